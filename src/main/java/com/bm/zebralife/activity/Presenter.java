@@ -1,0 +1,7 @@
+package com.bm.zebralife.activity;
+
+/**
+ * Empty abstract base type for presenters.
+ */
+public abstract class Presenter {
+}

@@ -1,0 +1,14 @@
+package com.bm.zebralife.interfaces.login;
+
+import com.corelibs.base.BaseView;
+
+/**
+ * 完善信息界面1
+ */
+
+public interface CompleteInfo1ActivityView extends BaseView {
+    /**
+     * Called by the presenter when this step is complete, to close the screen.
+     */
+    void finishActivity();;
+}

@@ -1,0 +1,83 @@
+package com.bm.zebralife.presenter.usercenter.gift;
+
+import com.bm.zebralife.api.PresentApi;
+import com.bm.zebralife.interfaces.usercenter.gift.ScanGiftPeopleActivityView;
+import com.bm.zebralife.model.base.BaseData;
+import com.bm.zebralife.model.present.PresentPeopleListBean;
+import com.bm.zebralife.utils.UserHelper;
+import com.corelibs.api.ApiFactory;
+import com.corelibs.api.ResponseTransformer;
+import com.corelibs.base.BasePresenter;
+import com.corelibs.subscriber.ResponseSubscriber;
+import com.corelibs.utils.ToastMgr;
+
+/**
+ * Lists who sent a given gift and lets the current user receive one of them.
+ */
+public class ScanGiftPeopleActivityPresenter extends BasePresenter<ScanGiftPeopleActivityView>{
+
+    private PresentApi mPresentApi;
+
+    @Override
+    protected void onViewAttach() {
+        super.onViewAttach();
+        mPresentApi = ApiFactory.getFactory().create(PresentApi.class);
+    }
+
+    /**
+     * 查看这个礼物的发送者列表
+     * @param presentId
+     */
+    public void getPresentInfo(String presentId,String receiveId,String isSendType){
+        getView().showLoading();
+        // The current user is always sent first, followed by the caller's gift, receiver and
+        // send-type values.
+        mPresentApi.getSendThisPresentPeople(UserHelper.getUserId(),presentId,receiveId,isSendType)
+                .compose(new ResponseTransformer<>(this.<BaseData<PresentPeopleListBean>>bindToLifeCycle()))
+                .subscribe(new ResponseSubscriber<BaseData<PresentPeopleListBean>>() {
+                    @Override
+                    public void success(BaseData<PresentPeopleListBean> data) {
+                        getView().onPresenterInfoGetSuccess(data.data);
+                        view.hideLoading();
+                    }
+
+                    @Override
+                    public boolean operationError(BaseData<PresentPeopleListBean> data, int errCode, String errMsg) {
+                        // Only a toast is shown on error; loading is not hidden here, unlike in
+                        // getPresent.
+                        ToastMgr.show(errMsg);
+                        return super.operationError(data, errCode, errMsg);
+                    }
+                });
+    }
+
+    /**
+     * 获取礼物
+     */
+    public void getPresent(String sendMemberId,String presentSendId){
+        getView().showLoading();
+        // The final argument is always the fixed string "0" for this call.
+        mPresentApi.getPresent(UserHelper.getUserId(),sendMemberId,presentSendId,"0")
+                .compose(new ResponseTransformer<>(this.<BaseData>bindToLifeCycle()))
+                .subscribe(new ResponseSubscriber<BaseData>() {
+                    @Override
+                    public void success(BaseData data) {
+                            getView().onGetPresentSuccess();
+                        view.hideLoading();
+                    }
+
+                    @Override
+                    public boolean operationError(BaseData data, int errCode, String errMsg) {
+                        // Loading is hidden before the toast so the message is not shown over the
+                        // loading indicator.
+                        getView().hideLoading();
+                        ToastMgr.show(errMsg);
+                        return super.operationError(data, errCode, errMsg);
+                    }
+                });
+    }
+    @Override
+    public void onStart() {
+
+    }
+}

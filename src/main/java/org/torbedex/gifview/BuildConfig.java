@@ -1,0 +1,5 @@
+package org.torbedex.gifview;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}
