@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bm.zebralife.R;
-import com.bm.zebralife.main.MainActivity;
+import com.bm.zebralife.view.main.MainActivity;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;

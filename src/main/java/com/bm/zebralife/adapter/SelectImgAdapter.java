@@ -48,6 +48,13 @@ public class SelectImgAdapter extends BaseAdapter {
 		this.num = num;
 	}
 
+	/**
+	 * Cells are sized from the width of the screen the context shows on.
+	 */
+	public SelectImgAdapter(Context c, List<String> list) {
+		this(c, list, c.getResources().getDisplayMetrics().widthPixels);
+	}
+
 	public SelectImgAdapter(Context c, List<String> list, int screenW) {
 		this.mContext = c;
 		this.mList = list;

@@ -92,4 +92,13 @@ public interface CircleApi {
             @Query("videoHeight") String videoHeight,
             @Query("isTask") String isTask);
 
+    // Publishes a post with images only (no video fields)
+    @POST("circle/publishCircle")
+    Observable<BaseData> publishCircle(
+            @Query("memberId") String memberId,
+            @Query("title") String title,
+            @Query("content") String content,
+            @Query("hobbyTagId") String hobbyTagId,
+            @Query("urls") String urls);
+
 }

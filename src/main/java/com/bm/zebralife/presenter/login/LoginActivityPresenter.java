@@ -7,7 +7,7 @@ import android.util.Log;
 import cn.jpush.android.api.JPushInterface;
 
 import com.bm.zebralife.api.MineApi;
-import com.bm.zebralife.authory.AuthorityContext;
+import com.bm.zebralife.authority.AuthorityContext;
 import com.bm.zebralife.constant.EventClass;
 import com.bm.zebralife.constant.EventTag;
 import com.bm.zebralife.interfaces.login.LoginActivityView;

@@ -8,7 +8,7 @@ import android.util.Log;
 import cn.jpush.android.api.JPushInterface;
 
 import com.bm.zebralife.api.MineApi;
-import com.bm.zebralife.authory.AuthorityContext;
+import com.bm.zebralife.authority.AuthorityContext;
 import com.bm.zebralife.interfaces.welcome.WelcomeActivityView;
 import com.bm.zebralife.model.base.BaseData;
 import com.bm.zebralife.model.userinfo.UserInfoBean;

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.bm.zebralife.R;
 import com.bm.zebralife.adapter.coupon.CouponUseShopAdapter;
-import com.bm.zebralife.authory.AuthorityContext;
+import com.bm.zebralife.authority.AuthorityContext;
 import com.bm.zebralife.interfaces.coupon.CouponDetailsActivityView;
 import com.bm.zebralife.model.coupon.CouponDetailsBean;
 import com.bm.zebralife.presenter.coupon.CouponDetailsActivityPresenter;

@@ -11,7 +11,7 @@ import butterknife.Bind;
 
 import com.bm.zebralife.R;
 import com.bm.zebralife.adapter.user.UserListSquareAdapter;
-import com.bm.zebralife.authory.AuthorityContext;
+import com.bm.zebralife.authority.AuthorityContext;
 import com.bm.zebralife.interfaces.interestfriend.InterestFriendActivityView;
 import com.bm.zebralife.model.UserFilterBean;
 import com.bm.zebralife.model.UserInfoListBean;

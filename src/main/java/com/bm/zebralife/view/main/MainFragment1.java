@@ -24,7 +24,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.bm.zebralife.R;
 import com.bm.zebralife.adapter.MainFragment1FunctionTypeAdapter;
 import com.bm.zebralife.adapter.talentshow.TalentShowAdapter;
-import com.bm.zebralife.authory.AuthorityContext;
+import com.bm.zebralife.authority.AuthorityContext;
 import com.bm.zebralife.interfaces.main.MainFragment1View;
 import com.bm.zebralife.model.MainFragment1FunctionTypeBean;
 import com.bm.zebralife.model.talentshow.TalentShowBean;

@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.bm.zebralife.R;
-import com.bm.zebralife.authory.AuthorityContext;
+import com.bm.zebralife.authority.AuthorityContext;
 import com.bm.zebralife.interfaces.shop.ProductDetailsActivityView;
 import com.bm.zebralife.model.BannerBean;
 import com.bm.zebralife.model.ProductDetailTrueBean;

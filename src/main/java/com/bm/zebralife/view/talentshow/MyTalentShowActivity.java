@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.bm.zebralife.R;
 import com.bm.zebralife.adapter.talentshow.TalentShowAdapter;
-import com.bm.zebralife.authory.AuthorityContext;
+import com.bm.zebralife.authority.AuthorityContext;
 import com.bm.zebralife.interfaces.talentshow.MyTalentShowActivityView;
 import com.bm.zebralife.model.talentshow.TalentShowBean;
 import com.bm.zebralife.presenter.talentshow.MyTalentShowActivityPresenter;

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.bm.zebralife.R;
 import com.bm.zebralife.adapter.talentshow.TalentShowAdapter;
-import com.bm.zebralife.authory.AuthorityContext;
+import com.bm.zebralife.authority.AuthorityContext;
 import com.bm.zebralife.interfaces.talentshow.TalentShowActivityView;
 import com.bm.zebralife.model.talent.TalentTagBean;
 import com.bm.zebralife.model.talentshow.TalentShowBean;

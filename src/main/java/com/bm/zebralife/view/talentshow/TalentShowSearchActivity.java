@@ -9,7 +9,7 @@ import butterknife.Bind;
 
 import com.bm.zebralife.R;
 import com.bm.zebralife.adapter.talentshow.TalentShowAdapter;
-import com.bm.zebralife.authory.AuthorityContext;
+import com.bm.zebralife.authority.AuthorityContext;
 import com.bm.zebralife.interfaces.talentshow.TalentShowSearchActivityView;
 import com.bm.zebralife.model.talentshow.TalentShowBean;
 import com.bm.zebralife.presenter.talentshow.TalentShowSearchActivityPresenter;

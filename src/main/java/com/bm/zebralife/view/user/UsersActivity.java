@@ -22,7 +22,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.bm.zebralife.R;
 import com.bm.zebralife.adapter.MyTalentAdapter;
 import com.bm.zebralife.adapter.talentshow.TalentShowAdapter;
-import com.bm.zebralife.authory.AuthorityContext;
+import com.bm.zebralife.authority.AuthorityContext;
 import com.bm.zebralife.interfaces.user.UsersActivityView;
 import com.bm.zebralife.model.UserInterestLabelBean;
 import com.bm.zebralife.model.talentshow.TalentShowBean;

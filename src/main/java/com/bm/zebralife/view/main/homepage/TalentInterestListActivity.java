@@ -13,7 +13,7 @@ import butterknife.Bind;
 
 import com.bm.zebralife.R;
 import com.bm.zebralife.adapter.user.UserListHorizontalAdapter;
-import com.bm.zebralife.authory.AuthorityContext;
+import com.bm.zebralife.authority.AuthorityContext;
 import com.bm.zebralife.interfaces.main.homepage.TalentInterestListActivityView;
 import com.bm.zebralife.model.UserInfoListBean;
 import com.bm.zebralife.model.UserInterestLabelBean;

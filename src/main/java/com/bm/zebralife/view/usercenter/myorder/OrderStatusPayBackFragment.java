@@ -12,7 +12,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bm.zebralife.R;
 import com.bm.zebralife.adapter.myorder.MyRefundOrderAdapter;
-import com.bm.zebralife.authory.AuthorityContext;
+import com.bm.zebralife.authority.AuthorityContext;
 import com.bm.zebralife.interfaces.usercenter.myorder.OrderStatusPayBackFragmentView;
 import com.bm.zebralife.model.shop.RefundOrderBean;
 import com.bm.zebralife.presenter.usercenter.myorder.OrderStatusPayBackFragmentPresenter;

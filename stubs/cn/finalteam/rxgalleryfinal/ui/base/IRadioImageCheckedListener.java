@@ -1,0 +1,23 @@
+/*
+ * Stand-in for RxGalleryFinal's IRadioImageCheckedListener: told the result of cropping a picked
+ * image. There is no gallery here, so it is never told.
+ */
+package cn.finalteam.rxgalleryfinal.ui.base;
+
+/**
+ * Receiver of a crop's result.
+ */
+public interface IRadioImageCheckedListener {
+
+    /**
+     * The picked image was cropped.
+     *
+     * @param t the cropped image (its file)
+     */
+    void cropAfter(Object t);
+
+    /**
+     * @return true to close the gallery after the crop, false to keep it open
+     */
+    boolean isActivityFinish();
+}
