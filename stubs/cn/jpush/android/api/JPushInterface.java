@@ -30,4 +30,15 @@ public class JPushInterface {
     public static void setAlias(Context context, int sequence, String alias) {
         sAlias = alias;
     }
+
+    /**
+     * The older API: remembers the alias; the callback, if any, is never called here.
+     *
+     * @param context  the caller's context
+     * @param alias    the alias, e.g. the member id
+     * @param callback the caller's result callback, may be null
+     */
+    public static void setAlias(Context context, String alias, TagAliasCallback callback) {
+        sAlias = alias;
+    }
 }

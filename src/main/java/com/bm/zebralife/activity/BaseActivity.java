@@ -12,7 +12,7 @@ import com.bm.corelibs.views.LoadingDialog;
  */
 public abstract class BaseActivity extends FragmentActivity {
 
-    protected LoadingDialog loadingDialog;
+    public LoadingDialog loadingDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -14,6 +14,11 @@ public class AuthorityContext {
 
     private boolean mLoggedIn;
 
+    /**
+     * The older screens' state ({@link LoggedIn} or {@link LoggedOut}), null until they set one.
+     */
+    private Authority mAuthority;
+
     public static AuthorityContext getContext() {
         return instance;
     }
@@ -41,5 +46,26 @@ public class AuthorityContext {
      */
     public boolean checkAuthorityNoJumpLogin() {
         return mLoggedIn;
+    }
+
+    /**
+     * Sets the older screens' state, after their login or logout.
+     */
+    public void setAuthority(Authority authority) {
+        mAuthority = authority;
+    }
+
+    /**
+     * @return whether the user centre may open; when not, the state opens a login screen
+     */
+    public boolean showPersonCenter(Context context) {
+        return mAuthority != null ? mAuthority.showPersonCenter(context) : checkAuthority(context);
+    }
+
+    /**
+     * @return whether the shopping cart may open; when not, the state opens a login screen
+     */
+    public boolean showShoppingCart(Context context) {
+        return mAuthority != null ? mAuthority.showShoppingCart(context) : checkAuthority(context);
     }
 }
