@@ -4,7 +4,9 @@
 #     into a folder of its own, and puts its classes on the class path: classes.jar and
 #     libs/*.jar are extracted into target/classes (compile scope) or
 #     target/test-classes (test/runtime scope);
-#  2. runs Debian's aapt on src/main/res + the AARs' res/ and src/main/AndroidManifest.xml:
+#  2. unpacks each apklib copied to target/apklib: its sources into target/apklib/src (a
+#     source root of the build), its res/ as an overlay like an AAR's;
+#  3. runs Debian's aapt on src/main/res + the AARs' res/ and src/main/AndroidManifest.xml:
 #     R.java for the app package and every AAR package (--extra-packages), and the binary
 #     resource package target/robolectric/resources.ap_ that Robolectric loads.
 # Usage: android-res.sh <basedir> <build dir> <app package>
@@ -40,7 +42,16 @@ for scope_dir in "$target/aar/main:$target/classes" "$target/aar/test:$target/te
   rm -f "$dest/META-INF/MANIFEST.MF"
 done
 
-# 2. aapt: app resources first (highest priority), then each AAR's res/ as an overlay
+# 2. apklibs: sources into one source root, res/ and package kept for aapt
+rm -rf "$target/apklib/src"; mkdir -p "$target/apklib/src"
+for apklib in "$target"/apklib/*.apklib; do
+  [ -f "$apklib" ] || continue
+  dir=${apklib%.apklib}
+  rm -rf "$dir"; extract "$apklib" "$dir"
+  [ -d "$dir/src" ] && cp -r "$dir/src/." "$target/apklib/src/"
+done
+
+# 3. aapt: app resources first (highest priority), then each AAR's res/ as an overlay
 res_args=(-S "$basedir/src/main/res")
 packages=()
 if [ -d "$target/aar/main" ]; then
@@ -54,6 +65,13 @@ if [ -d "$target/aar/main" ]; then
     fi
   done
 fi
+for lib in "$target"/apklib/*/; do
+  lib=${lib%/}
+  [ -f "$lib/AndroidManifest.xml" ] || continue
+  [ -d "$lib/res" ] && res_args+=(-S "$lib/res")
+  p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$lib/AndroidManifest.xml" | head -1)
+  [ -n "$p" ] && packages+=("$p")
+done
 extra=()
 if [ ${#packages[@]} -gt 0 ]; then
   extra=(--extra-packages "$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd:)")
