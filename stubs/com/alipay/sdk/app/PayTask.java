@@ -42,4 +42,15 @@ public class PayTask {
         result.put("memo", "no Alipay service here; payment cancelled");
         return result;
     }
+
+    /**
+     * The older call: runs the payment and returns its outcome as text, here always unpaid
+     * ({@code resultStatus={6001}}, cancelled by the user).
+     *
+     * @param orderInfo the signed order string
+     * @return the outcome, e.g. resultStatus={6001};memo={...};result={}
+     */
+    public String pay(String orderInfo) {
+        return "resultStatus={" + STATUS_CANCELLED + "};memo={no Alipay service here; payment cancelled};result={}";
+    }
 }

@@ -35,13 +35,21 @@ public class ToastMgr {
      * {@link #init(Context)} the message goes to the log instead.
      */
     public static void show(String message) {
+        show(message, Toast.LENGTH_SHORT);
+    }
+
+    /**
+     * @param duration a Toast length constant, or milliseconds (more than 2 s shows it long)
+     */
+    public static void show(String message, int duration) {
         if (TextUtils.isEmpty(message)) return;
         if (sContext == null) {
             Log.w(TAG, "not initialised; message: " + message);
             return;
         }
         if (sToast != null) sToast.cancel();
-        sToast = Toast.makeText(sContext, message, Toast.LENGTH_SHORT);
+        sToast = Toast.makeText(sContext, message,
+                duration == Toast.LENGTH_LONG || duration > 2000 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
         sToast.show();
     }
 }

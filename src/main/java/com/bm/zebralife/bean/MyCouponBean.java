@@ -12,7 +12,7 @@ public class MyCouponBean implements Serializable {
     public String couponId;
     public String couponName;
     public String imageUrl;
-    public String price;
+    public double price;
     public String serialNumber;
-    public String status;
+    public int status;
 }

@@ -24,6 +24,6 @@ public class OrderBean implements Serializable {
     public List<OrderProductBean> orderItems;
     public String salesReturnId;
     public String salesReturnCount;
-    public String salesReturnPrice;
+    public double salesReturnPrice;
     public int salesReturnStatus;
 }

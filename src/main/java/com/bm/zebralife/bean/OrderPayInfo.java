@@ -10,6 +10,6 @@ public class OrderPayInfo implements Serializable {
     private static final long serialVersionUID = 1L;
 
     public String orderNumbers;
-    public String payTotalPrice;
+    public double payTotalPrice;
     public int type;
 }

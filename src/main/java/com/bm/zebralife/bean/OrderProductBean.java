@@ -14,7 +14,7 @@ public class OrderProductBean implements Serializable {
     public String productId;
     public String imageUrl;
     public String productName;
-    public String productPrice;
+    public double productPrice;
     public String specificationsName;
     public int canSalesReturnCount;
 
@@ -22,7 +22,7 @@ public class OrderProductBean implements Serializable {
     }
 
     public OrderProductBean(String specificationsId, String count, String productId, String imageUrl,
-            String productName, String productPrice) {
+            String productName, double productPrice) {
         this.specificationsId = specificationsId;
         this.count = count;
         this.productId = productId;

@@ -11,6 +11,9 @@ public class RecommendAd implements Serializable {
 
     public String image;
     public String linkUrl;
+    public String linkSrc;
+    public String productId;
+    public int type;
     public int linkPosition;
     public String activityId;
     public String businessId;

@@ -24,9 +24,7 @@ public class ReplyBean implements Serializable, Cloneable {
     }
 
     @Override
-    public ReplyBean clone() {
-        ReplyBean copy = new ReplyBean(commentNickName, replyNickName, content);
-        copy.topicCommentReplyId = topicCommentReplyId;
-        return copy;
+    public ReplyBean clone() throws CloneNotSupportedException {
+        return (ReplyBean) super.clone();
     }
 }

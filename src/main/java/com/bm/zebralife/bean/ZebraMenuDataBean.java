@@ -23,9 +23,7 @@ public class ZebraMenuDataBean implements Serializable, Cloneable {
     }
 
     @Override
-    public ZebraMenuDataBean clone() {
-        ZebraMenuDataBean copy = new ZebraMenuDataBean(productTypeName, productTypeId);
-        copy.secondProductTypes = secondProductTypes;
-        return copy;
+    public ZebraMenuDataBean clone() throws CloneNotSupportedException {
+        return (ZebraMenuDataBean) super.clone();
     }
 }

@@ -10,7 +10,7 @@ public class ZebraProductBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    public String businessId;
+    public int businessId;
     public String businessName;
     public String contactPhone;
     public double currentPrice;
