@@ -1,0 +1,129 @@
+package com.bm.zebralife;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.baoyz.swipemenulistview.SwipeMenuListView;
+import com.bm.zebralife.main.usercenter.BusinessCooperationActivity;
+import com.bm.zebralife.main.usercenter.MineAddressActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The older user centre: addresses and business cooperation.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1280dp")
+public class OldUserCentreTest {
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    @Before
+    public void setUp() {
+        App.getInstance().memberId = 1;
+    }
+
+    @Test
+    public void addressesListAndDeleteThroughTheRowMenu() throws Exception {
+        final MineAddressActivity activity = Robolectric.buildActivity(MineAddressActivity.class).setup().get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return findText(activity.getWindow().getDecorView(), "张小明 13800000001") != null;
+            }
+        });
+        SwipeMenuListView list = (SwipeMenuListView) activity.findViewById(R.id.smls_manager_addr);
+        assertTrue(list.clickMenuItem(0, 0));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return backend.server().store().table("receiveAddresses").isEmpty();
+            }
+        });
+        idle();
+        assertEquals(null, findText(activity.getWindow().getDecorView(), "张小明 13800000001"));
+    }
+
+    @Test
+    public void businessCooperationIsStored() throws Exception {
+        final BusinessCooperationActivity activity = Robolectric.buildActivity(BusinessCooperationActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_input_business_name)).setText("小明咖啡");
+        ((EditText) activity.findViewById(R.id.et_input_content)).setText("希望入驻");
+        ((EditText) activity.findViewById(R.id.et_input_business_phone)).setText("13800000001");
+        activity.findViewById(R.id.btn_confirm).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "提交成功".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        List<JsonObject> rows = backend.server().store().table("businessCooperates");
+        assertEquals(1, rows.size());
+        assertEquals("小明咖啡", rows.get(0).get("businessName").getAsString());
+        assertEquals(1, rows.get(0).get("memberId").getAsInt());
+    }
+
+    @Test
+    public void businessCooperationRefusesEmptyFields() {
+        BusinessCooperationActivity activity = Robolectric.buildActivity(BusinessCooperationActivity.class).setup().get();
+        activity.findViewById(R.id.btn_confirm).performClick();
+        idle();
+        assertEquals("[请填写商户名]", ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(R.id.et_input_business_name)).setText("小明咖啡");
+        activity.findViewById(R.id.btn_confirm).performClick();
+        idle();
+        assertEquals("[请填写内容]", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.server().store().table("businessCooperates").isEmpty());
+        assertFalse(activity.isFinishing());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            Thread.sleep(20);
+            idle();
+        }
+    }
+
+    private static TextView findText(View view, String text) {
+        List<View> views = new ArrayList<>();
+        views.add(view);
+        while (!views.isEmpty()) {
+            View v = views.remove(0);
+            if (!v.isShown()) continue;
+            if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+                return (TextView) v;
+            }
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views.add(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,120 @@
+/*
+ * Stand-in for the app's backend server (http://203.0.113.10/banma/): part of a small local HTTP
+ * server that answers the app's requests from an in-memory store; there is no real server here.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * The older user centre's API (bean.BaseData, status 0 for success): receiving addresses (list,
+ * add, update, set default, delete) and business cooperation requests.
+ */
+public final class OldUserCentreRoutes {
+
+    private OldUserCentreRoutes() {
+    }
+
+    public static void addTo(Routes routes) {
+        routes.add("receiveAddress/getMyReceiveAddress.htm", OldUserCentreRoutes::addresses);
+        routes.add("receiveAddress/addReceiveAddress.htm", OldUserCentreRoutes::addAddress);
+        routes.add("receiveAddress/updateReceiveAddress.htm", OldUserCentreRoutes::updateAddress);
+        routes.add("receiveAddress/settingDefault.htm", OldUserCentreRoutes::setDefault);
+        routes.add("receiveAddress/deleteReceiveAddress.htm", OldUserCentreRoutes::deleteAddress);
+        routes.add("business/addBusinessCooperate.htm", OldUserCentreRoutes::businessCooperate);
+    }
+
+    /**
+     * memberId: the member's addresses ({receiveAddresses: [AddressManagerBean]}).
+     */
+    static JsonElement addresses(Request req, Store store) throws Refused {
+        JsonObject member = Members.require(req, store);
+        JsonArray list = new JsonArray();
+        for (JsonObject row : store.findAll("receiveAddresses", "memberId", Json.str(member, "id"))) {
+            list.add(Json.copy(row));
+        }
+        JsonObject data = new JsonObject();
+        data.add("receiveAddresses", list);
+        return data;
+    }
+
+    /**
+     * memberId, receiveName, receivePhone, receiveAddress, areaId, postalcode (optional): adds an
+     * address; the member's first one is the default.
+     */
+    static JsonElement addAddress(Request req, Store store) throws Refused {
+        JsonObject member = Members.require(req, store);
+        JsonObject row = new JsonObject();
+        row.addProperty("receiveAddressId", store.nextId("receiveAddresses", "receiveAddressId"));
+        row.addProperty("memberId", Json.num(member, "id"));
+        row.addProperty("isDefault",
+                store.findAll("receiveAddresses", "memberId", Json.str(member, "id")).isEmpty() ? 1 : 0);
+        fill(row, req);
+        store.insert("receiveAddresses", row);
+        return null;
+    }
+
+    /**
+     * receiveAddressId and the fields of addAddress: changes the address.
+     */
+    static JsonElement updateAddress(Request req, Store store) throws Refused {
+        fill(address(req, store), req);
+        return null;
+    }
+
+    /**
+     * receiveAddressId, memberId: makes the address the member's only default.
+     */
+    static JsonElement setDefault(Request req, Store store) throws Refused {
+        JsonObject address = address(req, store);
+        for (JsonObject row : store.findAll("receiveAddresses", "memberId", Json.str(address, "memberId"))) {
+            row.addProperty("isDefault", row == address ? 1 : 0);
+        }
+        return null;
+    }
+
+    /**
+     * receiveAddressId: deletes the address.
+     */
+    static JsonElement deleteAddress(Request req, Store store) throws Refused {
+        store.remove("receiveAddresses", address(req, store));
+        return null;
+    }
+
+    /**
+     * memberId, businessName, content, contactPhone: stores a cooperation request.
+     */
+    static JsonElement businessCooperate(Request req, Store store) throws Refused {
+        JsonObject member = Members.require(req, store);
+        JsonObject row = new JsonObject();
+        row.addProperty("id", store.nextId("businessCooperates"));
+        row.addProperty("memberId", Json.num(member, "id"));
+        row.addProperty("businessName", req.require("businessName"));
+        row.addProperty("content", req.require("content"));
+        row.addProperty("contactPhone", req.require("contactPhone"));
+        store.insert("businessCooperates", row);
+        return null;
+    }
+
+    private static JsonObject address(Request req, Store store) throws Refused {
+        JsonObject row = store.find("receiveAddresses", "receiveAddressId", req.require("receiveAddressId"));
+        if (row == null) {
+            throw new Refused("地址不存在");
+        }
+        return row;
+    }
+
+    private static void fill(JsonObject row, Request req) throws Refused {
+        for (String field : new String[]{"receiveName", "receivePhone", "receiveAddress"}) {
+            String value = req.require(field);
+            if (value.trim().isEmpty()) {
+                throw new Refused("请填写完整的地址信息");
+            }
+            row.addProperty(field, value);
+        }
+        row.addProperty("areaId", req.intParam("areaId", 0));
+        row.addProperty("postalcode", req.param("postalcode", ""));
+    }
+}
