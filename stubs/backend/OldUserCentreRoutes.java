@@ -8,9 +8,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The older user centre's API (bean.BaseData, status 0 for success): receiving addresses (list,
- * add, update, set default, delete) and business cooperation requests.
+ * add, update, set default, delete), business cooperation requests and the member's messages
+ * (list, open, delete).
  */
 public final class OldUserCentreRoutes {
 
@@ -24,6 +28,9 @@ public final class OldUserCentreRoutes {
         routes.add("receiveAddress/settingDefault.htm", OldUserCentreRoutes::setDefault);
         routes.add("receiveAddress/deleteReceiveAddress.htm", OldUserCentreRoutes::deleteAddress);
         routes.add("business/addBusinessCooperate.htm", OldUserCentreRoutes::businessCooperate);
+        routes.add("message/getAllMessages.htm", OldUserCentreRoutes::messages);
+        routes.add("message/getMessageByMessageMemberId.htm", OldUserCentreRoutes::message);
+        routes.add("message/deleteMessage.htm", OldUserCentreRoutes::deleteMessage);
     }
 
     /**
@@ -96,6 +103,63 @@ public final class OldUserCentreRoutes {
         row.addProperty("contactPhone", req.require("contactPhone"));
         store.insert("businessCooperates", row);
         return null;
+    }
+
+    /**
+     * memberId, pageNo, pageSize: one page of the member's messages, newest first, both as a
+     * BaseListData and as the older {messages, page}.
+     */
+    static JsonElement messages(Request req, Store store) throws Refused {
+        JsonObject member = Members.require(req, store);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject row : store.findAll("messages", "memberId", Json.str(member, "id"))) {
+            rows.add(0, oldMessage(row));
+        }
+        JsonObject data = Json.page(rows, req);
+        data.add("messages", data.get("list"));
+        JsonObject page = new JsonObject();
+        page.add("pageNo", data.get("pageNo"));
+        page.add("pageSize", data.get("pageSize"));
+        page.add("totalPage", data.get("totalPage"));
+        data.add("page", page);
+        return data;
+    }
+
+    /**
+     * messageMemberId: the message ({message}); it is read from now on.
+     */
+    static JsonElement message(Request req, Store store) throws Refused {
+        JsonObject row = messageRow(req, store);
+        row.addProperty("isRead", 1);
+        JsonObject data = new JsonObject();
+        data.add("message", oldMessage(row));
+        return data;
+    }
+
+    /**
+     * messageMemberId: deletes the message.
+     */
+    static JsonElement deleteMessage(Request req, Store store) throws Refused {
+        store.remove("messages", messageRow(req, store));
+        return null;
+    }
+
+    private static JsonObject messageRow(Request req, Store store) throws Refused {
+        JsonObject row = store.find("messages", "id", req.require("messageMemberId"));
+        if (row == null) {
+            throw new Refused("消息不存在");
+        }
+        return row;
+    }
+
+    /** A message row with the older field names added (messageMemberId, messageId, createDate). */
+    private static JsonObject oldMessage(JsonObject row) {
+        JsonObject message = Json.copy(row);
+        message.addProperty("messageMemberId", Json.num(row, "id"));
+        message.addProperty("messageId", Json.num(row, "id"));
+        message.addProperty("createDate", Json.str(row, "createTime"));
+        message.addProperty("isNew", Json.num(row, "isRead") == 0);
+        return message;
     }
 
     private static JsonObject address(Request req, Store store) throws Refused {

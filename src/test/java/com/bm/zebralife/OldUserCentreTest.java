@@ -1,5 +1,6 @@
 package com.bm.zebralife;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +9,10 @@ import android.widget.TextView;
 
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.bm.zebralife.main.usercenter.BusinessCooperationActivity;
+import com.bm.corelibs.views.LoadingSwipeMenuListView;
 import com.bm.zebralife.main.usercenter.MineAddressActivity;
+import com.bm.zebralife.main.usercenter.message.MessageCentreActivity;
+import com.bm.zebralife.main.usercenter.message.MessageDetailsActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -30,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The older user centre: addresses and business cooperation.
+ * The older user centre: addresses, messages and business cooperation.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
@@ -96,6 +100,38 @@ public class OldUserCentreTest {
         assertEquals("[请填写内容]", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.server().store().table("businessCooperates").isEmpty());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void messagesListOpenMarksReadAndDelete() throws Exception {
+        final MessageCentreActivity centre = Robolectric.buildActivity(MessageCentreActivity.class).setup().get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return findText(centre.getWindow().getDecorView(), "城市夜跑即将开始。") != null;
+            }
+        });
+        SwipeMenuListView list = ((LoadingSwipeMenuListView) centre.findViewById(R.id.ptsw_list)).getRefreshableView();
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        Intent open = shadowOf(centre).getNextStartedActivity();
+        assertEquals(2, open.getIntExtra("messageMemberId", -1));
+
+        final MessageDetailsActivity details = Robolectric.buildActivity(MessageDetailsActivity.class, open).setup().get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "城市夜跑即将开始。".equals(((TextView) details.findViewById(R.id.tv_message_content)).getText().toString());
+            }
+        });
+        assertEquals(1, backend.server().store().find("messages", "id", "2").get("isRead").getAsInt());
+
+        assertTrue(list.clickMenuItem(0, 0));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return backend.server().store().find("messages", "id", "3") == null;
+            }
+        });
     }
 
     private static void idle() {
