@@ -12,7 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The older user centre's API (bean.BaseData, status 0 for success): receiving addresses (list,
+ * The older user centre's API (bean.BaseData, status 0 for success): the member's profile,
+ * receiving addresses (list,
  * add, update, set default, delete), business cooperation requests and the member's messages
  * (list, open, delete).
  */
@@ -28,6 +29,7 @@ public final class OldUserCentreRoutes {
         routes.add("receiveAddress/settingDefault.htm", OldUserCentreRoutes::setDefault);
         routes.add("receiveAddress/deleteReceiveAddress.htm", OldUserCentreRoutes::deleteAddress);
         routes.add("business/addBusinessCooperate.htm", OldUserCentreRoutes::businessCooperate);
+        routes.add("member/updateMemberInfo.htm", OldUserCentreRoutes::updateMemberInfo);
         routes.add("message/getAllMessages.htm", OldUserCentreRoutes::messages);
         routes.add("message/getMessageByMessageMemberId.htm", OldUserCentreRoutes::message);
         routes.add("message/deleteMessage.htm", OldUserCentreRoutes::deleteMessage);
@@ -102,6 +104,25 @@ public final class OldUserCentreRoutes {
         row.addProperty("content", req.require("content"));
         row.addProperty("contactPhone", req.require("contactPhone"));
         store.insert("businessCooperates", row);
+        return null;
+    }
+
+    /**
+     * memberId and any of nickName, sex, mobilePhone, birthday, areaId, licensePlateNumber,
+     * avatar: changes the member's profile; an empty nickname is refused.
+     */
+    static JsonElement updateMemberInfo(Request req, Store store) throws Refused {
+        JsonObject member = Members.require(req, store);
+        String nickName = req.param("nickName");
+        if (nickName != null && nickName.trim().isEmpty()) {
+            throw new Refused("请填写昵称");
+        }
+        for (String field : new String[]{"nickName", "mobilePhone", "birthday", "licensePlateNumber", "avatar"}) {
+            String value = req.param(field);
+            if (value != null) member.addProperty(field, value);
+        }
+        member.addProperty("sex", req.intParam("sex", Json.num(member, "sex")));
+        member.addProperty("areaId", req.intParam("areaId", Json.num(member, "areaId")));
         return null;
     }
 

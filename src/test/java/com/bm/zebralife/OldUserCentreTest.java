@@ -10,7 +10,10 @@ import android.widget.TextView;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.bm.zebralife.main.usercenter.BusinessCooperationActivity;
 import com.bm.corelibs.views.LoadingSwipeMenuListView;
+import com.bm.zebralife.bean.MemberBean;
 import com.bm.zebralife.main.usercenter.MineAddressActivity;
+import com.bm.zebralife.main.usercenter.UserInfoChangeActivity;
+import com.bm.zebralife.utils.CacheDesc;
 import com.bm.zebralife.main.usercenter.message.MessageCentreActivity;
 import com.bm.zebralife.main.usercenter.message.MessageDetailsActivity;
 import com.google.gson.JsonObject;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The older user centre: addresses, messages and business cooperation.
+ * The older user centre: addresses, messages, the profile and business cooperation.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
@@ -132,6 +136,32 @@ public class OldUserCentreTest {
                 return backend.server().store().find("messages", "id", "3") == null;
             }
         });
+    }
+
+    @Test
+    public void userInfoChangeSavesTheNickname() throws Exception {
+        MemberBean member = new MemberBean();
+        member.memberId = "1";
+        member.nickName = "张小明";
+        member.birthday = "1996-05-12";
+        member.areaId = 310100;
+        CacheDesc.getInstance().saveMemberBean(RuntimeEnvironment.getApplication(), member);
+        final UserInfoChangeActivity activity = Robolectric.buildActivity(UserInfoChangeActivity.class).setup().get();
+        assertEquals("张小明", ((EditText) activity.findViewById(R.id.et_nickname)).getText().toString());
+
+        ((EditText) activity.findViewById(R.id.et_nickname)).setText("");
+        activity.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("[请填写昵称]", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) activity.findViewById(R.id.et_nickname)).setText("小明同学");
+        activity.findViewById(R.id.btn_confirm).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "更新信息成功".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals("小明同学", backend.server().store().find("members", "id", "1").get("nickName").getAsString());
     }
 
     private static void idle() {
