@@ -12,7 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The older user centre's API (bean.BaseData, status 0 for success): the member's profile,
+ * The older user centre's API (bean.BaseData, status 0 for success): the member's coupons and
+ * collections, the member's profile,
  * receiving addresses (list,
  * add, update, set default, delete), business cooperation requests and the member's messages
  * (list, open, delete).
@@ -29,6 +30,8 @@ public final class OldUserCentreRoutes {
         routes.add("receiveAddress/settingDefault.htm", OldUserCentreRoutes::setDefault);
         routes.add("receiveAddress/deleteReceiveAddress.htm", OldUserCentreRoutes::deleteAddress);
         routes.add("business/addBusinessCooperate.htm", OldUserCentreRoutes::businessCooperate);
+        routes.add("coupon/getAllMyCoupons.htm", OldUserCentreRoutes::myCoupons);
+        routes.add("store/getAllMyStores.htm", OldUserCentreRoutes::myStores);
         routes.add("member/updateMemberInfo.htm", OldUserCentreRoutes::updateMemberInfo);
         routes.add("message/getAllMessages.htm", OldUserCentreRoutes::messages);
         routes.add("message/getMessageByMessageMemberId.htm", OldUserCentreRoutes::message);
@@ -105,6 +108,45 @@ public final class OldUserCentreRoutes {
         row.addProperty("contactPhone", req.require("contactPhone"));
         store.insert("businessCooperates", row);
         return null;
+    }
+
+    /**
+     * memberId, status (0 unused, 1 used, 2 expired), pageNo, pageSize: the member's coupons
+     * ({myCoupons, page}).
+     */
+    static JsonElement myCoupons(Request req, Store store) throws Refused {
+        JsonObject member = Members.require(req, store);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject row : store.findAll("memberCoupons", "memberId", Json.str(member, "id"))) {
+            if (req.param("status", "0").equals(Json.str(row, "status"))) rows.add(row);
+        }
+        return oldPage(rows, req, "myCoupons");
+    }
+
+    /**
+     * memberId, type (0 products, 1 coupons), pageNo, pageSize: the member's collections
+     * ({myStores, page}).
+     */
+    static JsonElement myStores(Request req, Store store) throws Refused {
+        JsonObject member = Members.require(req, store);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject row : store.findAll("stores", "memberId", Json.str(member, "id"))) {
+            if (req.param("type", "0").equals(Json.str(row, "type"))) rows.add(row);
+        }
+        return oldPage(rows, req, "myStores");
+    }
+
+    /** One page of rows as the older {name: [...], page: {pageNo, pageSize, totalPage}}. */
+    private static JsonObject oldPage(List<JsonObject> rows, Request req, String name) {
+        JsonObject list = Json.page(rows, req);
+        JsonObject data = new JsonObject();
+        data.add(name, list.get("list"));
+        JsonObject page = new JsonObject();
+        page.add("pageNo", list.get("pageNo"));
+        page.add("pageSize", list.get("pageSize"));
+        page.add("totalPage", list.get("totalPage"));
+        data.add("page", page);
+        return data;
     }
 
     /**

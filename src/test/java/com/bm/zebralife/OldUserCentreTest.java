@@ -12,6 +12,8 @@ import com.bm.zebralife.main.usercenter.BusinessCooperationActivity;
 import com.bm.corelibs.views.LoadingSwipeMenuListView;
 import com.bm.zebralife.bean.MemberBean;
 import com.bm.zebralife.main.usercenter.MineAddressActivity;
+import com.bm.zebralife.main.usercenter.MyCouponActivity;
+import com.bm.zebralife.main.usercenter.colletct.MyCollectedActivity;
 import com.bm.zebralife.main.usercenter.UserInfoChangeActivity;
 import com.bm.zebralife.utils.CacheDesc;
 import com.bm.zebralife.main.usercenter.message.MessageCentreActivity;
@@ -38,7 +40,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The older user centre: addresses, messages, the profile and business cooperation.
+ * The older user centre: coupons, collections, addresses, messages, the profile and business
+ * cooperation.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
@@ -162,6 +165,40 @@ public class OldUserCentreTest {
             }
         });
         assertEquals("小明同学", backend.server().store().find("members", "id", "1").get("nickName").getAsString());
+    }
+
+    @Test
+    public void myCouponsByStatusAndCollections() throws Exception {
+        final MyCouponActivity coupons = Robolectric.buildActivity(MyCouponActivity.class).setup().get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return findText(coupons.getWindow().getDecorView(), "咖啡体验券") != null;
+            }
+        });
+        coupons.findViewById(R.id.rl_tab2).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return findText(coupons.getWindow().getDecorView(), "洗车体验券") != null
+                        && findText(coupons.getWindow().getDecorView(), "咖啡体验券") == null;
+            }
+        });
+
+        final MyCollectedActivity collected = Robolectric.buildActivity(MyCollectedActivity.class).setup().get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return findText(collected.getWindow().getDecorView(), "手冲咖啡豆") != null;
+            }
+        });
+        collected.findViewById(R.id.rl_tab2).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return findText(collected.getWindow().getDecorView(), "咖啡体验券") != null;
+            }
+        });
     }
 
     private static void idle() {
