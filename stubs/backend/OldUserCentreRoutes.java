@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The older user centre's API (bean.BaseData, status 0 for success): the member's coupons and
- * collections, the member's profile,
+ * The older user centre's API (bean.BaseData, status 0 for success): the member's orders, the
+ * after-sale help, coupons and collections, the member's profile,
  * receiving addresses (list,
  * add, update, set default, delete), business cooperation requests and the member's messages
  * (list, open, delete).
@@ -32,6 +32,8 @@ public final class OldUserCentreRoutes {
         routes.add("business/addBusinessCooperate.htm", OldUserCentreRoutes::businessCooperate);
         routes.add("coupon/getAllMyCoupons.htm", OldUserCentreRoutes::myCoupons);
         routes.add("store/getAllMyStores.htm", OldUserCentreRoutes::myStores);
+        routes.add("order/getAllMyOrders.htm", OldUserCentreRoutes::myOrders);
+        routes.add("helpCenter/getAllHelpCenters.htm", OldUserCentreRoutes::helpCenters);
         routes.add("member/updateMemberInfo.htm", OldUserCentreRoutes::updateMemberInfo);
         routes.add("message/getAllMessages.htm", OldUserCentreRoutes::messages);
         routes.add("message/getMessageByMessageMemberId.htm", OldUserCentreRoutes::message);
@@ -134,6 +136,33 @@ public final class OldUserCentreRoutes {
             if (req.param("type", "0").equals(Json.str(row, "type"))) rows.add(row);
         }
         return oldPage(rows, req, "myStores");
+    }
+
+    /**
+     * memberId, status (optional: the orders' payStatus), pageNo, pageSize: the member's orders,
+     * newest first ({orders, page}).
+     */
+    static JsonElement myOrders(Request req, Store store) throws Refused {
+        JsonObject member = Members.require(req, store);
+        String status = req.param("status", "");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject row : store.findAll("oldOrders", "memberId", Json.str(member, "id"))) {
+            if (status.isEmpty() || status.equals(Json.str(row, "payStatus"))) rows.add(0, row);
+        }
+        return oldPage(rows, req, "orders");
+    }
+
+    /**
+     * The after-sale questions and answers ({helpCenters}).
+     */
+    static JsonElement helpCenters(Request req, Store store) {
+        JsonArray list = new JsonArray();
+        for (JsonObject row : store.table("helpCenters")) {
+            list.add(Json.copy(row));
+        }
+        JsonObject data = new JsonObject();
+        data.add("helpCenters", list);
+        return data;
     }
 
     /** One page of rows as the older {name: [...], page: {pageNo, pageSize, totalPage}}. */

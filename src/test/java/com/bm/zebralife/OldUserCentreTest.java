@@ -5,13 +5,17 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.bm.zebralife.main.usercenter.BusinessCooperationActivity;
 import com.bm.corelibs.views.LoadingSwipeMenuListView;
 import com.bm.zebralife.bean.MemberBean;
+import com.bm.zebralife.bean.OrderBean;
+import com.bm.zebralife.main.usercenter.AfterSailActivity;
 import com.bm.zebralife.main.usercenter.MineAddressActivity;
+import com.bm.zebralife.main.usercenter.myorder.MyOrderActivity;
 import com.bm.zebralife.main.usercenter.MyCouponActivity;
 import com.bm.zebralife.main.usercenter.colletct.MyCollectedActivity;
 import com.bm.zebralife.main.usercenter.UserInfoChangeActivity;
@@ -40,8 +44,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The older user centre: coupons, collections, addresses, messages, the profile and business
- * cooperation.
+ * The older user centre: orders, after-sale help, coupons, collections, addresses, messages, the
+ * profile and business cooperation.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
@@ -197,6 +201,37 @@ public class OldUserCentreTest {
             @Override
             public Boolean call() {
                 return findText(collected.getWindow().getDecorView(), "咖啡体验券") != null;
+            }
+        });
+    }
+
+    @Test
+    public void myOrdersByStatusAndTheAfterSaleHelp() throws Exception {
+        final MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        final ListView list = ((LoadingSwipeMenuListView) orders.findViewById(R.id.ptsw_list_myorder)).getRefreshableView();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getCount() == 2;
+            }
+        });
+        assertEquals("城市洗车", ((OrderBean) list.getAdapter().getItem(0)).businessName);
+        assertTrue(findText(orders.getWindow().getDecorView(), "城市洗车") != null);
+        orders.findViewById(R.id.rl_tab2).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getCount() == 1
+                        && "小明咖啡".equals(((OrderBean) list.getAdapter().getItem(0)).businessName);
+            }
+        });
+        assertTrue(findText(orders.getWindow().getDecorView(), "待付款") != null);
+
+        final AfterSailActivity help = Robolectric.buildActivity(AfterSailActivity.class).setup().get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return findText(help.getWindow().getDecorView(), "如何申请退款？") != null;
             }
         });
     }
