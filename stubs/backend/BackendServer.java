@@ -57,6 +57,7 @@ public final class BackendServer {
         StartRoutes.addTo(routes);
         OldRoutes.addTo(routes);
         OldUserCentreRoutes.addTo(routes);
+        OldShopRoutes.addTo(routes);
         reset();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
