@@ -3,12 +3,14 @@ package com.bm.zebralife.activity;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
+import com.bm.corelibs.AppManager;
 import com.bm.corelibs.utils.ToastMgr;
 import com.bm.corelibs.views.LoadingDialog;
 
 /**
  * Base of the older screens: each finds its views, initialises them and adds its listeners
- * through the three hooks, and may show the loading dialog.
+ * through the three hooks, and may show the loading dialog; each is on the old library's
+ * activity stack while it lives.
  */
 public abstract class BaseActivity extends FragmentActivity {
 
@@ -18,6 +20,13 @@ public abstract class BaseActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         loadingDialog = new LoadingDialog(this);
+        AppManager.getAppManager().addActivity(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        AppManager.getAppManager().removeActivity(this);
+        super.onDestroy();
     }
 
     public abstract void findViews();
