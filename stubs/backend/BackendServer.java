@@ -58,6 +58,7 @@ public final class BackendServer {
         OldRoutes.addTo(routes);
         OldUserCentreRoutes.addTo(routes);
         OldShopRoutes.addTo(routes);
+        OldHomeRoutes.addTo(routes);
         reset();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);

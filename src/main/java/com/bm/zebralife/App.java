@@ -21,7 +21,10 @@ public class App extends Application {
      * The logged-in member of the older screens, -1 when nobody is logged in.
      */
     public int memberId = -1;
-    public String city;
+    /**
+     * The older screens' chosen city, "" until one is chosen (they read its length).
+     */
+    public String city = "";
     public String nickName;
 
     public static App getInstance() {
