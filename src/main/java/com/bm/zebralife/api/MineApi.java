@@ -131,6 +131,18 @@ public interface MineApi {
             @Query("cityId") String cityId,
             @Query("hobbies") String hobbies);
 
+    // 设置用户基础信息（含交友宣言）
+    @POST("bachelordom/addOrUpdateMemberBasic")
+    Observable<BaseData> setAndUpdateUserInfo(
+            @Query("memberId") String memberId,
+            @Query("head") String head,
+            @Query("nickname") String nickname,
+            @Query("sex") String sex,
+            @Query("birthday") String birthday,
+            @Query("cityId") String cityId,
+            @Query("signature") String signature,
+            @Query("hobbies") String hobbies);
+
 
     // 修改详细信息
     @POST("bachelordom/addOrUpdateMemberDetails")

@@ -93,9 +93,9 @@ public class CompleteInfo3ActivityPresenter extends BasePresenter<CompleteInfo3A
                 });
     }
 
-    public void setAndUpdateUserInfo(String nickname,String userSex,String userBirthday,String userResidence,String thirdPartIcon,String firstInterestLabelId,String secondInterestLabelId){
+    public void setAndUpdateUserInfo(String nickname,String userSex,String userBirthday,String userResidence,String thirdPartIcon,String firstInterestLabelId,String signature,String secondInterestLabelId){
         view.showLoading();
-        mMineApi.setAndUpdateUserInfo(nickname, userSex, userBirthday, userResidence, thirdPartIcon, firstInterestLabelId, secondInterestLabelId)
+        mMineApi.setAndUpdateUserInfo(nickname, userSex, userBirthday, userResidence, thirdPartIcon, firstInterestLabelId, signature, secondInterestLabelId)
                 .compose(new ResponseTransformer<>(bindToLifeCycle()))
                 .subscribe(new ResponseSubscriber<BaseData>() {
                     @Override

@@ -119,7 +119,7 @@ public class CompleteInfo3Activity extends BaseActivity<CompleteInfo3ActivityVie
                             }
                         }
                     }
-                    presenter.setAndUpdateUserInfo(mUserId, "", mUserNickName, mUserSex, mUserBirthday, mUserLiveCity, mSelectLabelIds);
+                    presenter.setAndUpdateUserInfo(mUserId, "", mUserNickName, mUserSex, mUserBirthday, mUserLiveCity, mUserMakeFriendSlogan, mSelectLabelIds);
                 }
             }
             break;
