@@ -14,7 +14,8 @@ import java.util.Random;
 
 /**
  * The account API: identifying codes (kept per phone in table "identifyCodes", no SMS is sent),
- * registration, password reset, third-party sign-in and binding, and the profile completion.
+ * registration (and its protocol page), password reset, third-party sign-in and binding, and the
+ * profile completion.
  */
 public final class AccountRoutes {
 
@@ -32,6 +33,18 @@ public final class AccountRoutes {
         routes.add("member/thirdPartyLogin", AccountRoutes::thirdPartyLogin);
         routes.add("member/thirdPartyBindPhone", AccountRoutes::thirdPartyBind);
         routes.add("bachelordom/addOrUpdateMemberBasic", AccountRoutes::updateBasic);
+        routes.add("brochure/findByTitle", AccountRoutes::brochure);
+    }
+
+    /**
+     * title: the text page of that title (AboutUsBean), e.g. the registration protocol.
+     */
+    static JsonElement brochure(Request req, Store store) throws Refused {
+        JsonObject page = store.find("brochures", "title", req.require("title"));
+        if (page == null) {
+            throw new Refused("暂无内容");
+        }
+        return Json.copy(page);
     }
 
     /**

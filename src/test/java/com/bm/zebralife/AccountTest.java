@@ -143,7 +143,13 @@ public class AccountTest {
         click(register, R.id.tv_protocol);
         Intent protocol = shadowOf(register).getNextStartedActivity();
         assertEquals(AboutUsActivity.class.getName(), protocol.getComponent().getClassName());
-        assertEquals("注册协议", protocol.getStringExtra("sign"));
+        final AboutUsActivity page = Robolectric.buildActivity(AboutUsActivity.class, protocol).setup().get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return findText(page.getWindow().getDecorView(), "注册即表示您同意遵守本应用的用户协议与隐私政策。") != null;
+            }
+        });
 
         click(register, R.id.tv_next);
         CompleteInfo1BasicInfoBasicInfoActivity basic = next(register, CompleteInfo1BasicInfoBasicInfoActivity.class);
