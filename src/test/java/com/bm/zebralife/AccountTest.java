@@ -76,9 +76,10 @@ public class AccountTest {
     // ---------------------------------------------------------------- job 1: login
 
     @Test
-    public void loginFromAGuardedScreenReachesTheMineTab() throws Exception {
+    public void loginFromTheMineTabShowsTheUserThere() throws Exception {
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertFalse(AuthorityContext.getContext().checkAuthority(main));
+        click(main, R.id.ll_main_tab_4);
+        click(main, R.id.tv_main4_login);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -87,14 +88,13 @@ public class AccountTest {
         waitUntilFinishing(login);
         assertTrue(AuthorityContext.getContext().checkAuthorityNoJumpLogin());
         assertEquals("张小明", UserHelper.getSavedUser().nickName);
-
-        click(main, R.id.ll_main_tab_4);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return findText(main.getWindow().getDecorView(), "张小明") != null;
             }
         });
+        assertNull(findText(main.getWindow().getDecorView(), "登录/注册"));
     }
 
     @Test
@@ -137,7 +137,7 @@ public class AccountTest {
         RegisterActivity register = next(login, RegisterActivity.class);
         type(register, R.id.et_phone_num, "13900000009");
         click(register, R.id.tv_get_identify_code);
-        type(register, R.id.et_identify_code, waitForCode("13900000009"));
+        type(register, R.id.et_identify_code, waitForCode(register, "13900000009"));
         type(register, R.id.et_password, "pass888");
         click(register, R.id.ll_agree_protocol);
         click(register, R.id.tv_protocol);
@@ -189,7 +189,7 @@ public class AccountTest {
 
         type(register, R.id.et_phone_num, "13900000008");
         click(register, R.id.tv_get_identify_code);
-        waitForCode("13900000008");
+        waitForCode(register, "13900000008");
         type(register, R.id.et_identify_code, "000000x");
         type(register, R.id.et_password, "pass888");
         click(register, R.id.tv_next);
@@ -210,7 +210,7 @@ public class AccountTest {
         FindPasswordActivity find = next(login, FindPasswordActivity.class);
         type(find, R.id.et_phone_num, "13800000002");
         click(find, R.id.tv_get_identify_code);
-        String code = waitForCode("13800000002");
+        String code = waitForCode(find, "13800000002");
         click(find, R.id.tv_next);
         assertEquals(" 请获取并输入验证码", ShadowToast.getTextOfLatestToast());
         type(find, R.id.et_identify_code, code);
@@ -273,7 +273,7 @@ public class AccountTest {
         click(bind, R.id.tv_next);
         RegisterActivity register = next(bind, RegisterActivity.class);
         click(register, R.id.tv_get_identify_code);
-        type(register, R.id.et_identify_code, waitForCode("13900000006"));
+        type(register, R.id.et_identify_code, waitForCode(register, "13900000006"));
         type(register, R.id.et_password, "pass777");
         click(register, R.id.ll_agree_protocol);
         click(register, R.id.tv_next);
@@ -388,13 +388,14 @@ public class AccountTest {
     }
 
     /**
-     * The identifying code the stand-in issued for the phone.
+     * The identifying code the stand-in issued for the phone, once the screen got the answer (its
+     * code button counts down).
      */
-    private String waitForCode(final String phone) throws Exception {
+    private String waitForCode(final Activity activity, String phone) throws Exception {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return backend.server().store().find("identifyCodes", "account", phone) != null;
+                return !activity.findViewById(R.id.tv_get_identify_code).isEnabled();
             }
         });
         return backend.server().store().find("identifyCodes", "account", phone).get("code").getAsString();
