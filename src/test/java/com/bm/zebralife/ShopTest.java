@@ -222,6 +222,7 @@ public class ShopTest {
         confirmDialog();
         waitForText(unpaid, "已取消");
         assertEquals(5, store().find("orders", "orderId", "1").get("payStatus").getAsInt());
+        assertEquals(1, ((ListView) unpaid.findViewById(R.id.nsls_product_list)).getAdapter().getCount());
 
         OrderDetailActivity shipped = openOrder(2);
         click(shipped.findViewById(R.id.tv_sure));

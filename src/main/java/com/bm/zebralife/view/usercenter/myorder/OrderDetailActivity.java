@@ -207,7 +207,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailActivityView, O
         mMyOrderDetailProductAdapter.setIfCanRefundStatus(bean.payStatus == 1 || bean.payStatus == 2 ? true : false);
         // This fills the product list that refund(position) later indexes into. Positions passed
         // back from the adapter refer to this list.
-        mMyOrderDetailProductAdapter.addAll(bean.orderItems);
+        mMyOrderDetailProductAdapter.replaceAll(bean.orderItems);
         tvOrderDetailReveiveName.setText("收件人：" + bean.receiveName);
         tvOrderDetailReveivePhone.setText("联系电话：" + bean.mobilePhone);
         tvReveiveAddr.setText("收货地址：" + bean.receiveAddress);
