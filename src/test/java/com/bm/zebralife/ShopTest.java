@@ -51,7 +51,6 @@ import java.util.concurrent.Callable;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -207,6 +206,9 @@ public class ShopTest {
             }
         });
         assertNull(findText(waitPay, "订单号：SO10002"));
+        click(rowOf(waitPay, "订单号：SO10001").findViewById(R.id.tv_go_pay));
+        PayWayChoiceActivity payWay = next(orders, PayWayChoiceActivity.class);
+        assertEquals("￥65.00", text(payWay, R.id.tv_pay_money));
 
         ListView list = firstListView(all);
         list.performItemClick(list.getChildAt(0), 0, 0);
