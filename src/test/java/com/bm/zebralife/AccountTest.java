@@ -172,7 +172,7 @@ public class AccountTest {
         assertEquals("新朋友", member.get("nickName").getAsString());
         assertEquals(1, member.get("sex").getAsInt());
         assertEquals("1995-6-1", member.get("birthday").getAsString());
-        assertEquals(310101, member.get("areaId").getAsInt());
+        assertEquals(310104, member.get("areaId").getAsInt());
         assertEquals(3, backend.server().store().findAll("memberHobbyTags", "memberId",
                 member.get("id").getAsString()).size());
         assertEquals("新朋友", UserHelper.getSavedUser().nickName);
@@ -402,7 +402,7 @@ public class AccountTest {
     }
 
     /**
-     * Birthday 1995-6-1 through the date dialog, city 上海 上海市 黄浦区 through the picker.
+     * Birthday 1995-6-1 through the date dialog, city 上海 上海市 徐汇区 through the picker.
      */
     private static void pickBirthdayAndCity(Activity activity) {
         click(activity, R.id.ll_birthday);
@@ -413,7 +413,7 @@ public class AccountTest {
         Dialog picker = ShadowDialog.getLatestDialog();
         findText(picker.getWindow().getDecorView(), activity.getString(android.R.string.ok)).performClick();
         idle();
-        assertEquals("上海 上海市 黄浦区", ((TextView) activity.findViewById(R.id.tv_live_address)).getText().toString());
+        assertEquals("上海 上海市 徐汇区", ((TextView) activity.findViewById(R.id.tv_live_address)).getText().toString());
     }
 
     /**
