@@ -1,16 +1,12 @@
 package com.bm.zebralife.thirdplatform;
 
-import java.util.HashMap;
-
 /**
- * Share fields customised by hand; a field nobody set reads as the given default.
+ * Share fields customised by hand. No field is customised in this app, so each one reads as the
+ * default its caller gives.
  */
 public class CustomShareFieldsPage {
 
-    private static final HashMap<String, String> fields = new HashMap<>();
-
     public static String getString(String key, String defaultValue) {
-        String value = fields.get(key);
-        return value == null ? defaultValue : value;
+        return defaultValue;
     }
 }
