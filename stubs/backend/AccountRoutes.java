@@ -33,19 +33,8 @@ public final class AccountRoutes {
         routes.add("member/thirdPartyLogin", AccountRoutes::thirdPartyLogin);
         routes.add("member/thirdPartyBindPhone", AccountRoutes::thirdPartyBind);
         routes.add("bachelordom/addOrUpdateMemberBasic", AccountRoutes::updateBasic);
-        routes.add("brochure/findByTitle", AccountRoutes::brochure);
     }
 
-    /**
-     * title: the text page of that title (AboutUsBean), e.g. the registration protocol.
-     */
-    static JsonElement brochure(Request req, Store store) throws Refused {
-        JsonObject page = store.find("brochures", "title", req.require("title"));
-        if (page == null) {
-            throw new Refused("暂无内容");
-        }
-        return Json.copy(page);
-    }
 
     /**
      * account, type (0 register, 1 reset password): issues a new 6-digit code for the phone and

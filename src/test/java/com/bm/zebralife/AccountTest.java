@@ -147,7 +147,7 @@ public class AccountTest {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return findText(page.getWindow().getDecorView(), "注册即表示您同意遵守本应用的用户协议与隐私政策。") != null;
+                return findText(page.getWindow().getDecorView(), "注册即表示同意本协议。") != null;
             }
         });
 
