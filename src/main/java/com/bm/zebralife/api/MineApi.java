@@ -3,6 +3,7 @@ package com.bm.zebralife.api;
 import com.bm.zebralife.model.ScoreDetailBean;
 import com.bm.zebralife.model.UserInterestLabelBean;
 import com.bm.zebralife.model.UserInterestTypeBean;
+import com.bm.zebralife.model.talent.TalentTagBean;
 import com.bm.zebralife.model._MessagesBean;
 import com.bm.zebralife.model._UnReadMessageCountBean;
 import com.bm.zebralife.model.base.BaseData;
@@ -203,6 +204,11 @@ public interface MineApi {
             @Query("certificateName") String certificateName,
             @Query("certificate") String certificate
     );
+
+    // 获取用户的所有达人标签（已获得 isAttestation=1 与未获得）
+    @POST("talent/getAllTagsOfMember")
+    Observable<BaseData<BaseListData<TalentTagBean>>> getAllTalentTags(
+            @Query("memberId") String memberId);
 
 
 

@@ -24,6 +24,7 @@ public class TalentTagBean {
     public int status;//是否已获得达人标签(true-已获得,false-未获得)
     public int tagsId;//达人标签id
     public int uploadStatus;// 0-不需要上传图片 1-需要上传图片
+    public int isAttestation;//是否已认证(1-已认证)
 
     public String talentName;//达人标签名称
     public boolean isChecked;//关注达人选中

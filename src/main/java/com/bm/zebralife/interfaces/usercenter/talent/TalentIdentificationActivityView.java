@@ -1,6 +1,6 @@
 package com.bm.zebralife.interfaces.usercenter.talent;
 
-import com.bm.zebralife.model.UserTalentBean;
+import com.bm.zebralife.model.talent.TalentTagBean;
 import com.corelibs.base.BaseView;
 
 import java.util.List;
@@ -13,10 +13,10 @@ public interface TalentIdentificationActivityView extends BaseView {
     /**
      * Receives the talent tags the user already holds.
      */
-    void onHadTalentTagGet(List<UserTalentBean> hadTalentList);
+    void onHadTalentTagGet(List<TalentTagBean> hadTalentList);
 
     /**
      * Receives the talent tags the user does not hold yet.
      */
-    void onNoTalentTagGet(List<UserTalentBean> noTalentList);
+    void onNoTalentTagGet(List<TalentTagBean> noTalentList);
 }

@@ -2,7 +2,7 @@ package com.bm.zebralife.presenter.usercenter.talent;
 
 import com.bm.zebralife.api.MineApi;
 import com.bm.zebralife.interfaces.usercenter.talent.TalentIdentificationActivityView;
-import com.bm.zebralife.model.UserTalentBean;
+import com.bm.zebralife.model.talent.TalentTagBean;
 import com.bm.zebralife.model.base.BaseData;
 import com.bm.zebralife.model.base.BaseListData;
 import com.corelibs.api.ApiFactory;
@@ -29,13 +29,13 @@ public class TalentIdentificationActivityPresenter extends BasePresenter<TalentI
     public void getAllTalentTags(String userId) {
         view.showLoading();
         mMineApi.getAllTalentTags(userId)
-                .compose(new ResponseTransformer<BaseData<BaseListData<UserTalentBean>>>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData<BaseListData<UserTalentBean>>>() {
+                .compose(new ResponseTransformer<BaseData<BaseListData<TalentTagBean>>>(bindToLifeCycle()))
+                .subscribe(new ResponseSubscriber<BaseData<BaseListData<TalentTagBean>>>() {
                     @Override
-                    public void success(BaseData<BaseListData<UserTalentBean>> listData) {
+                    public void success(BaseData<BaseListData<TalentTagBean>> listData) {
 
-                        List<UserTalentBean> hadList = new ArrayList<UserTalentBean>();
-                        List<UserTalentBean> noList = new ArrayList<UserTalentBean>();
+                        List<TalentTagBean> hadList = new ArrayList<TalentTagBean>();
+                        List<TalentTagBean> noList = new ArrayList<TalentTagBean>();
                         for (int i = 0; i < listData.data.list.size(); i++) {
                             // Only the value 1 counts as attested; 0, 2 or any other value goes to
                             // the second list.

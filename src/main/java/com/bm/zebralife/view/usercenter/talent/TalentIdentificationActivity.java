@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.bm.zebralife.R;
 import com.bm.zebralife.adapter.MyTalentAdapter;
 import com.bm.zebralife.interfaces.usercenter.talent.TalentIdentificationActivityView;
-import com.bm.zebralife.model.UserTalentBean;
+import com.bm.zebralife.model.talent.TalentTagBean;
 import com.bm.zebralife.presenter.usercenter.talent.TalentIdentificationActivityPresenter;
 import com.bm.zebralife.utils.UserHelper;
 import com.bm.zebralife.widget.TitleBarSimple;
@@ -46,7 +46,7 @@ public class TalentIdentificationActivity extends BaseActivity<TalentIdentificat
      * Full list from the last onHadTalentTagGet; only the first two go into the adapter until
      * "look more" is tapped.
      */
-    private List<UserTalentBean> mHadTalentList;//已拥有达人标签
+    private List<TalentTagBean> mHadTalentList;//已拥有达人标签
     private MyTalentAdapter mMyTalentHadAdapter;
     private MyTalentAdapter mMyTalentNoAdapter;
 
@@ -95,13 +95,13 @@ public class TalentIdentificationActivity extends BaseActivity<TalentIdentificat
     }
 
     @Override
-    public void onNoTalentTagGet(List<UserTalentBean> UserNoTalentBeanList) {
+    public void onNoTalentTagGet(List<TalentTagBean> UserNoTalentBeanList) {
         // addAll appends, so a second delivery would show each tag twice.
         mMyTalentNoAdapter.addAll(UserNoTalentBeanList);
     }
 
     @Override
-    public void onHadTalentTagGet(List<UserTalentBean> UserHadTalentBeanList) {
+    public void onHadTalentTagGet(List<TalentTagBean> UserHadTalentBeanList) {
         mHadTalentList = UserHadTalentBeanList;
         // More than two tags: show only the first two plus the "look more" row. For example, with
         // 5 tags the grid shows 2 and the count reads 5.
