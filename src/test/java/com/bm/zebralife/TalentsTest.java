@@ -168,6 +168,19 @@ public class TalentsTest {
     }
 
     @Test
+    public void tagsAlreadyHeldOrWaitingOfferNoNewApplication() throws Exception {
+        NoIdentifyTalentListActivity tags = start(NoIdentifyTalentListActivity.class, null);
+        waitForText(tags, "吉他达人");
+        clickItem(tags.getWindow().getDecorView(), "摄影达人");
+        assertEquals("该达人已经认证成功，您可在\n我的达人 -> 我的达人经验值\n查看对应的达人经验", ShadowToast.getTextOfLatestToast());
+        clickItem(tags.getWindow().getDecorView(), "吉他达人");
+        click(latestPopup().findViewById(R.id.tv_upload_identification_info));
+        Intent next = shadowOf(tags).getNextStartedActivity();
+        assertEquals(com.bm.zebralife.view.talent.UploadTalentInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(3, next.getIntExtra("talent_id", 0));
+    }
+
+    @Test
     public void tagsWaitingForIdentificationShowTheirHelpersAndCanBeWithdrawn() throws Exception {
         TalentIdentificationActivity waiting = start(TalentIdentificationActivity.class, null);
         waitForText(waiting, "吉他达人");
