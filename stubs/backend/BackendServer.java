@@ -58,6 +58,7 @@ public final class BackendServer {
         AccountRoutes.addTo(routes);
         ShopRoutes.addTo(routes);
         OldRoutes.addTo(routes);
+        TalentRoutes.addTo(routes);
         reset();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
