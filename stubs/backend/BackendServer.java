@@ -55,6 +55,7 @@ public final class BackendServer {
 
     private BackendServer(int port) throws IOException {
         StartRoutes.addTo(routes);
+        MineRoutes.addTo(routes);
         reset();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
@@ -139,6 +140,10 @@ public final class BackendServer {
                 byte[] uploaded = store.file(path);
                 String type = lower.endsWith(".png") ? "image/png" : lower.endsWith(".gif") ? "image/gif" : "image/jpeg";
                 reply(exchange, 200, uploaded != null ? type : "image/png", uploaded != null ? uploaded : placeholder());
+                return;
+            }
+            if (lower.startsWith(UPLOAD_PATH) && lower.endsWith(".apk")) {
+                reply(exchange, 200, "application/vnd.android.package-archive", placeholder());
                 return;
             }
             int at = path.indexOf(API_PREFIX);

@@ -18,4 +18,14 @@ public interface BasePaginationView extends BaseView {
      * The last page has been loaded; no more pages should be requested.
      */
     void onAllPageLoaded();
+
+    /**
+     * Shows the list's empty hint (a first page without rows).
+     */
+    void showEmptyHint();
+
+    /**
+     * Hides the list's empty hint (a first page with rows).
+     */
+    void hideEmptyHint();
 }

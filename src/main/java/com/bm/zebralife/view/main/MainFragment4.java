@@ -1,5 +1,6 @@
 package com.bm.zebralife.view.main;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,6 +15,16 @@ import com.bm.zebralife.model._UnReadMessageCountBean;
 import com.bm.zebralife.model.userinfo.UserInfoBean;
 import com.bm.zebralife.presenter.main.MainFragment4Presenter;
 import com.bm.zebralife.utils.GlideUtils;
+import com.bm.zebralife.utils.UserHelper;
+import com.bm.zebralife.view.setting.SettingActivity;
+import com.bm.zebralife.view.usercenter.AlbumActivity;
+import com.bm.zebralife.view.usercenter.MessageCenterActivity;
+import com.bm.zebralife.view.usercenter.address.AddressManagementActivity;
+import com.bm.zebralife.view.usercenter.info.InfoActivity;
+import com.bm.zebralife.view.usercenter.mycampaign.MyCampaignActivity;
+import com.bm.zebralife.view.usercenter.mycoupon.MyCouponActivity;
+import com.bm.zebralife.view.usercenter.myorder.MyOrderActivity;
+import com.bm.zebralife.view.usercenter.talentmanager.UserTalentActivity;
 import com.corelibs.base.BaseFragment;
 import com.corelibs.utils.adapter.BaseAdapterHelper;
 import com.corelibs.utils.adapter.normal.QuickAdapter;
@@ -22,7 +33,8 @@ import java.util.List;
 
 /**
  * Mine: the logged-in user's avatar, nickname and details, the unread message count and the
- * coupons being given out; a login prompt while nobody is logged in.
+ * coupons being given out; a login prompt while nobody is logged in. Its entries open the user
+ * centre's screens; those that need a login open the login screen while nobody is logged in.
  */
 public class MainFragment4 extends BaseFragment<MainFragment4View, MainFragment4Presenter>
         implements MainFragment4View {
@@ -60,6 +72,19 @@ public class MainFragment4 extends BaseFragment<MainFragment4View, MainFragment4
             }
         });
 
+        int[] entries = {R.id.tv_main4_info, R.id.tv_main4_album, R.id.tv_main4_message, R.id.tv_main4_coupon,
+                R.id.tv_main4_order, R.id.tv_main4_campaign, R.id.tv_main4_talent_manage, R.id.tv_main4_address,
+                R.id.tv_main4_setting, R.id.tv_main4_unread_count};
+        View.OnClickListener entryListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onViewClicked(v);
+            }
+        };
+        for (int id : entries) {
+            root.findViewById(id).setOnClickListener(entryListener);
+        }
+
         mCouponAdapter = new QuickAdapter<BannerBean>(getViewContext(), R.layout.fragment_main4_coupon_item) {
             @Override
             protected void convert(BaseAdapterHelper helper, BannerBean item, int position) {
@@ -74,6 +99,44 @@ public class MainFragment4 extends BaseFragment<MainFragment4View, MainFragment4
         } else {
             onLoginOut();
         }
+    }
+
+    private void onViewClicked(View view) {
+        if (view.getId() == R.id.tv_main4_setting) {
+            startActivity(SettingActivity.getLunchIntent(getViewContext()));
+            return;
+        }
+        if (!AuthorityContext.getContext().checkAuthority(getViewContext())) return;
+        Intent intent = null;
+        switch (view.getId()) {
+            case R.id.tv_main4_info:
+                intent = new Intent(getViewContext(), InfoActivity.class);
+                break;
+            case R.id.tv_main4_album:
+                intent = new Intent(getViewContext(), AlbumActivity.class);
+                break;
+            case R.id.tv_main4_message:
+            case R.id.tv_main4_unread_count:
+                intent = new Intent(getViewContext(), MessageCenterActivity.class);
+                break;
+            case R.id.tv_main4_coupon:
+                intent = MyCouponActivity.getLunchIntent(getViewContext());
+                break;
+            case R.id.tv_main4_order:
+                intent = MyOrderActivity.getLunchIntent(getViewContext());
+                break;
+            case R.id.tv_main4_campaign:
+                intent = MyCampaignActivity.getLunchIntent(getViewContext());
+                break;
+            case R.id.tv_main4_talent_manage:
+                intent = UserTalentActivity.getLunchIntent(getViewContext(),
+                        UserHelper.getSavedUser().nickName, UserHelper.getSavedUser().id);
+                break;
+            case R.id.tv_main4_address:
+                intent = AddressManagementActivity.getLunchIntent(getViewContext(), 0);
+                break;
+        }
+        if (intent != null) startActivity(intent);
     }
 
     @Override
