@@ -31,6 +31,7 @@ import com.bm.zebralife.view.usercenter.info.InfoActivity;
 import com.bm.zebralife.view.usercenter.mycampaign.MyCampaignActivity;
 import com.bm.zebralife.view.usercenter.mycoupon.MyCouponActivity;
 import com.bm.zebralife.view.usercenter.myorder.MyOrderActivity;
+import com.bm.zebralife.view.usercenter.present.MyPresentActivity;
 import com.bm.zebralife.view.usercenter.talentmanager.UserTalentActivity;
 import com.corelibs.views.ptr.layout.PtrAutoLoadMoreLayout;
 import com.google.gson.JsonObject;
@@ -68,7 +69,12 @@ public class MineTest {
     public BackendRule backend = new BackendRule();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // ButterKnife's click listeners ignore clicks until the main looper runs the runnable a
+        // click posts; a click at the end of an earlier test leaves that runnable unrun.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         AuthorityContext.getContext().loggedOut();
         UserHelper.removeSavedUser();
     }
@@ -87,10 +93,10 @@ public class MineTest {
         });
         int[] entries = {R.id.tv_main4_info, R.id.tv_main4_album, R.id.tv_main4_message, R.id.tv_main4_coupon,
                 R.id.tv_main4_order, R.id.tv_main4_campaign, R.id.tv_main4_talent_manage, R.id.tv_main4_address,
-                R.id.tv_main4_setting};
+                R.id.tv_main4_present, R.id.tv_main4_setting};
         List<Class<?>> screens = Arrays.<Class<?>>asList(InfoActivity.class, AlbumActivity.class,
                 MessageCenterActivity.class, MyCouponActivity.class, MyOrderActivity.class, MyCampaignActivity.class,
-                UserTalentActivity.class, AddressManagementActivity.class, SettingActivity.class);
+                UserTalentActivity.class, AddressManagementActivity.class, MyPresentActivity.class, SettingActivity.class);
         for (int i = 0; i < entries.length; i++) {
             main.findViewById(entries[i]).performClick();
             assertEquals(screens.get(i).getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

@@ -3,6 +3,7 @@ package com.bm.zebralife.view.main;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,11 +20,13 @@ import com.bm.zebralife.utils.UserHelper;
 import com.bm.zebralife.view.setting.SettingActivity;
 import com.bm.zebralife.view.usercenter.AlbumActivity;
 import com.bm.zebralife.view.usercenter.MessageCenterActivity;
+import com.bm.zebralife.view.usercenter.ShareToGetCouponActivity;
 import com.bm.zebralife.view.usercenter.address.AddressManagementActivity;
 import com.bm.zebralife.view.usercenter.info.InfoActivity;
 import com.bm.zebralife.view.usercenter.mycampaign.MyCampaignActivity;
 import com.bm.zebralife.view.usercenter.mycoupon.MyCouponActivity;
 import com.bm.zebralife.view.usercenter.myorder.MyOrderActivity;
+import com.bm.zebralife.view.usercenter.present.MyPresentActivity;
 import com.bm.zebralife.view.usercenter.talentmanager.UserTalentActivity;
 import com.corelibs.base.BaseFragment;
 import com.corelibs.utils.adapter.BaseAdapterHelper;
@@ -74,7 +77,7 @@ public class MainFragment4 extends BaseFragment<MainFragment4View, MainFragment4
 
         int[] entries = {R.id.tv_main4_info, R.id.tv_main4_album, R.id.tv_main4_message, R.id.tv_main4_coupon,
                 R.id.tv_main4_order, R.id.tv_main4_campaign, R.id.tv_main4_talent_manage, R.id.tv_main4_address,
-                R.id.tv_main4_setting, R.id.tv_main4_unread_count};
+                R.id.tv_main4_setting, R.id.tv_main4_present, R.id.tv_main4_unread_count};
         View.OnClickListener entryListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -92,7 +95,17 @@ public class MainFragment4 extends BaseFragment<MainFragment4View, MainFragment4
                         (ImageView) helper.getView(R.id.iv_coupon_image));
             }
         };
-        ((ListView) root.findViewById(R.id.lv_main4_coupons)).setAdapter(mCouponAdapter);
+        ListView lvCoupons = (ListView) root.findViewById(R.id.lv_main4_coupons);
+        lvCoupons.setAdapter(mCouponAdapter);
+        lvCoupons.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (!AuthorityContext.getContext().checkAuthority(getViewContext())) return;
+                BannerBean banner = mCouponAdapter.getItem(position);
+                startActivity(ShareToGetCouponActivity.getLunchIntent(getViewContext(),
+                        banner.objectId + "", banner.image));
+            }
+        });
 
         if (AuthorityContext.getContext().checkAuthorityNoJumpLogin()) {
             refreshData();
@@ -131,6 +144,9 @@ public class MainFragment4 extends BaseFragment<MainFragment4View, MainFragment4
             case R.id.tv_main4_talent_manage:
                 intent = UserTalentActivity.getLunchIntent(getViewContext(),
                         UserHelper.getSavedUser().nickName, UserHelper.getSavedUser().id);
+                break;
+            case R.id.tv_main4_present:
+                intent = MyPresentActivity.getLunchIntent(getViewContext(), "");
                 break;
             case R.id.tv_main4_address:
                 intent = AddressManagementActivity.getLunchIntent(getViewContext(), 0);
