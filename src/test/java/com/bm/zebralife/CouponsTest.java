@@ -47,6 +47,7 @@ import java.util.concurrent.Callable;
 import me.dm7.barcodescanner.zbar.Result;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -65,11 +66,7 @@ public class CouponsTest {
 
     @Before
     public void setUp() throws Exception {
-        // ButterKnife's click listeners ignore clicks until the main looper runs the runnable a
-        // click posts; a click at the end of an earlier test leaves that runnable unrun.
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        enableClicks();
         AuthorityContext.getContext().loggedOut();
         UserHelper.removeSavedUser();
         login("13800000001", "123456");
@@ -235,6 +232,17 @@ public class CouponsTest {
                 return backend.server().store().find("couponOrders", "id", "2") == null;
             }
         });
+
+        final CouponOrderDetailsActivity open = Robolectric.buildActivity(CouponOrderDetailsActivity.class,
+                CouponOrderDetailsActivity.getLunchIntent(RuntimeEnvironment.getApplication(), 1)).setup().get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return findText(open.getWindow().getDecorView(), "未使用") != null;
+            }
+        });
+        assertTrue(open.findViewById(R.id.tv_refund).isShown());
+        assertFalse(open.findViewById(R.id.tv_delete).isShown());
     }
 
     @Test
@@ -348,10 +356,20 @@ public class CouponsTest {
                 return !((TextView) details.findViewById(R.id.tv_coupon_details_name)).getText().toString().isEmpty();
             }
         });
-        idle();
+        enableClicks();
         details.findViewById(R.id.btn_coupon_detail_buy).performClick();
         Intent intent = shadowOf(details).getNextStartedActivity();
         return Robolectric.buildActivity(SubmitCouponOrderActivity.class, intent).setup().get();
+    }
+
+    /**
+     * ButterKnife's click listeners ignore clicks until the main looper runs the runnable a click
+     * posts (a click at the end of an earlier test, or on a closed screen, leaves it unrun).
+     */
+    private static void enableClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     private static Result result(String contents) {
