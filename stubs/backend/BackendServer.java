@@ -59,6 +59,8 @@ public final class BackendServer {
         ShopRoutes.addTo(routes);
         OldRoutes.addTo(routes);
         TalentRoutes.addTo(routes);
+        MineRoutes.addTo(routes);
+        CouponRoutes.addTo(routes);
         reset();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
@@ -143,6 +145,10 @@ public final class BackendServer {
                 byte[] uploaded = store.file(path);
                 String type = lower.endsWith(".png") ? "image/png" : lower.endsWith(".gif") ? "image/gif" : "image/jpeg";
                 reply(exchange, 200, uploaded != null ? type : "image/png", uploaded != null ? uploaded : placeholder());
+                return;
+            }
+            if (lower.startsWith(UPLOAD_PATH) && lower.endsWith(".apk")) {
+                reply(exchange, 200, "application/vnd.android.package-archive", placeholder());
                 return;
             }
             int at = path.indexOf(API_PREFIX);

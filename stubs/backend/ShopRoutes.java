@@ -463,6 +463,10 @@ public final class ShopRoutes {
      */
     static JsonElement doPaySuccess(Request req, Store store) throws Refused {
         List<JsonObject> orders = new ArrayList<>();
+        if (store.find("orders", "orderNumber", req.require("orderNumbers").split(",")[0].trim()) == null) {
+            // a free coupon order (the coupon screens' orders)
+            return CouponRoutes.completeFreeOrder(req, store);
+        }
         for (String number : req.require("orderNumbers").split(",")) {
             JsonObject order = require(store, "orders", "orderNumber", number.trim(), "订单不存在");
             if (Json.num(order, "payStatus") != 0 || money(order, "payPrice").signum() != 0) {

@@ -1,7 +1,9 @@
 package com.bm.zebralife.view.main;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,6 +16,18 @@ import com.bm.zebralife.model._UnReadMessageCountBean;
 import com.bm.zebralife.model.userinfo.UserInfoBean;
 import com.bm.zebralife.presenter.main.MainFragment4Presenter;
 import com.bm.zebralife.utils.GlideUtils;
+import com.bm.zebralife.utils.UserHelper;
+import com.bm.zebralife.view.setting.SettingActivity;
+import com.bm.zebralife.view.usercenter.AlbumActivity;
+import com.bm.zebralife.view.usercenter.MessageCenterActivity;
+import com.bm.zebralife.view.usercenter.ShareToGetCouponActivity;
+import com.bm.zebralife.view.usercenter.address.AddressManagementActivity;
+import com.bm.zebralife.view.usercenter.info.InfoActivity;
+import com.bm.zebralife.view.usercenter.mycampaign.MyCampaignActivity;
+import com.bm.zebralife.view.usercenter.mycoupon.MyCouponActivity;
+import com.bm.zebralife.view.usercenter.myorder.MyOrderActivity;
+import com.bm.zebralife.view.usercenter.present.MyPresentActivity;
+import com.bm.zebralife.view.usercenter.talentmanager.UserTalentActivity;
 import com.corelibs.base.BaseFragment;
 import com.corelibs.utils.adapter.BaseAdapterHelper;
 import com.corelibs.utils.adapter.normal.QuickAdapter;
@@ -22,7 +36,8 @@ import java.util.List;
 
 /**
  * Mine: the logged-in user's avatar, nickname and details, the unread message count and the
- * coupons being given out; a login prompt while nobody is logged in.
+ * coupons being given out; a login prompt while nobody is logged in. Its entries open the user
+ * centre's screens; those that need a login open the login screen while nobody is logged in.
  */
 public class MainFragment4 extends BaseFragment<MainFragment4View, MainFragment4Presenter>
         implements MainFragment4View {
@@ -60,6 +75,19 @@ public class MainFragment4 extends BaseFragment<MainFragment4View, MainFragment4
             }
         });
 
+        int[] entries = {R.id.tv_main4_info, R.id.tv_main4_album, R.id.tv_main4_message, R.id.tv_main4_coupon,
+                R.id.tv_main4_order, R.id.tv_main4_campaign, R.id.tv_main4_talent_manage, R.id.tv_main4_address,
+                R.id.tv_main4_setting, R.id.tv_main4_present, R.id.tv_main4_unread_count};
+        View.OnClickListener entryListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onViewClicked(v);
+            }
+        };
+        for (int id : entries) {
+            root.findViewById(id).setOnClickListener(entryListener);
+        }
+
         mCouponAdapter = new QuickAdapter<BannerBean>(getViewContext(), R.layout.fragment_main4_coupon_item) {
             @Override
             protected void convert(BaseAdapterHelper helper, BannerBean item, int position) {
@@ -67,13 +95,64 @@ public class MainFragment4 extends BaseFragment<MainFragment4View, MainFragment4
                         (ImageView) helper.getView(R.id.iv_coupon_image));
             }
         };
-        ((ListView) root.findViewById(R.id.lv_main4_coupons)).setAdapter(mCouponAdapter);
+        ListView lvCoupons = (ListView) root.findViewById(R.id.lv_main4_coupons);
+        lvCoupons.setAdapter(mCouponAdapter);
+        lvCoupons.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (!AuthorityContext.getContext().checkAuthority(getViewContext())) return;
+                BannerBean banner = mCouponAdapter.getItem(position);
+                startActivity(ShareToGetCouponActivity.getLunchIntent(getViewContext(),
+                        banner.objectId + "", banner.image));
+            }
+        });
 
         if (AuthorityContext.getContext().checkAuthorityNoJumpLogin()) {
             refreshData();
         } else {
             onLoginOut();
         }
+    }
+
+    private void onViewClicked(View view) {
+        if (view.getId() == R.id.tv_main4_setting) {
+            startActivity(SettingActivity.getLunchIntent(getViewContext()));
+            return;
+        }
+        if (!AuthorityContext.getContext().checkAuthority(getViewContext())) return;
+        Intent intent = null;
+        switch (view.getId()) {
+            case R.id.tv_main4_info:
+                intent = new Intent(getViewContext(), InfoActivity.class);
+                break;
+            case R.id.tv_main4_album:
+                intent = new Intent(getViewContext(), AlbumActivity.class);
+                break;
+            case R.id.tv_main4_message:
+            case R.id.tv_main4_unread_count:
+                intent = new Intent(getViewContext(), MessageCenterActivity.class);
+                break;
+            case R.id.tv_main4_coupon:
+                intent = MyCouponActivity.getLunchIntent(getViewContext());
+                break;
+            case R.id.tv_main4_order:
+                intent = MyOrderActivity.getLunchIntent(getViewContext());
+                break;
+            case R.id.tv_main4_campaign:
+                intent = MyCampaignActivity.getLunchIntent(getViewContext());
+                break;
+            case R.id.tv_main4_talent_manage:
+                intent = UserTalentActivity.getLunchIntent(getViewContext(),
+                        UserHelper.getSavedUser().nickName, UserHelper.getSavedUser().id);
+                break;
+            case R.id.tv_main4_present:
+                intent = MyPresentActivity.getLunchIntent(getViewContext(), "");
+                break;
+            case R.id.tv_main4_address:
+                intent = AddressManagementActivity.getLunchIntent(getViewContext(), 0);
+                break;
+        }
+        if (intent != null) startActivity(intent);
     }
 
     @Override
