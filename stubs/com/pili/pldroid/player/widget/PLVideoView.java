@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.pili.pldroid.player.AVOptions;
 import com.pili.pldroid.player.PLOnCompletionListener;
 
 /**
@@ -58,5 +59,23 @@ public class PLVideoView extends FrameLayout {
      * Would stop playback; nothing is playing.
      */
     public void stopPlayback() {
+    }
+
+    /**
+     * Would set the player's options; they are kept by nobody.
+     */
+    public void setAVOptions(AVOptions options) {
+    }
+
+    /**
+     * Would play the video again and again.
+     */
+    public void setLooping(boolean looping) {
+    }
+
+    /**
+     * Would pause playback; nothing is playing.
+     */
+    public void pause() {
     }
 }

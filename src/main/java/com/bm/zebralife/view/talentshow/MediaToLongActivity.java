@@ -67,7 +67,11 @@ public class MediaToLongActivity extends BaseActivity<MediaToLongActivityView, M
         // Reads one preview frame for the hint image and releases the retriever straight away.
         retriever.setDataSource(mMediaPath);
         ivEditVideoHint.setImageBitmap(retriever.getFrameAtTime());
-        retriever.release();
+        try {
+            retriever.release();
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
