@@ -1,6 +1,7 @@
 /*
  * Stand-in for RxGalleryFinal's RxGalleryFinal (the fluent builder of a gallery picker): there is
- * no gallery here, so opening it shows nothing and no image is ever picked.
+ * no gallery here, so opening it shows nothing; whoever plays the picker (a test) answers by
+ * posting an ImageMultipleResultEvent on the library's RxBus, as the real picker does.
  */
 package cn.finalteam.rxgalleryfinal;
 
@@ -8,16 +9,21 @@ import android.content.Context;
 import android.util.Log;
 
 import cn.finalteam.rxgalleryfinal.imageloader.ImageLoaderType;
+import cn.finalteam.rxgalleryfinal.rxbus.RxBus;
 import cn.finalteam.rxgalleryfinal.rxbus.RxBusResultDisposable;
 import cn.finalteam.rxgalleryfinal.rxbus.event.ImageMultipleResultEvent;
 
+import rx.functions.Action1;
+
 /**
- * Builder of one gallery request: with no gallery nothing is picked, so the settings change
- * nothing and the receiver is never called.
+ * Builder of one gallery request: with no gallery the settings change nothing; the receiver hears
+ * the first ImageMultipleResultEvent posted on the library's RxBus after the gallery was opened.
  */
 public class RxGalleryFinal {
 
     private static final String TAG = "RxGalleryFinal";
+
+    private RxBusResultDisposable<ImageMultipleResultEvent> mReceiver;
 
     private RxGalleryFinal() {
     }
@@ -58,16 +64,30 @@ public class RxGalleryFinal {
     }
 
     /**
-     * Sets who is told the picked images; with no gallery it is never told.
+     * Sets who is told the picked images.
      */
     public RxGalleryFinal subscribe(RxBusResultDisposable<ImageMultipleResultEvent> receiver) {
+        mReceiver = receiver;
         return this;
     }
 
     /**
-     * Would open the gallery; there is no gallery, so nothing opens.
+     * Would open the gallery; there is no gallery, so nothing opens, and the receiver waits for
+     * the picker's answer on the bus.
      */
     public void openGallery() {
-        Log.i(TAG, "no gallery here: nothing to pick");
+        Log.i(TAG, "no gallery here: waiting for a picked result on the bus");
+        final RxBusResultDisposable<ImageMultipleResultEvent> receiver = mReceiver;
+        if (receiver == null) {
+            return;
+        }
+        RxBus.getDefault().toObservable(ImageMultipleResultEvent.class).first()
+                .subscribe(new Action1<ImageMultipleResultEvent>() {
+                    @Override
+                    public void call(ImageMultipleResultEvent event) {
+                        receiver.onNext(event);
+                        receiver.onComplete();
+                    }
+                });
     }
 }

@@ -18,4 +18,17 @@ public interface BasePaginationView extends BaseView {
      * The last page has been loaded; no more pages should be requested.
      */
     void onAllPageLoaded();
+
+    /**
+     * Shows the list's empty hint: the first page came back empty. Screens with a hint override
+     * this (BaseActivity and BaseFragment have it).
+     */
+    default void showEmptyHint() {
+    }
+
+    /**
+     * Hides the list's empty hint: the first page came back with rows.
+     */
+    default void hideEmptyHint() {
+    }
 }

@@ -15,7 +15,8 @@ import java.util.List;
  * set. On an accepted answer whose data is present, {@link #onDataNotNull(Object)} hands the
  * rows to the view, {@link #getCondition(Object, boolean)} gives the total page count and
  * {@link #getListResult(Object, boolean)} the page's rows; then the view hears
- * onLoadingCompleted and, when this was the last page (or the page was empty), onAllPageLoaded.
+ * onLoadingCompleted and, when this was the last page (or the page was empty), onAllPageLoaded;
+ * a first page shows the view's empty hint when it has no rows and hides it otherwise.
  * A refused or failed request ends the loading and lets the same page be asked again. An answer
  * requested before the latest refresh is ignored.
  *
@@ -77,6 +78,13 @@ public abstract class PaginationSubscriber<T> extends ResponseSubscriber<T> {
         }
         boolean allLoaded = pagePresenter.onPaginationResult(requestedPage, totalPage,
                 list != null && !list.isEmpty());
+        if (requestedPage == 1) {
+            if (list == null || list.isEmpty()) {
+                paginationView.showEmptyHint();
+            } else {
+                paginationView.hideEmptyHint();
+            }
+        }
         paginationView.hideLoading();
         paginationView.onLoadingCompleted();
         if (allLoaded) {

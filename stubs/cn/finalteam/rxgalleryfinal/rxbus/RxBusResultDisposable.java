@@ -1,6 +1,6 @@
 /*
  * Stand-in for RxGalleryFinal's RxBusResultDisposable: the receiver of a gallery result event.
- * There is no gallery here, so no event is ever delivered.
+ * There is no gallery here; an event comes only when the picker is answered on the bus.
  */
 package cn.finalteam.rxgalleryfinal.rxbus;
 
@@ -15,6 +15,17 @@ public abstract class RxBusResultDisposable<T> {
      * Called with each result event.
      */
     protected abstract void onEvent(T event) throws Exception;
+
+    /**
+     * Hands one event from the bus to onEvent; a failure of onEvent is logged.
+     */
+    public void onNext(T event) {
+        try {
+            onEvent(event);
+        } catch (Exception e) {
+            android.util.Log.e("RxBusResultDisposable", "onEvent failed", e);
+        }
+    }
 
     /**
      * Called once no more events will come.

@@ -1,0 +1,409 @@
+package com.bm.zebralife;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bm.zebralife.authority.AuthorityContext;
+import com.bm.zebralife.model.userinfo.UserInfoBean;
+import com.bm.zebralife.utils.UserHelper;
+import com.bm.zebralife.view.main.MainActivity;
+import com.bm.zebralife.view.main.homepage.SignInActivity;
+import com.bm.zebralife.view.talentshow.CaredPeoplePublishedCircleActivity;
+import com.bm.zebralife.view.talentshow.TalentShowDetailActivity;
+import com.bm.zebralife.view.talentshow.TalentShowSearchActivity;
+import com.corelibs.views.ptr.layout.PtrAutoLoadMoreLayout;
+import com.google.gson.JsonObject;
+
+import backend.Json;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The featured feed: the talent shows of tab 0, likes, details, search, publishing, the video
+ * screens, the cared people's shows, daily sign-in and the talents of an interest.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1280dp")
+public class FeedTest {
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    @Before
+    public void setUp() {
+        AuthorityContext.getContext().loggedOut();
+    }
+
+    // ------------------------------------------------------------------ job 1: the feed
+
+    @Test
+    public void feedListsTwoColumnsAndLoadsTheNextPage() throws Exception {
+        addShows(12);
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final RecyclerView list = feedList(activity);
+        waitForText(activity, "Show 12");
+        assertEquals(2, ((StaggeredGridLayoutManager) list.getLayoutManager()).getSpanCount());
+        assertEquals(10, feedCount(list));
+
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+                return feedCount(list) == 15;
+            }
+        });
+    }
+
+    @Test
+    public void pullToRefreshShowsANewTalentShow() throws Exception {
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitForText(activity, "周末街拍");
+        addShows(1);
+        pull(activity.findViewById(R.id.ptr));
+        waitForText(activity, "Show 1");
+        assertEquals(4, feedCount(feedList(activity)));
+    }
+
+    @Test
+    public void emptyFeedShowsNoTalentShows() throws Exception {
+        backend.server().store().table("circles").clear();
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return backend.server().store().table("circles").isEmpty() && findText(activity.getWindow().getDecorView(), "每日一签") != null;
+            }
+        });
+        Thread.sleep(300);
+        idle();
+        assertEquals(0, feedCount(feedList(activity)));
+    }
+
+    // ------------------------------------------------------------------ job 2: like, delete
+
+    @Test
+    public void likingAShowCountsOnTheStandIn() throws Exception {
+        login(4);
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitForText(activity, "Morning yoga");
+        itemOf(activity, "Morning yoga").findViewById(R.id.ll_add_good).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return backend.server().store().find("circleLikes", "memberId", "4", "circleId", "2") != null;
+            }
+        });
+        idle();
+        assertEquals("2", ((TextView) itemOf(activity, "Morning yoga").findViewById(R.id.tv_liked_num)).getText().toString());
+    }
+
+    @Test
+    public void aSecondLikeIsRefused() throws Exception {
+        login(1);
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitForText(activity, "Morning yoga");
+        itemOf(activity, "Morning yoga").findViewById(R.id.ll_add_good).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "已经赞过了".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals(1, backend.server().store().findAll("circleLikes", "circleId", "2").size());
+    }
+
+    @Test
+    public void deletingOnesOwnShowTakesItOffTheFeed() throws Exception {
+        login(1);
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitForText(main, "吉他弹唱");
+        final TalentShowDetailActivity detail = openDetail(main, "吉他弹唱");
+        detail.findViewById(R.id.ll_delete).performClick();
+        idle();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return findText(main.getWindow().getDecorView(), "吉他弹唱") == null;
+            }
+        });
+        assertNull(backend.server().store().find("circles", "id", "3"));
+        assertEquals(2, feedCount(feedList(main)));
+    }
+
+    // ------------------------------------------------------------------ job 3: detail
+
+    @Test
+    public void detailShowsTheTalentShowAndLikesIt() throws Exception {
+        login(4);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitForText(main, "周末街拍");
+        final TalentShowDetailActivity detail = openDetail(main, "周末街拍");
+        assertNotNull(findText(detail.getWindow().getDecorView(), "摄影达人"));
+        assertNotNull(findText(detail.getWindow().getDecorView(), "点赞：2"));
+        detail.findViewById(R.id.ll_add_good).performClick();
+        waitForText(detail, "点赞：3");
+        assertNotNull(backend.server().store().find("circleLikes", "memberId", "4", "circleId", "1"));
+    }
+
+    // ------------------------------------------------------------------ job 4: search
+
+    @Test
+    public void searchFindsShowsByAWordAndNoMatchShowsNothing() throws Exception {
+        login(1);
+        final TalentShowSearchActivity activity = Robolectric.buildActivity(TalentShowSearchActivity.class).setup().get();
+        final RecyclerView list = ((PtrAutoLoadMoreLayout<RecyclerView>) activity.findViewById(R.id.ptr)).getPtrView();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == 3;
+            }
+        });
+        search(activity, "yoga");
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == 1;
+            }
+        });
+        assertNotNull(findText(activity.getWindow().getDecorView(), "Morning yoga"));
+
+        search(activity, "没有这个词");
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == 0;
+            }
+        });
+    }
+
+    // ------------------------------------------------------------------ job 7: cared people
+
+    @Test
+    public void caredPeoplesShowsListOnlyThemAndNoneShowsTheEmptyState() throws Exception {
+        login(1);
+        final Activity activity = Robolectric.buildActivity(CaredPeoplePublishedCircleActivity.class).setup().get();
+        waitForText(activity, "Morning yoga");
+        assertNull(findText(activity.getWindow().getDecorView(), "周末街拍"));
+
+        login(4);
+        final Activity none = Robolectric.buildActivity(CaredPeoplePublishedCircleActivity.class).setup().get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return none.findViewById(R.id.ll_null_layout).isShown();
+            }
+        });
+    }
+
+    // ------------------------------------------------------------------ job 8: sign-in
+
+    @Test
+    public void signingInAddsTheDayAndTheScoreOnce() throws Exception {
+        login(1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((View) waitForText(main, "每日一签").getParent()).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(SignInActivity.class.getName(), intent.getComponent().getClassName());
+
+        SignInActivity activity = Robolectric.buildActivity(SignInActivity.class, intent).setup().get();
+        waitForText(activity, "我的积分 120");
+        assertEquals("签 到", ((TextView) activity.findViewById(R.id.tv_sign_in)).getText().toString());
+        activity.findViewById(R.id.tv_sign_in).performClick();
+        waitForText(activity, "我的积分 123");
+        assertEquals("已签到", ((TextView) activity.findViewById(R.id.tv_sign_in)).getText().toString());
+        assertEquals("1", ((TextView) activity.findViewById(R.id.tv_sign_day_count)).getText().toString());
+        assertEquals(1, backend.server().store().findAll("signIns", "memberId", "1").size());
+
+        activity.findViewById(R.id.tv_sign_in).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "今天已经签到过了".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals(1, backend.server().store().findAll("signIns", "memberId", "1").size());
+        assertEquals(123, backend.server().store().find("members", "id", "1").get("integral").getAsInt());
+    }
+
+    // ------------------------------------------------------------------ job 9: city button
+
+    @Test
+    public void cityButtonSaysOtherCitiesAreNotOpenYet() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.title).findViewById(R.id.rl_left_btn).performClick();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertNotNull(findText(dialog.getWindow().getDecorView(), "其他城市暂未开放，敬请期待"));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /**
+     * Saves the member as the logged-in user, as the login does.
+     */
+    private static void login(int memberId) {
+        UserInfoBean user = new UserInfoBean();
+        user.id = memberId;
+        UserHelper.saveUser(user);
+        AuthorityContext.getContext().loggedIn();
+    }
+
+    /**
+     * Adds shows "Show 1".."Show n" (newest last) to the stand-in, by member 2.
+     */
+    private void addShows(int n) {
+        List<JsonObject> circles = backend.server().store().table("circles");
+        for (int i = 1; i <= n; i++) {
+            JsonObject show = Json.copy(circles.get(1));
+            show.addProperty("id", 100 + i);
+            show.addProperty("title", "Show " + i);
+            circles.add(show);
+        }
+    }
+
+    private static RecyclerView feedList(Activity activity) {
+        return ((PtrAutoLoadMoreLayout<RecyclerView>) activity.findViewById(R.id.ptr)).getPtrView();
+    }
+
+    /**
+     * The number of talent shows in the feed (the list's rows without its header).
+     */
+    private static int feedCount(RecyclerView list) {
+        return list.getAdapter().getItemCount() - 1;
+    }
+
+    /**
+     * The row of the feed whose title is the given one.
+     */
+    private static View itemOf(Activity activity, String title) {
+        return (View) findText(activity.getWindow().getDecorView(), title).getParent();
+    }
+
+    /**
+     * Taps the show's title in the feed and starts the detail screen it asks for.
+     */
+    private static TalentShowDetailActivity openDetail(MainActivity main, String title) throws Exception {
+        findText(main.getWindow().getDecorView(), title).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(TalentShowDetailActivity.class.getName(), intent.getComponent().getClassName());
+        TalentShowDetailActivity detail = Robolectric.buildActivity(TalentShowDetailActivity.class, intent).setup().get();
+        waitForText(detail, title);
+        return detail;
+    }
+
+    private static void search(TalentShowSearchActivity activity, String word) {
+        activity.findViewById(R.id.ll_search_hint_content).performClick();
+        ((EditText) activity.findViewById(R.id.et_search_content)).setText(word);
+        activity.findViewById(R.id.ll_right_btn).performClick();
+        idle();
+    }
+
+    /**
+     * Drags down over the view from its top, far enough to start a refresh.
+     */
+    private static void pull(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 900, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 900, 0));
+        idle();
+    }
+
+    private static TextView waitForText(final Activity activity, final String text) throws Exception {
+        final TextView[] found = new TextView[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                found[0] = findText(activity.getWindow().getDecorView(), text);
+                if (found[0] == null && System.currentTimeMillis() % 3000 < 25) dump(activity.getWindow().getDecorView());
+                return found[0] != null;
+            }
+        });
+        return found[0];
+    }
+
+    static void dump(View view) {
+        List<View> views = new ArrayList<>();
+        views.add(view);
+        StringBuilder b = new StringBuilder("SCREEN:");
+        while (!views.isEmpty()) {
+            View v = views.remove(0);
+            if (!v.isShown()) continue;
+            if (v instanceof TextView) b.append(" [").append(((TextView) v).getText()).append("]");
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views.add(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        System.err.println(b + " toast=" + ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the main looper until the condition holds: answers of the backend stand-in arrive on
+     * other threads.
+     */
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            Thread.sleep(20);
+            idle();
+        }
+    }
+
+    /**
+     * The shown TextView whose text is the given one, or null.
+     */
+    private static TextView findText(View view, String text) {
+        List<View> views = new ArrayList<>();
+        views.add(view);
+        while (!views.isEmpty()) {
+            View v = views.remove(0);
+            if (!v.isShown()) continue;
+            if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+                return (TextView) v;
+            }
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views.add(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        return null;
+    }
+}
