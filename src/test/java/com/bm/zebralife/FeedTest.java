@@ -3,6 +3,8 @@ package com.bm.zebralife;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -11,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -21,11 +24,17 @@ import com.bm.zebralife.utils.UserHelper;
 import com.bm.zebralife.view.main.MainActivity;
 import com.bm.zebralife.view.main.homepage.SignInActivity;
 import com.bm.zebralife.view.talentshow.CaredPeoplePublishedCircleActivity;
+import com.bm.zebralife.view.talentshow.MyTalentShowActivity;
+import com.bm.zebralife.view.talentshow.PublishTalentShowActivity;
 import com.bm.zebralife.view.talentshow.TalentShowDetailActivity;
 import com.bm.zebralife.view.talentshow.TalentShowSearchActivity;
+import com.bm.zebralife.view.talentshow.VideoRecordActivity;
 import com.corelibs.views.ptr.layout.PtrAutoLoadMoreLayout;
 import com.google.gson.JsonObject;
+import com.hai.mediapicker.entity.Photo;
+import com.hai.mediapicker.util.GalleryFinal;
 
+import backend.BackendServer;
 import backend.Json;
 
 import org.junit.Before;
@@ -34,11 +43,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -117,7 +130,7 @@ public class FeedTest {
         login(4);
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitForText(activity, "Morning yoga");
-        itemOf(activity, "Morning yoga").findViewById(R.id.ll_add_good).performClick();
+        click(itemOf(activity, "Morning yoga").findViewById(R.id.ll_add_good));
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -133,7 +146,7 @@ public class FeedTest {
         login(1);
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitForText(activity, "Morning yoga");
-        itemOf(activity, "Morning yoga").findViewById(R.id.ll_add_good).performClick();
+        click(itemOf(activity, "Morning yoga").findViewById(R.id.ll_add_good));
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -149,9 +162,9 @@ public class FeedTest {
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitForText(main, "吉他弹唱");
         final TalentShowDetailActivity detail = openDetail(main, "吉他弹唱");
-        detail.findViewById(R.id.ll_delete).performClick();
+        click(detail.findViewById(R.id.ll_delete));
         idle();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -172,7 +185,7 @@ public class FeedTest {
         final TalentShowDetailActivity detail = openDetail(main, "周末街拍");
         assertNotNull(findText(detail.getWindow().getDecorView(), "摄影达人"));
         assertNotNull(findText(detail.getWindow().getDecorView(), "点赞：2"));
-        detail.findViewById(R.id.ll_add_good).performClick();
+        click(detail.findViewById(R.id.ll_add_good));
         waitForText(detail, "点赞：3");
         assertNotNull(backend.server().store().find("circleLikes", "memberId", "4", "circleId", "1"));
     }
@@ -208,6 +221,60 @@ public class FeedTest {
         });
     }
 
+    // ------------------------------------------------------------------ job 5: publish
+
+    @Test
+    public void publishingPicturesPutsTheShowInMyShowsAndFirstInTheFeed() throws Exception {
+        login(1);
+        final MyTalentShowActivity mine = Robolectric.buildActivity(MyTalentShowActivity.class).setup().get();
+        waitForText(mine, "吉他弹唱");
+        PublishTalentShowActivity publish = openPublish(mine);
+        pickFromAlbum(publish, photo("a.png"), photo("b.png"));
+        GridView images = (GridView) publish.findViewById(R.id.nsgv_images);
+        assertEquals(3, images.getAdapter().getCount());
+        fillIn(publish, "第一次发布", "两张照片");
+        click(publish.findViewById(R.id.btn_publish));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return backend.server().store().find("circles", "title", "第一次发布") != null;
+            }
+        });
+        JsonObject show = backend.server().store().find("circles", "title", "第一次发布");
+        assertEquals(1, show.get("memberId").getAsInt());
+        assertEquals(5, show.get("hobbyTagId").getAsInt());
+        assertEquals(2, show.getAsJsonArray("urls").size());
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "发布成功".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertTrue(publish.isFinishing());
+        waitForText(mine, "第一次发布");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitForText(main, "第一次发布");
+        RecyclerView list = feedList(main);
+        assertEquals("第一次发布", ((TextView) list.getChildAt(1).findViewById(R.id.tv_circle_title)).getText().toString());
+    }
+
+    @Test
+    public void publishingWithoutTextOrPictureIsRefused() throws Exception {
+        login(1);
+        MyTalentShowActivity mine = Robolectric.buildActivity(MyTalentShowActivity.class).setup().get();
+        PublishTalentShowActivity publish = openPublish(mine);
+        chooseFirstTag(publish);
+        click(publish.findViewById(R.id.btn_publish));
+        assertEquals("请输入达人秀标题", ShadowToast.getTextOfLatestToast());
+
+        fillIn(publish, "没有图片", "只有文字");
+        click(publish.findViewById(R.id.btn_publish));
+        assertEquals("有图有真相的才叫秀~", ShadowToast.getTextOfLatestToast());
+        idle();
+        assertNull(backend.server().store().find("circles", "title", "没有图片"));
+    }
+
     // ------------------------------------------------------------------ job 7: cared people
 
     @Test
@@ -233,20 +300,20 @@ public class FeedTest {
     public void signingInAddsTheDayAndTheScoreOnce() throws Exception {
         login(1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((View) waitForText(main, "每日一签").getParent()).performClick();
+        click((View) waitForText(main, "每日一签").getParent());
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(SignInActivity.class.getName(), intent.getComponent().getClassName());
 
         SignInActivity activity = Robolectric.buildActivity(SignInActivity.class, intent).setup().get();
         waitForText(activity, "我的积分 120");
         assertEquals("签 到", ((TextView) activity.findViewById(R.id.tv_sign_in)).getText().toString());
-        activity.findViewById(R.id.tv_sign_in).performClick();
+        click(activity.findViewById(R.id.tv_sign_in));
         waitForText(activity, "我的积分 123");
         assertEquals("已签到", ((TextView) activity.findViewById(R.id.tv_sign_in)).getText().toString());
         assertEquals("1", ((TextView) activity.findViewById(R.id.tv_sign_day_count)).getText().toString());
         assertEquals(1, backend.server().store().findAll("signIns", "memberId", "1").size());
 
-        activity.findViewById(R.id.tv_sign_in).performClick();
+        click(activity.findViewById(R.id.tv_sign_in));
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -262,7 +329,7 @@ public class FeedTest {
     @Test
     public void cityButtonSaysOtherCitiesAreNotOpenYet() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.title).findViewById(R.id.rl_left_btn).performClick();
+        click(main.findViewById(R.id.title).findViewById(R.id.rl_left_btn));
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -277,8 +344,74 @@ public class FeedTest {
     private static void login(int memberId) {
         UserInfoBean user = new UserInfoBean();
         user.id = memberId;
+        user.isTalent = Json.num(BackendServer.get().store().find("members", "id", "" + memberId), "isTalent");
         UserHelper.saveUser(user);
         AuthorityContext.getContext().loggedIn();
+    }
+
+    /**
+     * Taps the publish button of "my talent shows" and starts the publish screen, which opens the
+     * recording screen over itself.
+     */
+    private static PublishTalentShowActivity openPublish(MyTalentShowActivity mine) throws Exception {
+        click(mine.findViewById(R.id.iv_publish_forum));
+        Intent intent = shadowOf(mine).getNextStartedActivity();
+        assertEquals(PublishTalentShowActivity.class.getName(), intent.getComponent().getClassName());
+        PublishTalentShowActivity publish = Robolectric.buildActivity(PublishTalentShowActivity.class, intent).setup().get();
+        Intent record = shadowOf(publish).getNextStartedActivity();
+        assertEquals(VideoRecordActivity.class.getName(), record.getComponent().getClassName());
+        final GridView tags = (GridView) publish.findViewById(R.id.nsgv_talent_tags);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return tags.getAdapter().getCount() == 2;
+            }
+        });
+        return publish;
+    }
+
+    /**
+     * On the recording screen, chooses the album and answers the picker with the files.
+     */
+    private static VideoRecordActivity pickFromAlbum(PublishTalentShowActivity publish, Photo... files) {
+        Intent intent = shadowOf(publish).peekNextStartedActivity();
+        VideoRecordActivity record = Robolectric.buildActivity(VideoRecordActivity.class,
+                intent != null ? intent : VideoRecordActivity.getLunchIntent(publish)).setup().get();
+        click(record.findViewById(R.id.tv_album));
+        idle();
+        ArrayList<Photo> picked = new ArrayList<>();
+        Collections.addAll(picked, files);
+        GalleryFinal.mOnSelectMediaListener.onSelected(picked);
+        idle();
+        assertTrue(record.isFinishing());
+        return record;
+    }
+
+    private static void chooseFirstTag(PublishTalentShowActivity publish) {
+        GridView tags = (GridView) publish.findViewById(R.id.nsgv_talent_tags);
+        tags.performItemClick(null, 0, 0);
+    }
+
+    private static void fillIn(PublishTalentShowActivity publish, String title, String content) {
+        chooseFirstTag(publish);
+        ((EditText) publish.findViewById(R.id.et_cirlce_title)).setText(title);
+        ((EditText) publish.findViewById(R.id.et_circle_content)).setText(content);
+    }
+
+    /**
+     * A small PNG file made for the picker to hand back.
+     */
+    private static Photo photo(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Photo photo = new Photo();
+        photo.setPath(file.getPath());
+        photo.setMimetype("image/png");
+        return photo;
     }
 
     /**
@@ -316,7 +449,7 @@ public class FeedTest {
      * Taps the show's title in the feed and starts the detail screen it asks for.
      */
     private static TalentShowDetailActivity openDetail(MainActivity main, String title) throws Exception {
-        findText(main.getWindow().getDecorView(), title).performClick();
+        click(findText(main.getWindow().getDecorView(), title));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(TalentShowDetailActivity.class.getName(), intent.getComponent().getClassName());
         TalentShowDetailActivity detail = Robolectric.buildActivity(TalentShowDetailActivity.class, intent).setup().get();
@@ -325,9 +458,9 @@ public class FeedTest {
     }
 
     private static void search(TalentShowSearchActivity activity, String word) {
-        activity.findViewById(R.id.ll_search_hint_content).performClick();
+        click(activity.findViewById(R.id.ll_search_hint_content));
         ((EditText) activity.findViewById(R.id.et_search_content)).setText(word);
-        activity.findViewById(R.id.ll_right_btn).performClick();
+        click(activity.findViewById(R.id.ll_right_btn));
         idle();
     }
 
@@ -369,6 +502,15 @@ public class FeedTest {
             }
         }
         System.err.println(b + " toast=" + ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * Taps the view and lets the main looper run (a tap is ignored until the previous one's
+     * looper turn has passed).
+     */
+    private static void click(View view) {
+        view.performClick();
+        idle();
     }
 
     private static void idle() {
