@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -14,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -24,10 +26,15 @@ import com.bm.zebralife.utils.UserHelper;
 import com.bm.zebralife.view.main.MainActivity;
 import com.bm.zebralife.view.main.homepage.SignInActivity;
 import com.bm.zebralife.view.talentshow.CaredPeoplePublishedCircleActivity;
+import com.bm.zebralife.view.talentshow.MediaCutActivity;
+import com.bm.zebralife.view.talentshow.MediaToLongActivity;
 import com.bm.zebralife.view.talentshow.MyTalentShowActivity;
 import com.bm.zebralife.view.talentshow.PublishTalentShowActivity;
 import com.bm.zebralife.view.talentshow.TalentShowDetailActivity;
 import com.bm.zebralife.view.talentshow.TalentShowSearchActivity;
+import com.bm.zebralife.view.talentshow.VideoDisplayActivity;
+import com.bm.zebralife.view.talentshow.VideoDubActivity;
+import com.bm.zebralife.view.talentshow.VideoEditActivity;
 import com.bm.zebralife.view.talentshow.VideoRecordActivity;
 import com.corelibs.views.ptr.layout.PtrAutoLoadMoreLayout;
 import com.google.gson.JsonObject;
@@ -46,9 +53,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -275,6 +284,92 @@ public class FeedTest {
         assertNull(backend.server().store().find("circles", "title", "没有图片"));
     }
 
+    // ------------------------------------------------------------------ job 6: video
+
+    @Test
+    public void aLongVideoGoesThroughTooLongAndCutToTheEditor() throws Exception {
+        login(1);
+        MyTalentShowActivity mine = Robolectric.buildActivity(MyTalentShowActivity.class).setup().get();
+        PublishTalentShowActivity publish = openPublish(mine);
+        String video = video("long.mp4", 90000);
+        pickFromAlbum(publish, videoPhoto(video));
+        Intent intent = shadowOf(publish).getNextStartedActivity();
+        assertEquals(MediaToLongActivity.class.getName(), intent.getComponent().getClassName());
+
+        MediaToLongActivity tooLong = Robolectric.buildActivity(MediaToLongActivity.class, intent).setup().get();
+        assertNotNull(((ImageView) tooLong.findViewById(R.id.iv_edit_video_hint)).getDrawable());
+        click(tooLong.findViewById(R.id.tv_edit));
+        intent = shadowOf(tooLong).getNextStartedActivity();
+        assertEquals(MediaCutActivity.class.getName(), intent.getComponent().getClassName());
+
+        MediaCutActivity cut = Robolectric.buildActivity(MediaCutActivity.class, intent).setup().get();
+        idle();
+        click(cut.findViewById(R.id.title).findViewById(R.id.rl_right_btn));
+        assertEquals("裁剪时长选择错误：时间过长 最长20秒", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(cut).getNextStartedActivity());
+
+        // drags the right handle to about a sixth of the strip: 16 of the 90 seconds
+        View right = cut.findViewById(R.id.handler_right);
+        View strip = cut.findViewById(R.id.video_frame_list);
+        float x = strip.getX() + strip.getWidth() / 6f - right.getX();
+        long t = SystemClock.uptimeMillis();
+        right.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        right.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        right.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 0, 10, 0));
+        idle();
+        assertEquals("剪裁时长: 00:16", ((TextView) cut.findViewById(R.id.tv_length)).getText().toString());
+        click(cut.findViewById(R.id.title).findViewById(R.id.rl_right_btn));
+        intent = shadowOf(cut).getNextStartedActivity();
+        assertEquals(VideoEditActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(video, intent.getStringExtra("video_path"));
+    }
+
+    @Test
+    public void aShortVideoIsDubbedEditedAndPublished() throws Exception {
+        login(1);
+        MyTalentShowActivity mine = Robolectric.buildActivity(MyTalentShowActivity.class).setup().get();
+        PublishTalentShowActivity publish = openPublish(mine);
+        String video = video("short.mp4", 15000);
+        pickFromAlbum(publish, videoPhoto(video));
+        Intent intent = shadowOf(publish).getNextStartedActivity();
+        assertEquals(VideoEditActivity.class.getName(), intent.getComponent().getClassName());
+
+        VideoEditActivity edit = Robolectric.buildActivity(VideoEditActivity.class, intent).setup().get();
+        click(edit.findViewById(R.id.ib_audio_dub_button));
+        Intent dubIntent = shadowOf(edit).getNextStartedActivity();
+        assertEquals(VideoDubActivity.class.getName(), dubIntent.getComponent().getClassName());
+        VideoDubActivity dub = Robolectric.buildActivity(VideoDubActivity.class, dubIntent).setup().get();
+        click(dub.findViewById(R.id.title).findViewById(R.id.rl_right_btn));
+        assertTrue(dub.isFinishing());
+        shadowOf(edit).receiveResult(dubIntent, shadowOf(dub).getResultCode(), shadowOf(dub).getResultIntent());
+        assertTrue(edit.isFinishing());
+        intent = shadowOf(edit).getNextStartedActivity();
+        assertEquals(video, intent.getStringExtra("video_path"));
+
+        VideoEditActivity edited = Robolectric.buildActivity(VideoEditActivity.class, intent).setup().get();
+        click(edited.findViewById(R.id.title).findViewById(R.id.rl_right_btn));
+        assertTrue(edited.isFinishing());
+        assertTrue(publish.findViewById(R.id.rl_vv_container).isShown());
+        assertEquals("时长：15.00秒", ((TextView) publish.findViewById(R.id.tv_media_duration)).getText().toString());
+
+        fillIn(publish, "我的视频", "十五秒");
+        click(publish.findViewById(R.id.btn_publish));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return backend.server().store().find("circles", "title", "我的视频") != null;
+            }
+        });
+        JsonObject show = backend.server().store().find("circles", "title", "我的视频");
+        assertTrue(show.get("video").getAsString().endsWith(".mp4"));
+        assertTrue(show.get("img").getAsString().endsWith(".jpg"));
+
+        VideoDisplayActivity display = Robolectric.buildActivity(VideoDisplayActivity.class,
+                VideoDisplayActivity.getLunchIntent(mine, video)).setup().get();
+        assertNotNull(display.findViewById(R.id.pl_vv));
+    }
+
     // ------------------------------------------------------------------ job 7: cared people
 
     @Test
@@ -387,6 +482,33 @@ public class FeedTest {
         return record;
     }
 
+    /**
+     * A video file of the given length: its bytes are a stand-in, its length and first frame are
+     * what the platform's metadata reader tells about it.
+     */
+    private static String video(String name, int durationMs) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[2048]);
+        }
+        String path = file.getPath();
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "" + durationMs);
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
+        Bitmap frame = Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.BLUE);
+        ShadowMediaMetadataRetriever.addFrame(path, 0, frame);
+        ShadowMediaMetadataRetriever.addFrame(path, 1, frame);
+        return path;
+    }
+
+    private static Photo videoPhoto(String path) {
+        Photo photo = new Photo();
+        photo.setPath(path);
+        photo.setMimetype("video/mp4");
+        return photo;
+    }
+
     private static void chooseFirstTag(PublishTalentShowActivity publish) {
         GridView tags = (GridView) publish.findViewById(R.id.nsgv_talent_tags);
         tags.performItemClick(null, 0, 0);
@@ -482,26 +604,10 @@ public class FeedTest {
             @Override
             public Boolean call() {
                 found[0] = findText(activity.getWindow().getDecorView(), text);
-                if (found[0] == null && System.currentTimeMillis() % 3000 < 25) dump(activity.getWindow().getDecorView());
                 return found[0] != null;
             }
         });
         return found[0];
-    }
-
-    static void dump(View view) {
-        List<View> views = new ArrayList<>();
-        views.add(view);
-        StringBuilder b = new StringBuilder("SCREEN:");
-        while (!views.isEmpty()) {
-            View v = views.remove(0);
-            if (!v.isShown()) continue;
-            if (v instanceof TextView) b.append(" [").append(((TextView) v).getText()).append("]");
-            if (v instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views.add(((ViewGroup) v).getChildAt(i));
-            }
-        }
-        System.err.println(b + " toast=" + ShadowToast.getTextOfLatestToast());
     }
 
     /**
