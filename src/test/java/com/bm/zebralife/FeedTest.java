@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -23,8 +24,10 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.bm.zebralife.authority.AuthorityContext;
 import com.bm.zebralife.model.userinfo.UserInfoBean;
 import com.bm.zebralife.utils.UserHelper;
+import com.bm.zebralife.view.circle.PublishCircleActivity;
 import com.bm.zebralife.view.main.MainActivity;
 import com.bm.zebralife.view.main.homepage.SignInActivity;
+import com.bm.zebralife.view.main.homepage.TalentInterestListActivity;
 import com.bm.zebralife.view.talentshow.CaredPeoplePublishedCircleActivity;
 import com.bm.zebralife.view.talentshow.MediaCutActivity;
 import com.bm.zebralife.view.talentshow.MediaToLongActivity;
@@ -42,6 +45,8 @@ import com.hai.mediapicker.entity.Photo;
 import com.hai.mediapicker.util.GalleryFinal;
 
 import backend.BackendServer;
+import cn.finalteam.rxgalleryfinal.bean.MediaBean;
+import cn.finalteam.rxgalleryfinal.rxbus.event.ImageMultipleResultEvent;
 import backend.Json;
 
 import org.junit.Before;
@@ -57,6 +62,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -389,6 +395,38 @@ public class FeedTest {
         });
     }
 
+    @Test
+    public void publishingACirclePostUploadsItsPictures() throws Exception {
+        login(1);
+        PublishCircleActivity activity = Robolectric.buildActivity(PublishCircleActivity.class,
+                PublishCircleActivity.getLunchIntent(RuntimeEnvironment.getApplication(), "5", "街拍")).setup().get();
+        GridView images = (GridView) activity.findViewById(R.id.nsgv_images);
+        click(images.getChildAt(0).findViewById(R.id.ll_add));
+        PopupWindow sources = (PopupWindow) field(activity, "avatarWindow");
+        click(sources.getContentView().findViewById(R.id.tv_choice2));
+        List<MediaBean> picked = new ArrayList<>();
+        picked.add(new MediaBean(photo("c.png").getPath()));
+        cn.finalteam.rxgalleryfinal.rxbus.RxBus.getDefault().post(new ImageMultipleResultEvent(picked));
+        idle();
+        assertEquals(2, images.getAdapter().getCount());
+
+        click(activity.findViewById(R.id.btn_publish));
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(R.id.et_cirlce_title)).setText("外滩晨跑");
+        ((EditText) activity.findViewById(R.id.et_circle_content)).setText("六点出发");
+        click(activity.findViewById(R.id.btn_publish));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return backend.server().store().find("circles", "title", "外滩晨跑") != null;
+            }
+        });
+        JsonObject post = backend.server().store().find("circles", "title", "外滩晨跑");
+        assertEquals(5, post.get("hobbyTagId").getAsInt());
+        assertEquals(1, post.getAsJsonArray("urls").size());
+        assertTrue(post.get("img").getAsString().startsWith(BackendServer.UPLOAD_URL));
+    }
+
     // ------------------------------------------------------------------ job 8: sign-in
 
     @Test
@@ -419,7 +457,7 @@ public class FeedTest {
         assertEquals(123, backend.server().store().find("members", "id", "1").get("integral").getAsInt());
     }
 
-    // ------------------------------------------------------------------ job 9: city button
+    // ------------------------------------------------------------------ job 9: talents, city button
 
     @Test
     public void cityButtonSaysOtherCitiesAreNotOpenYet() throws Exception {
@@ -429,6 +467,30 @@ public class FeedTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertNotNull(findText(dialog.getWindow().getDecorView(), "其他城市暂未开放，敬请期待"));
+    }
+
+    @Test
+    public void interestTalentsListTheTopThreeAndCareForOne() throws Exception {
+        login(4);
+        backend.server().store().find("members", "id", "3").addProperty("isTalent", 1);
+        backend.server().store().find("members", "id", "4").addProperty("isTalent", 1);
+        final TalentInterestListActivity activity = Robolectric.buildActivity(TalentInterestListActivity.class).setup().get();
+        waitForText(activity, "Emma Chen");
+        assertEquals("张小明", ((TextView) activity.findViewById(R.id.tv_user_name_level_1)).getText().toString());
+        assertEquals("Lily", ((TextView) activity.findViewById(R.id.tv_user_name_level_2)).getText().toString());
+        assertEquals("李华", ((TextView) activity.findViewById(R.id.tv_user_name_level_3)).getText().toString());
+        assertNotNull(findText(activity.getWindow().getDecorView(), "全部"));
+        assertNotNull(findText(activity.getWindow().getDecorView(), "吉他"));
+
+        click(activity.findViewById(R.id.ll_care_layout_level1));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "已关注".equals(((TextView) activity.findViewById(R.id.tv_care_layout_level1)).getText().toString());
+            }
+        });
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        assertNotNull(backend.server().store().find("cares", "memberId", "4", "toMemberId", "1"));
     }
 
     // ------------------------------------------------------------------ helpers
@@ -507,6 +569,15 @@ public class FeedTest {
         photo.setPath(path);
         photo.setMimetype("video/mp4");
         return photo;
+    }
+
+    /**
+     * A private field of the screen (a popup it keeps).
+     */
+    private static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     private static void chooseFirstTag(PublishTalentShowActivity publish) {

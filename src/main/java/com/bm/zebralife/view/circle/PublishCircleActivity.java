@@ -300,7 +300,7 @@ public class PublishCircleActivity extends BaseActivity<PublishCircleActivityVie
                 if (TextUtils.isEmpty(mSelectLabelId)) {
                     ToastMgr.show("请选择类型");
                 } else {
-                    if (presenter.legalJudge(mSelectLabelId, etCirlceTitle.getText().toString(), etCircleContent.getText().toString())) {
+                    if (presenter.legalJudge(etCirlceTitle.getText().toString(), etCircleContent.getText().toString(), mSelectLabelId)) {
                         // Images must be compressed and uploaded first; the post itself is sent
                         // from onImageUploadSuccess once the server returns their addresses.
                         if (imagePathList.size() > 0) {
