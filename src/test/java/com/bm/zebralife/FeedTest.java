@@ -33,6 +33,7 @@ import com.bm.zebralife.view.talentshow.MediaCutActivity;
 import com.bm.zebralife.view.talentshow.MediaToLongActivity;
 import com.bm.zebralife.view.talentshow.MyTalentShowActivity;
 import com.bm.zebralife.view.talentshow.PublishTalentShowActivity;
+import com.bm.zebralife.view.talentshow.TalentShowActivity;
 import com.bm.zebralife.view.talentshow.TalentShowDetailActivity;
 import com.bm.zebralife.view.talentshow.TalentShowSearchActivity;
 import com.bm.zebralife.view.talentshow.VideoDisplayActivity;
@@ -236,6 +237,32 @@ public class FeedTest {
         });
     }
 
+    @Test
+    public void talentShowsFilterByTheFollowedTags() throws Exception {
+        login(1);
+        MyTalentShowActivity mine = Robolectric.buildActivity(MyTalentShowActivity.class).setup().get();
+        click(mine.findViewById(R.id.rl_right_btn));
+        Intent intent = shadowOf(mine).getNextStartedActivity();
+        assertEquals(TalentShowActivity.class.getName(), intent.getComponent().getClassName());
+        final TalentShowActivity activity = Robolectric.buildActivity(TalentShowActivity.class, intent).setup().get();
+        final RecyclerView list = ((PtrAutoLoadMoreLayout<RecyclerView>) activity.findViewById(R.id.ptr)).getPtrView();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == 3;
+            }
+        });
+        assertNull(findText(activity.getWindow().getDecorView(), "吉他"));
+        click(waitForText(activity, "瑜伽"));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == 1;
+            }
+        });
+        waitForText(activity, "Morning yoga");
+    }
+
     // ------------------------------------------------------------------ job 5: publish
 
     @Test
@@ -275,10 +302,14 @@ public class FeedTest {
     }
 
     @Test
-    public void publishingWithoutTextOrPictureIsRefused() throws Exception {
+    public void recordingWithoutACameraAndPublishingWithoutTextOrPictureAreRefused() throws Exception {
         login(1);
         MyTalentShowActivity mine = Robolectric.buildActivity(MyTalentShowActivity.class).setup().get();
         PublishTalentShowActivity publish = openPublish(mine);
+        VideoRecordActivity record = Robolectric.buildActivity(VideoRecordActivity.class,
+                VideoRecordActivity.getLunchIntent(publish)).setup().get();
+        click(record.findViewById(R.id.tv_record));
+        assertEquals("没有可用的摄像头，请拍照或从相册选择", ShadowToast.getTextOfLatestToast());
         chooseFirstTag(publish);
         click(publish.findViewById(R.id.btn_publish));
         assertEquals("请输入达人秀标题", ShadowToast.getTextOfLatestToast());
@@ -528,12 +559,12 @@ public class FeedTest {
     }
 
     /**
-     * On the recording screen, chooses the album and answers the picker with the files.
+     * On the recording screen (the one openPublish saw started), chooses the album and answers the
+     * picker with the files.
      */
     private static VideoRecordActivity pickFromAlbum(PublishTalentShowActivity publish, Photo... files) {
-        Intent intent = shadowOf(publish).peekNextStartedActivity();
         VideoRecordActivity record = Robolectric.buildActivity(VideoRecordActivity.class,
-                intent != null ? intent : VideoRecordActivity.getLunchIntent(publish)).setup().get();
+                VideoRecordActivity.getLunchIntent(publish)).setup().get();
         click(record.findViewById(R.id.tv_album));
         idle();
         ArrayList<Photo> picked = new ArrayList<>();

@@ -2,7 +2,6 @@ package com.bm.zebralife.view.talentshow;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 
@@ -58,12 +57,8 @@ public class VideoRecordActivity extends BaseActivity<VideoRecordActivityView, V
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.tv_record:// 录制视频
-                if (!getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) {
-                    ToastMgr.show("没有可用的摄像头，请拍照或从相册选择");
-                } else {
-                    ToastMgr.show("无法打开摄像头录制，请拍照或从相册选择");
-                }
+            case R.id.tv_record:// 录制视频：短视频录制需要摄像头
+                ToastMgr.show("没有可用的摄像头，请拍照或从相册选择");
                 break;
             case R.id.tv_take_picture:// 拍照：由发布页调用系统相机
                 RxBus.getDefault().send(new EventClass(), EventTag.TAKE_PIC_WITH_SYSTEM_CAMERA);
