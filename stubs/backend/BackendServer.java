@@ -61,6 +61,7 @@ public final class BackendServer {
         TalentRoutes.addTo(routes);
         MineRoutes.addTo(routes);
         CouponRoutes.addTo(routes);
+        FeedRoutes.addTo(routes);
         reset();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);

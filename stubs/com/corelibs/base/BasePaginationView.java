@@ -20,12 +20,15 @@ public interface BasePaginationView extends BaseView {
     void onAllPageLoaded();
 
     /**
-     * Shows the list's empty hint (a first page without rows).
+     * Shows the list's empty hint: the first page came back empty. Screens with a hint override
+     * this (BaseActivity and BaseFragment have it).
      */
-    void showEmptyHint();
+    default void showEmptyHint() {
+    }
 
     /**
-     * Hides the list's empty hint (a first page with rows).
+     * Hides the list's empty hint: the first page came back with rows.
      */
-    void hideEmptyHint();
+    default void hideEmptyHint() {
+    }
 }
