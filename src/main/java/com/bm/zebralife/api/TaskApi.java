@@ -6,6 +6,7 @@ import com.bm.zebralife.model.base.BaseListData;
 import com.bm.zebralife.model.task.NewHandTaskBean;
 import com.bm.zebralife.model.task.TaskNodeBean;
 import com.bm.zebralife.model.task.TaskNodeTaskBean;
+import com.bm.zebralife.model.task.TalentTaskBean;
 import com.bm.zebralife.model.task.TaskRouteBean;
 
 import retrofit2.http.Field;
@@ -71,11 +72,21 @@ public interface TaskApi {
 
 
     /**
-     * 任务路线列表: the task routes with their nodes and the member's status on each route.
+     * 任务路线列表: the task routes with their nodes and the member's status on each route. No
+     * constant of Urls names this path; the talent tasks have their own (getTalentTaskList).
+     */
+    @FormUrlEncoded
+    @POST("task/getTaskPaths")
+    Observable<BaseData<BaseListData<TaskRouteBean>>> getTaskRouteList(
+            @Field("memberId") String memberId);
+
+
+    /**
+     * 达人任务: the task nodes of the talents (one per talent).
      */
     @FormUrlEncoded
     @POST(Urls.GET_TALENT_TASK)
-    Observable<BaseData<BaseListData<TaskRouteBean>>> getTaskRouteList(
+    Observable<BaseData<BaseListData<TalentTaskBean>>> getTalentTaskList(
             @Field("memberId") String memberId);
 
 

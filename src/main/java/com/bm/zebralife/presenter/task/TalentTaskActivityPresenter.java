@@ -33,7 +33,7 @@ public class TalentTaskActivityPresenter extends BasePresenter<TalentTaskActivit
      */
     public void getTaskRouteList(String routeId) {
         view.showLoading();
-        mTaskApi.getTaskRouteList(routeId)
+        mTaskApi.getTalentTaskList(routeId)
                 .compose(new ResponseTransformer<>(bindToLifeCycle()))
                 .subscribe(new ResponseSubscriber<BaseData<BaseListData<TalentTaskBean>>>() {
                     @Override

@@ -1,0 +1,236 @@
+package com.bm.zebralife;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bm.zebralife.authority.AuthorityContext;
+import com.bm.zebralife.model.userinfo.UserInfoBean;
+import com.bm.zebralife.utils.UserHelper;
+import com.bm.zebralife.view.task.NewHandTaskActivity;
+import com.bm.zebralife.view.task.NewHandTaskDetailActivity;
+import com.bm.zebralife.view.task.RecommendTaskLineActivity;
+import com.bm.zebralife.view.task.TalentTaskActivity;
+import com.bm.zebralife.view.task.TalentTaskListActivity;
+import com.bm.zebralife.view.task.TaskNodeActivity;
+import com.bm.zebralife.view.usercenter.footprint.AddFootPrintActivity;
+import com.bm.zebralife.view.usercenter.footprint.InputNumActivity;
+import com.bm.zebralife.view.usercenter.footprint.MyFootPrintActivity;
+import com.bm.zebralife.view.usercenter.scoredetail.ScoreDetailActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import backend.Json;
+import backend.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Tasks, footprints and scores: new-member tasks, talent tasks, task routes and nodes, footprints
+ * and the score history, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1280dp")
+public class TasksTest {
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    @Test
+    public void newHandTasksShowTheirDetailAndTheirScoreIsCollectedOnce() throws Exception {
+        logIn(1);
+        Activity activity = launch(NewHandTaskActivity.class, new Intent());
+        waitForText(activity, "上传相册");
+        findText(activity.getWindow().getDecorView(), "已完成").performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        Activity detailActivity = Robolectric.buildActivity(NewHandTaskDetailActivity.class, detail).setup().get();
+        assertNotNull(findText(detailActivity.getWindow().getDecorView(), "填写你的基本资料。"));
+
+        activity.findViewById(R.id.tv_get_score).performClick();
+        waitFor(() -> Json.num(member(1), "integral") == 65);
+        assertEquals(4, store().findAll("scoreDetails", "memberId", "1").size());
+
+        activity.findViewById(R.id.tv_get_score).performClick();
+        waitFor(() -> "新手任务积分已领取".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(65, Json.num(member(1), "integral"));
+    }
+
+    @Test
+    public void newHandScoreWaitsForEveryTask() throws Exception {
+        logIn(2);
+        Activity activity = launch(NewHandTaskActivity.class, new Intent());
+        waitForText(activity, "未完成");
+        activity.findViewById(R.id.tv_get_score).performClick();
+        idle();
+        assertEquals("新手任务还未全部完成，完成后才可领取积分", ShadowToast.getTextOfLatestToast());
+        assertNull(store().find("newHandTaskScores", "memberId", "2"));
+    }
+
+    @Test
+    public void talentTaskOpensItsNodeWhoseTasksAreReceived() throws Exception {
+        logIn(1);
+        Activity activity = launch(TalentTaskActivity.class, new Intent());
+        waitForText(activity, "吉他达人");
+        activity.findViewById(R.id.iv_route_top_image).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TalentTaskListActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity node = launch(TalentTaskListActivity.class, next);
+        waitForText(node, "发布弹唱");
+        node.findViewById(R.id.tv_receive_task).performClick();
+        waitForText(node, "任务进行中");
+        assertNotNull(store().find("memberTaskNodes", "memberId", "1", "taskNodeId", "3"));
+        assertNotNull(store().find("memberTaskDetails", "memberId", "1", "taskDetailId", "3"));
+    }
+
+    @Test
+    public void taskRouteIsReceivedAndItsScoreCollectedWhenDone() throws Exception {
+        logIn(2);
+        Activity activity = launch(RecommendTaskLineActivity.class, new Intent());
+        waitForText(activity, "Music route");
+        findText(activity.getWindow().getDecorView(), "接任务路线").performClick();
+        waitFor(() -> store().find("memberTaskPaths", "memberId", "2", "taskPathId", "1") != null);
+        assertNotNull(store().find("memberTaskNodes", "memberId", "2", "taskNodeId", "2"));
+
+        for (JsonObject row : store().findAll("memberTaskNodes", "memberId", "2")) {
+            row.addProperty("status", 1);
+        }
+        Activity again = launch(RecommendTaskLineActivity.class, new Intent());
+        waitForText(again, "领取1时40分");
+        findText(again.getWindow().getDecorView(), "领取1时40分").performClick();
+        waitFor(() -> Json.num(member(2), "integral") == 100);
+        assertEquals(1, Json.num(store().find("memberTaskPaths", "memberId", "2", "taskPathId", "1"), "status"));
+    }
+
+    @Test
+    public void recommendedNodeShowsItsTasksAndReceivesThem() throws Exception {
+        logIn(1);
+        Activity activity = launch(RecommendTaskLineActivity.class, new Intent());
+        waitForText(activity, "City walk");
+        ((View) findText(activity.getWindow().getDecorView(), "City walk").getParent()).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TaskNodeActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity node = launch(TaskNodeActivity.class, next);
+        waitForText(node, "参加城市夜跑");
+        node.findViewById(R.id.tv_receive_task).performClick();
+        waitForText(node, "任务进行中");
+        assertNotNull(store().find("memberTaskNodes", "memberId", "1", "taskNodeId", "2"));
+    }
+
+    @Test
+    public void footprintsListAndANumberOrAScanAddsOne() throws Exception {
+        logIn(1);
+        Activity list = launch(MyFootPrintActivity.class, new Intent());
+        waitForText(list, "江边跑步驿站");
+
+        Activity input = launch(InputNumActivity.class, new Intent());
+        ((EditText) input.findViewById(R.id.et_coupon_num)).setText("2");
+        input.findViewById(R.id.tv_sure_btn).performClick();
+        waitFor(() -> store().find("footprints", "memberId", "1", "businessId", "2") != null);
+        waitForText(launch(MyFootPrintActivity.class, new Intent()), "Corner Coffee");
+
+        AddFootPrintActivity scan = (AddFootPrintActivity) launch(AddFootPrintActivity.class, new Intent());
+        scan.onScanQRCodeSuccess("http://203.0.113.10/banma/punch?1");
+        waitFor(() -> store().findAll("footprints", "memberId", "1").size() == 3);
+    }
+
+    @Test
+    public void aWrongMerchantNumberIsRefused() throws Exception {
+        logIn(1);
+        Activity input = launch(InputNumActivity.class, new Intent());
+        ((EditText) input.findViewById(R.id.et_coupon_num)).setText("99");
+        input.findViewById(R.id.tv_sure_btn).performClick();
+        waitFor(() -> "商家编号不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, store().findAll("footprints", "memberId", "1").size());
+    }
+
+    @Test
+    public void scoreHistoryShowsIncomeAndExpense() throws Exception {
+        logIn(1);
+        Activity activity = launch(ScoreDetailActivity.class, new Intent());
+        waitForText(activity, "每日签到");
+        activity.findViewById(R.id.tv_score_pay).performClick();
+        waitForText(activity, "兑换体验券");
+        assertNull(findText(activity.getWindow().getDecorView(), "每日签到"));
+    }
+
+    private Store store() {
+        return backend.server().store();
+    }
+
+    private JsonObject member(int id) {
+        return store().find("members", "id", "" + id);
+    }
+
+    private static void logIn(int id) {
+        UserInfoBean user = new UserInfoBean();
+        user.id = id;
+        user.nickName = "member" + id;
+        UserHelper.saveUser(user);
+        AuthorityContext.getContext().loggedIn();
+    }
+
+    private static Activity launch(Class<? extends Activity> type, Intent intent) {
+        intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), type);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static void waitForText(final Activity activity, final String text) throws Exception {
+        waitFor(() -> findText(activity.getWindow().getDecorView(), text) != null);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the main looper until the condition holds: answers of the backend stand-in arrive on
+     * other threads.
+     */
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            Thread.sleep(20);
+            idle();
+        }
+    }
+
+    /**
+     * The shown TextView whose text is the given one, or null.
+     */
+    private static TextView findText(View view, String text) {
+        List<View> views = new ArrayList<>();
+        views.add(view);
+        while (!views.isEmpty()) {
+            View v = views.remove(0);
+            if (!v.isShown()) continue;
+            if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+                return (TextView) v;
+            }
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views.add(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        return null;
+    }
+}
