@@ -56,6 +56,7 @@ public final class BackendServer {
     private BackendServer(int port) throws IOException {
         StartRoutes.addTo(routes);
         TaskRoutes.addTo(routes);
+        CampaignRoutes.addTo(routes);
         reset();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);

@@ -23,6 +23,7 @@ import com.bm.zebralife.view.usercenter.footprint.MyFootPrintActivity;
 import com.bm.zebralife.view.usercenter.scoredetail.ScoreDetailActivity;
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,17 @@ public class TasksTest {
 
     @Rule
     public BackendRule backend = new BackendRule();
+
+    /**
+     * ButterKnife's click listeners ignore clicks until a runnable posted by the previous click
+     * has run; a test that ended right after a click leaves them off, so turn them back on.
+     */
+    @Before
+    public void enableClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 
     @Test
     public void newHandTasksShowTheirDetailAndTheirScoreIsCollectedOnce() throws Exception {

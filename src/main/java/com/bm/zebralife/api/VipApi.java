@@ -60,11 +60,12 @@ public interface VipApi {
 
 
     /**
-     * 获取开店会员开卡列表: the VIP cards on sale and the member's own card.
+     * 获取开店会员开卡列表: the VIP cards a merchant sells and the member's own card (the caller
+     * passes the merchant's id and the member's id).
      */
     @FormUrlEncoded
     @POST(Urls.GET_VIP_CARD_LIST)
     Observable<BaseData<VipCardInfosBean>> getVipCardList(
-            @Field("pageNo") String pageNo,
-            @Field("pageSize") String pageSize);
+            @Field("businessId") String businessId,
+            @Field("memberId") String memberId);
 }
