@@ -176,10 +176,26 @@ public class TasksTest {
     }
 
     @Test
-    public void scoreHistoryShowsIncomeAndExpense() throws Exception {
+    public void scoreHistoryShowsIncomeAndExpensePageByPage() throws Exception {
         logIn(1);
+        for (int i = 1; i <= 12; i++) {
+            JsonObject row = new JsonObject();
+            row.addProperty("memberId", 1);
+            row.addProperty("integral", i);
+            row.addProperty("descriptions", "分享 " + i);
+            row.addProperty("type", 1);
+            row.addProperty("createTime", "2017-07-01 08:00:00");
+            store().insert("scoreDetails", row);
+        }
         Activity activity = launch(ScoreDetailActivity.class, new Intent());
-        waitForText(activity, "每日签到");
+        waitForText(activity, "分享 12");
+        // The oldest income is on the second page, loaded when the list reaches its end.
+        final android.widget.ListView list = (android.widget.ListView)
+                ((com.corelibs.views.ptr.layout.PtrAutoLoadMoreLayout<?>) activity.findViewById(R.id.ptr)).getPtrView();
+        waitFor(() -> {
+            list.setSelection(list.getCount() - 1);
+            return findText(activity.getWindow().getDecorView(), "每日签到") != null;
+        });
         activity.findViewById(R.id.tv_score_pay).performClick();
         waitForText(activity, "兑换体验券");
         assertNull(findText(activity.getWindow().getDecorView(), "每日签到"));
