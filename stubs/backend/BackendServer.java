@@ -62,6 +62,8 @@ public final class BackendServer {
         MineRoutes.addTo(routes);
         CouponRoutes.addTo(routes);
         FeedRoutes.addTo(routes);
+        TaskRoutes.addTo(routes);
+        CampaignRoutes.addTo(routes);
         reset();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);

@@ -40,7 +40,6 @@ public final class CouponRoutes {
         routes.add("gift/getMySendGift", CouponRoutes::myPresents);
         routes.add("gift/browseGift", CouponRoutes::browsePresent);
         routes.add("gift/receiveGift", CouponRoutes::receivePresent);
-        routes.add("task/memberPunchCard", CouponRoutes::punchCard);
     }
 
     /**
@@ -327,24 +326,6 @@ public final class CouponRoutes {
         return null;
     }
 
-    /**
-     * memberId, businessId (a business's scanned code): records the member's footprint there; an
-     * unknown code is refused.
-     */
-    static JsonElement punchCard(Request req, Store store) throws Refused {
-        String id = Json.str(Members.require(req, store), "id");
-        JsonObject business = store.find("businesses", "businessId", req.param("businessId", ""));
-        if (business == null) {
-            throw new Refused("无效的二维码");
-        }
-        JsonObject row = new JsonObject();
-        row.addProperty("id", store.nextId("footprints"));
-        row.addProperty("memberId", Integer.parseInt(id));
-        row.addProperty("businessId", Json.num(business, "businessId"));
-        row.addProperty("createTime", now());
-        store.insert("footprints", row);
-        return null;
-    }
 
     private static JsonObject receipt(Store store, String giftId, String sender, String receiver) {
         for (JsonObject row : store.findAll("giftReceives", "giftId", giftId)) {

@@ -463,8 +463,12 @@ public final class ShopRoutes {
      */
     static JsonElement doPaySuccess(Request req, Store store) throws Refused {
         List<JsonObject> orders = new ArrayList<>();
-        if (store.find("orders", "orderNumber", req.require("orderNumbers").split(",")[0].trim()) == null) {
-            // a free coupon order (the coupon screens' orders)
+        String first = req.require("orderNumbers").split(",")[0].trim();
+        if (store.find("orders", "orderNumber", first) == null) {
+            // a free campaign or coupon order (the campaign and coupon screens' orders)
+            if (store.find("activityOrders", "orderNumbers", first) != null) {
+                return CampaignRoutes.settleFreeOrder(req, store);
+            }
             return CouponRoutes.completeFreeOrder(req, store);
         }
         for (String number : req.require("orderNumbers").split(",")) {

@@ -250,6 +250,7 @@ public class CouponsTest {
         ScanQRCodeActivity scan = Robolectric.buildActivity(ScanQRCodeActivity.class,
                 ScanQRCodeActivity.getLunchIntent(RuntimeEnvironment.getApplication(), 1)).setup().get();
         assertNotNull(findText(scan.getWindow().getDecorView(), "添加足迹"));
+        int footprints = backend.server().store().table("footprints").size();
         scan.handleResult(result("http://203.0.113.10/banma/app/business?1"));
         waitFor(new Callable<Boolean>() {
             @Override
@@ -258,7 +259,7 @@ public class CouponsTest {
                         && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "足迹添加成功") != null;
             }
         });
-        assertEquals(1, backend.server().store().table("footprints").size());
+        assertEquals(footprints + 1, backend.server().store().table("footprints").size());
 
         final ScanQRCodeActivity unknown = Robolectric.buildActivity(ScanQRCodeActivity.class,
                 ScanQRCodeActivity.getLunchIntent(RuntimeEnvironment.getApplication(), 1)).setup().get();
@@ -269,8 +270,8 @@ public class CouponsTest {
                 return unknown.isFinishing();
             }
         });
-        assertEquals("无效的二维码", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, backend.server().store().table("footprints").size());
+        assertEquals("商家编号不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals(footprints + 1, backend.server().store().table("footprints").size());
     }
 
     @Test
