@@ -1,19 +1,25 @@
 /*
  * Stand-in for RongCloud IM's RongIM (the IM kit's entry point): connects by answering from the
- * token alone and keeps the current user's info; there is no IM server here, so no chat screen
- * is opened and no message is sent or received.
+ * token alone, keeps the current user's info and the app's providers, and opens the app's own
+ * conversation screens by the intents its manifest declares (rong://<package>/...); there is no
+ * IM server here, so no message is sent or received.
  */
 package io.rong.imkit;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
 import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.UserInfo;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -25,10 +31,40 @@ public class RongIM {
 
     private static final String TAG = "RongIM";
 
+    /**
+     * The prefix of the chat tokens the app's backend issues: "im-token-&lt;memberId&gt;".
+     */
+    private static final String TOKEN_PREFIX = "im-token-";
+
     private static final RongIM INSTANCE = new RongIM();
+
+    private static ConversationListBehaviorListener sConversationListBehaviorListener;
+    private static UserInfoProvider sUserInfoProvider;
 
     private UserInfo mCurrentUserInfo;
     private boolean mMessageAttachedUserInfo;
+    private final Map<String, UserInfo> mUserInfoCache = new HashMap<>();
+
+    /**
+     * Gives the kit the names and portraits of chat users.
+     */
+    public interface UserInfoProvider {
+        /**
+         * The user's info, or null when it is fetched later and handed over by
+         * {@link #refreshUserInfoCache(UserInfo)}.
+         */
+        UserInfo getUserInfo(String userId);
+    }
+
+    /**
+     * Told when the user taps in the conversation list.
+     */
+    public interface ConversationListBehaviorListener {
+        /**
+         * A conversation's portrait was tapped; true when the app handled it.
+         */
+        boolean onConversationPortraitClick(Context context, Conversation.ConversationType type, String targetId);
+    }
 
     private RongIM() {
     }
@@ -41,9 +77,9 @@ public class RongIM {
     }
 
     /**
-     * Connects with a chat token. A token names its user by the text before its first ':' (the
-     * whole token when it has none); a non-empty token answers {@code onSuccess(userId)}, an
-     * empty one {@code onTokenIncorrect()}. The answer is posted to the main looper.
+     * Connects with a chat token. The backend's tokens name their user: "im-token-7" answers
+     * {@code onSuccess("7")}; an empty token or one of another form answers
+     * {@code onTokenIncorrect()}. The answer is posted to the main looper.
      *
      * @param token    the chat token the backend issued
      * @param callback told the outcome; may be null
@@ -52,13 +88,12 @@ public class RongIM {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (TextUtils.isEmpty(token)) {
+                if (TextUtils.isEmpty(token) || !token.startsWith(TOKEN_PREFIX)
+                        || token.length() == TOKEN_PREFIX.length()) {
                     if (callback != null) callback.onTokenIncorrect();
                     return;
                 }
-                int colon = token.indexOf(':');
-                String userId = colon >= 0 ? token.substring(0, colon) : token;
-                if (callback != null) callback.onSuccess(userId);
+                if (callback != null) callback.onSuccess(token.substring(TOKEN_PREFIX.length()));
             }
         });
     }
@@ -78,24 +113,66 @@ public class RongIM {
     }
 
     /**
-     * Would open the conversation list; there is no IM server and so no conversation, so nothing
-     * is opened.
-     *
-     * @param context             the caller's context
-     * @param supportedConversation conversation-type name to whether that type is aggregated
+     * Keeps the listener of the conversation list.
      */
-    public void startConversationList(Context context, Map<String, Boolean> supportedConversation) {
-        Log.i(TAG, "no IM server: conversation list not opened (" + supportedConversation + ")");
+    public static void setConversationListBehaviorListener(ConversationListBehaviorListener listener) {
+        sConversationListBehaviorListener = listener;
     }
 
     /**
-     * Would open a private chat with a user; there is no IM server, so nothing is opened.
+     * Keeps the provider of chat users' info.
+     *
+     * @param isCacheUserInfo whether answers are cached (they always are here)
+     */
+    public static void setUserInfoProvider(UserInfoProvider provider, boolean isCacheUserInfo) {
+        sUserInfoProvider = provider;
+    }
+
+    /**
+     * Puts a user's info into the cache, replacing what was there.
+     */
+    public void refreshUserInfoCache(UserInfo userInfo) {
+        mUserInfoCache.put(userInfo.getUserId(), userInfo);
+    }
+
+    /**
+     * Opens the app's conversation list: rong://&lt;package&gt;/conversationlist with one query
+     * parameter per conversation type (whether it is aggregated).
+     *
+     * @param context               the caller's context
+     * @param supportedConversation conversation-type name to whether that type is aggregated
+     */
+    public void startConversationList(Context context, Map<String, Boolean> supportedConversation) {
+        Uri.Builder uri = Uri.parse("rong://" + context.getPackageName()).buildUpon().appendPath("conversationlist");
+        for (Map.Entry<String, Boolean> type : supportedConversation.entrySet()) {
+            uri.appendQueryParameter(type.getKey(), String.valueOf(type.getValue()));
+        }
+        start(context, uri.build());
+    }
+
+    /**
+     * Opens the app's chat with a user: rong://&lt;package&gt;/conversation/private with the
+     * targetId and title parameters.
      *
      * @param context  the caller's context
      * @param targetId the other user's id
-     * @param title    the title the chat screen would show
+     * @param title    the title the chat screen shows
      */
     public void startPrivateChat(Context context, String targetId, String title) {
-        Log.i(TAG, "no IM server: private chat with " + targetId + " not opened");
+        start(context, Uri.parse("rong://" + context.getPackageName()).buildUpon()
+                .appendPath("conversation")
+                .appendPath(Conversation.ConversationType.PRIVATE.getName())
+                .appendQueryParameter("targetId", targetId)
+                .appendQueryParameter("title", title)
+                .build());
+    }
+
+    private static void start(Context context, Uri uri) {
+        Log.i(TAG, "open " + uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri).setPackage(context.getPackageName());
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 }

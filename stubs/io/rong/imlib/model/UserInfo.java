@@ -26,6 +26,10 @@ public class UserInfo {
         this.portraitUri = portraitUri;
     }
 
+    public String getUserId() {
+        return userId;
+    }
+
     @Override
     public String toString() {
         return "UserInfo{" + userId + ", " + name + ", " + portraitUri + "}";

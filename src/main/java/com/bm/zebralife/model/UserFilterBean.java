@@ -9,4 +9,12 @@ public class UserFilterBean {
      * Stored as an int flag rather than a boolean.
      */
     public int ifOnlyScanTalent;
+    /**
+     * 交友意向: "0" 婚恋交友, "1" 兴趣交友, "2" 不限.
+     */
+    public String makeFriendType;
+    public String minAge;
+    public String maxAge;
+    public String minWage;
+    public String maxWage;
 }

@@ -10,4 +10,5 @@ public class UserInfoMyBeanAll {
     public UserInfoBeanAllBasic memberBasic;
     public List<UserInfoBeanAllImages> memberImgs;
     public UserInfoBeanAllDetail memberDetails;
+    public UserInfoBeanAllIntention memberIntention;
 }

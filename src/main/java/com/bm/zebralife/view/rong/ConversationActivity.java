@@ -17,7 +17,7 @@ import com.corelibs.views.navigation.AndroidBug5497Workaround;
  * Chat screen for one conversation. Its title comes from the "title" query parameter of the URI
  * that launched it.
  */
-public class ConversationActivity extends BaseActivity<ConversationActivityView, ConversationActivityPresenter> {
+public class ConversationActivity extends BaseActivity<ConversationActivityView, ConversationActivityPresenter> implements ConversationActivityView {
 
     @Bind(R.id.title)
     TitleBarSimple title;
