@@ -55,6 +55,7 @@ public final class BackendServer {
 
     private BackendServer(int port) throws IOException {
         StartRoutes.addTo(routes);
+        PeopleRoutes.addTo(routes);
         reset();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);

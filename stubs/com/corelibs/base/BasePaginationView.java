@@ -18,4 +18,14 @@ public interface BasePaginationView extends BaseView {
      * The last page has been loaded; no more pages should be requested.
      */
     void onAllPageLoaded();
+
+    /**
+     * The list's first page came back empty: the view shows its "nothing here" hint.
+     */
+    void showEmptyHint();
+
+    /**
+     * The list's first page has rows: the view hides its "nothing here" hint.
+     */
+    void hideEmptyHint();
 }

@@ -15,7 +15,8 @@ import java.util.List;
  * set. On an accepted answer whose data is present, {@link #onDataNotNull(Object)} hands the
  * rows to the view, {@link #getCondition(Object, boolean)} gives the total page count and
  * {@link #getListResult(Object, boolean)} the page's rows; then the view hears
- * onLoadingCompleted and, when this was the last page (or the page was empty), onAllPageLoaded.
+ * onLoadingCompleted and, when this was the last page (or the page was empty), onAllPageLoaded;
+ * after the first page it hears showEmptyHint when the list is empty, else hideEmptyHint.
  * A refused or failed request ends the loading and lets the same page be asked again. An answer
  * requested before the latest refresh is ignored.
  *
@@ -79,6 +80,13 @@ public abstract class PaginationSubscriber<T> extends ResponseSubscriber<T> {
                 list != null && !list.isEmpty());
         paginationView.hideLoading();
         paginationView.onLoadingCompleted();
+        if (requestedPage == 1) {
+            if (list == null || list.isEmpty()) {
+                paginationView.showEmptyHint();
+            } else {
+                paginationView.hideEmptyHint();
+            }
+        }
         if (allLoaded) {
             paginationView.onAllPageLoaded();
         }

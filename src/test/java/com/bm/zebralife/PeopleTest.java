@@ -1,0 +1,374 @@
+package com.bm.zebralife;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bm.zebralife.authority.AuthorityContext;
+import com.bm.zebralife.model.userinfo.UserInfoBean;
+import com.bm.zebralife.utils.UserHelper;
+import com.bm.zebralife.view.interestfriend.InterestFriendActivity;
+import com.bm.zebralife.view.main.MainActivity;
+import com.bm.zebralife.view.main.MainFragment1;
+import com.bm.zebralife.view.main.MainFragment3;
+import com.bm.zebralife.view.rong.ConversationActivity;
+import com.bm.zebralife.view.rong.ConversationListActivtiy;
+import com.bm.zebralife.view.setting.BlackListActivity;
+import com.bm.zebralife.view.user.AccusationActivity;
+import com.bm.zebralife.view.user.UserSearchActivity;
+import com.bm.zebralife.view.user.UsersActivity;
+import com.bm.zebralife.view.user.UsersFilterActivity;
+import com.bm.zebralife.view.usercenter.AlbumActivity;
+import com.bm.zebralife.view.usercenter.CaredMeActivity;
+import com.bm.zebralife.view.usercenter.FansAndCareListActivity;
+import com.bm.zebralife.view.usercenter.info.InfoMakeFriendActivity;
+import com.corelibs.utils.PreferencesHelper;
+import com.corelibs.views.ptr.layout.PtrAutoLoadMoreLayout;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import backend.Members;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Interest friends, people search and filter, a person's page (care, unlock, report, blacklist),
+ * the care and fans lists, one's own profile editors and the chat screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1280dp")
+public class PeopleTest {
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    @Before
+    public void setUp() {
+        PreferencesHelper.saveData("IS_FIRST_USE", "IS_FIRST_USE");
+        login(1);
+    }
+
+    // ------------------------------------------------------------------ 1. interest labels
+
+    @Test
+    public void anInterestLabelOfTab2OpensThePeopleWhoShareIt() throws Exception {
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_main_tab_3).performClick();
+        idle();
+        final View tab = fragment(main, MainFragment3.class).getView();
+        waitFor(() -> findText(tab, "跑步") != null && findText(tab, "街拍") != null);
+        AdapterView<?> labels = (AdapterView<?>) ((PtrAutoLoadMoreLayout<?>) tab.findViewById(R.id.ptr)).getPtrView();
+        labels.performItemClick(null, 0, 0);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(InterestFriendActivity.class.getName(), next.getComponent().getClassName());
+
+        final Activity friends = Robolectric.buildActivity(InterestFriendActivity.class, next).setup().get();
+        waitFor(() -> findText(decor(friends), "李华") != null);
+        assertNull(findText(decor(friends), "Lily"));
+    }
+
+    // ------------------------------------------------------------------ 2. search and filter
+
+    @Test
+    public void searchFindsPeopleByAWord() throws Exception {
+        final Activity search = Robolectric.buildActivity(UserSearchActivity.class,
+                UserSearchActivity.getLunchIntent(RuntimeEnvironment.getApplication(), false)).setup().get();
+        waitFor(() -> findText(decor(search), "Emma Chen") != null);
+        ((EditText) search.findViewById(R.id.et_search_content)).setText("Li");
+        search.findViewById(R.id.ll_right_btn).performClick();
+        waitFor(() -> findText(decor(search), "Lily") != null && findText(decor(search), "Emma Chen") == null);
+    }
+
+    @Test
+    public void theSavedFilterIsAppliedToInterestFriends() throws Exception {
+        Activity filter = Robolectric.buildActivity(UsersFilterActivity.class).setup().get();
+        filter.findViewById(R.id.ll_sex_man).performClick();
+        filter.findViewById(R.id.rl_right_btn).performClick();
+        assertTrue(filter.isFinishing());
+        assertEquals("0", UserHelper.getUserFilterCondition().sex);
+
+        final Activity friends = Robolectric.buildActivity(InterestFriendActivity.class,
+                InterestFriendActivity.getLunchIntent(filter, "2", "瑜伽")).setup().get();
+        waitFor(() -> friends.findViewById(R.id.ll_null_layout).isShown());
+        assertNull(findText(decor(friends), "Lily"));
+    }
+
+    // ------------------------------------------------------------------ 3. a person's page
+
+    @Test
+    public void aPersonsPageShowsTheirInfoAndCaringToggles() throws Exception {
+        final Activity page = openPerson("2", "Lily");
+        waitFor(() -> findText(decor(page), "已关注") != null);
+        assertNotNull(findText(decor(page), "北京"));
+        page.findViewById(R.id.ll_care_container).performClick();
+        waitFor(() -> findText(decor(page), "关注") != null);
+        assertNull(backend.server().store().find("cares", "memberId", "1", "toMemberId", "2"));
+        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+
+        page.findViewById(R.id.ll_care_container).performClick();
+        waitFor(() -> findText(decor(page), "已关注") != null);
+        assertNotNull(backend.server().store().find("cares", "memberId", "1", "toMemberId", "2"));
+    }
+
+    @Test
+    public void unlockingPaysPointsAndShowsTheLockedPart() throws Exception {
+        final Activity page = openPerson("2", "Lily");
+        waitFor(() -> page.findViewById(R.id.ll_unlock_hate_info).isShown());
+        page.findViewById(R.id.iv_user_image).performClick();
+        latestDialog().findViewById(R.id.tv_sure).performClick();
+        waitFor(() -> Members.find(backend.server().store(), "1").get("integral").getAsInt() == 70);
+        page.findViewById(R.id.ll_unlock_hate_info).performClick();
+        latestDialog().findViewById(R.id.tv_sure).performClick();
+        waitFor(() -> findText(decor(page), "吸烟") != null);
+        assertEquals(50, Members.find(backend.server().store(), "1").get("integral").getAsInt());
+
+        page.findViewById(R.id.iv_user_image).performClick();
+        Intent preview = shadowOf(page).getNextStartedActivity();
+        assertEquals(3, preview.getStringArrayListExtra("image_list").size());
+    }
+
+    @Test
+    public void unlockingWithoutEnoughPointsIsRefused() throws Exception {
+        login(3);
+        final Activity page = openPerson("2", "Lily");
+        waitFor(() -> page.findViewById(R.id.ll_unlock_hate_info).isShown());
+        page.findViewById(R.id.ll_unlock_hate_info).performClick();
+        latestDialog().findViewById(R.id.tv_sure).performClick();
+        waitFor(() -> "积分不足，解锁需要20积分".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(backend.server().store().table("unlocks").isEmpty());
+    }
+
+    @Test
+    public void reportingAPersonKeepsTheReason() throws Exception {
+        final Activity report = Robolectric.buildActivity(AccusationActivity.class,
+                AccusationActivity.getLunchIntent(RuntimeEnvironment.getApplication(), "2")).setup().get();
+        report.findViewById(R.id.tv_accusation).performClick();
+        ((MaterialDialog) latestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(report::isFinishing);
+        assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+        JsonObject row = backend.server().store().table("accusations").get(0);
+        assertEquals("2", row.get("toMemberId").getAsString());
+        assertTrue(row.get("reason").getAsString().length() > 0);
+    }
+
+    @Test
+    public void reportingOneselfIsRefused() throws Exception {
+        final Activity report = Robolectric.buildActivity(AccusationActivity.class,
+                AccusationActivity.getLunchIntent(RuntimeEnvironment.getApplication(), "1")).setup().get();
+        report.findViewById(R.id.tv_accusation).performClick();
+        ((MaterialDialog) latestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> "不能举报自己".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(backend.server().store().table("accusations").isEmpty());
+    }
+
+    @Test
+    public void blacklistingFromAPersonsPageAndRemovingFromTheList() throws Exception {
+        final Activity page = openPerson("2", "Lily");
+        waitFor(() -> findText(decor(page), "已关注") != null);
+        page.findViewById(R.id.rl_right_btn).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.tv_blacklist).performClick();
+        ((MaterialDialog) latestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(page::isFinishing);
+        assertNotNull(backend.server().store().find("blacklist", "memberId", "1", "toMemberId", "2"));
+
+        final Activity list = Robolectric.buildActivity(BlackListActivity.class).setup().get();
+        waitFor(() -> findText(decor(list), "Lily") != null && findText(decor(list), "Emma Chen") != null);
+        View emmaRow = (View) findText(decor(list), "Emma Chen").getParent();
+        emmaRow.findViewById(R.id.ll_delete).performClick();
+        ((MaterialDialog) latestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> findText(decor(list), "Emma Chen") == null);
+        assertNull(backend.server().store().find("blacklist", "memberId", "1", "toMemberId", "4"));
+    }
+
+    // ------------------------------------------------------------------ 4. care and fans lists
+
+    @Test
+    public void peopleWhoCaredAboutMeAndMyCares() throws Exception {
+        final Activity caredMe = Robolectric.buildActivity(CaredMeActivity.class).setup().get();
+        waitFor(() -> findText(decor(caredMe), "Lily") != null && findText(decor(caredMe), "李华") != null);
+
+        final Activity cares = Robolectric.buildActivity(FansAndCareListActivity.class,
+                FansAndCareListActivity.getLunchIntent(caredMe, FansAndCareListActivity.GET_LIST_TYPE_CARE)).setup().get();
+        waitFor(() -> findText(decor(cares), "Lily") != null);
+        assertNull(findText(decor(cares), "李华"));
+    }
+
+    @Test
+    public void anEmptyFansListShowsTheHint() throws Exception {
+        login(4);
+        final Activity fans = Robolectric.buildActivity(FansAndCareListActivity.class,
+                FansAndCareListActivity.getLunchIntent(RuntimeEnvironment.getApplication(),
+                        FansAndCareListActivity.GET_LIST_TYPE_FANS)).setup().get();
+        waitFor(() -> fans.findViewById(R.id.ll_null_layout).isShown());
+    }
+
+    // ------------------------------------------------------------------ 5. my profile
+
+    @Test
+    public void makeFriendConditionsAreSavedAndShownAgain() throws Exception {
+        final Activity editor = Robolectric.buildActivity(InfoMakeFriendActivity.class).setup().get();
+        waitFor(() -> findText(decor(editor), "默认显示为最宽松条件，但您仍未完善，如无需修改，请点击保存") != null
+                || ShadowToast.getTextOfLatestToast() != null);
+        editor.findViewById(R.id.switch_if_have_house).performClick();
+        editor.findViewById(R.id.rl_right_btn).performClick();
+        waitFor(editor::isFinishing);
+        JsonObject saved = backend.server().store().find("memberIntentions", "memberId", "1");
+        assertEquals(1, saved.get("house").getAsInt());
+        assertEquals(60, saved.get("ageMax").getAsInt());
+
+        final Activity again = Robolectric.buildActivity(InfoMakeFriendActivity.class).setup().get();
+        waitFor(() -> "是".equals(((TextView) again.findViewById(R.id.tv_if_have_house)).getText().toString()));
+    }
+
+    @Test
+    public void aPictureIsDeletedFromTheAlbum() throws Exception {
+        final Activity album = Robolectric.buildActivity(AlbumActivity.class).setup().get();
+        final AdapterView<?> grid = (AdapterView<?>) album.findViewById(R.id.gv_pictures);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 5);
+        grid.performItemClick(null, 1, 0);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.tv_delete).performClick();
+        waitFor(() -> grid.getAdapter().getCount() == 4);
+        assertNull(backend.server().store().find("memberImgs", "id", "5"));
+    }
+
+    // ------------------------------------------------------------------ 6. chat
+
+    @Test
+    public void theMessageIconFetchesTheTokenAndOpensTheConversationList() throws Exception {
+        login(3);
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        fragment(main, MainFragment1.class).getView().findViewById(R.id.rl_right_btn).performClick();
+        final Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals("im-token-3", Members.find(backend.server().store(), "3").get("chatToken").getAsString());
+        assertEquals(ConversationListActivtiy.class.getName(), resolve(next[0]));
+
+        Activity list = Robolectric.buildActivity(ConversationListActivtiy.class, next[0]).setup().get();
+        assertNotNull(findText(decor(list), "聊天列表"));
+    }
+
+    @Test
+    public void aPersonsPageOpensAPrivateConversation() throws Exception {
+        final Activity page = openPerson("3", "李华");
+        waitFor(() -> findText(decor(page), "关注") != null);
+        page.findViewById(R.id.ll_send_message).performClick();
+        final Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(page).getNextStartedActivity()) != null);
+        assertEquals(ConversationActivity.class.getName(), resolve(next[0]));
+        assertEquals("3", next[0].getData().getQueryParameter("targetId"));
+
+        Activity chat = Robolectric.buildActivity(ConversationActivity.class, next[0]).setup().get();
+        assertNotNull(findText(decor(chat), "李华"));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /**
+     * Signs the seed member in, as the app does after a login.
+     */
+    private void login(int id) {
+        JsonObject member = Members.find(backend.server().store(), "" + id);
+        UserHelper.saveUser(new Gson().fromJson(Members.userInfo(backend.server().store(), member), UserInfoBean.class));
+        AuthorityContext.getContext().loggedIn();
+    }
+
+    private Activity openPerson(String id, String name) {
+        return Robolectric.buildActivity(UsersActivity.class,
+                UsersActivity.getLunchIntent(RuntimeEnvironment.getApplication(), id, name)).setup().get();
+    }
+
+    /**
+     * The class of the activity the manifest gives an intent.
+     */
+    private static String resolve(Intent intent) {
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        assertNotNull("nothing in the manifest answers " + intent, info);
+        return info.activityInfo.targetActivity != null ? info.activityInfo.targetActivity : info.activityInfo.name;
+    }
+
+    private static Fragment fragment(MainActivity activity, Class<?> fragmentClass) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (fragmentClass.isInstance(f)) return f;
+        }
+        throw new AssertionError("no " + fragmentClass.getSimpleName());
+    }
+
+    private static Dialog latestDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        return dialog;
+    }
+
+    private static View decor(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the main looper until the condition holds: answers of the backend stand-in arrive on
+     * other threads.
+     */
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        idle();
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            Thread.sleep(20);
+            idle();
+        }
+    }
+
+    /**
+     * The shown TextView whose text is the given one, or null.
+     */
+    private static TextView findText(View view, String text) {
+        List<View> views = new ArrayList<>();
+        views.add(view);
+        while (!views.isEmpty()) {
+            View v = views.remove(0);
+            if (!v.isShown()) continue;
+            if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+                return (TextView) v;
+            }
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views.add(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        return null;
+    }
+}
