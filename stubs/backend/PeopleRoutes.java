@@ -396,12 +396,14 @@ public final class PeopleRoutes {
     }
 
     /**
-     * Every profession (ProfessionBean).
+     * Every profession (ProfessionBean), none chosen yet (checkStatus 2).
      */
     static JsonElement professions(Request req, Store store) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject profession : store.table("professions")) {
-            rows.add(Json.copy(profession));
+            JsonObject item = Json.copy(profession);
+            item.addProperty("checkStatus", 2);
+            rows.add(item);
         }
         return Json.all(rows);
     }

@@ -32,12 +32,17 @@ import com.bm.zebralife.view.user.UsersFilterActivity;
 import com.bm.zebralife.view.usercenter.AlbumActivity;
 import com.bm.zebralife.view.usercenter.CaredMeActivity;
 import com.bm.zebralife.view.usercenter.FansAndCareListActivity;
+import com.bm.zebralife.view.usercenter.info.InfoBasicActivity;
+import com.bm.zebralife.view.usercenter.info.InfoDetailActivity;
 import com.bm.zebralife.view.usercenter.info.InfoMakeFriendActivity;
+import com.bm.zebralife.view.usercenter.info.ProfessionChoiceActivity;
+import com.bm.zebralife.widget.tag_choice.FlowTagLayout;
 import com.corelibs.utils.PreferencesHelper;
 import com.corelibs.views.ptr.layout.PtrAutoLoadMoreLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -56,6 +61,7 @@ import java.util.concurrent.Callable;
 import backend.Members;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -76,6 +82,15 @@ public class PeopleTest {
     public void setUp() {
         PreferencesHelper.saveData("IS_FIRST_USE", "IS_FIRST_USE");
         login(1);
+    }
+
+    /**
+     * Lets ButterKnife's click debouncing (one flag for all views) re-enable clicks before the
+     * next test.
+     */
+    @After
+    public void tearDown() {
+        idle();
     }
 
     // ------------------------------------------------------------------ 1. interest labels
@@ -252,6 +267,58 @@ public class PeopleTest {
     }
 
     @Test
+    public void aChosenProfessionIsSavedWithTheDetails() throws Exception {
+        login(2);
+        final Activity details = Robolectric.buildActivity(InfoDetailActivity.class).setup().get();
+        waitFor(() -> findText(decor(details), "教师") != null);
+        final Activity professions = Robolectric.buildActivity(ProfessionChoiceActivity.class).setup().get();
+        waitFor(() -> findText(decor(professions), "程序员") != null);
+        tag(findText(decor(professions), "程序员")).performClick();
+        professions.findViewById(R.id.rl_right_btn).performClick();
+        idle();
+        assertNotNull(findText(decor(details), "程序员"));
+
+        details.findViewById(R.id.rl_right_btn).performClick();
+        waitFor(details::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("1,", backend.server().store().find("memberDetails", "memberId", "2").get("professionIds").getAsString());
+        final Activity again = Robolectric.buildActivity(InfoDetailActivity.class).setup().get();
+        waitFor(() -> findText(decor(again), "程序员") != null);
+    }
+
+    @Test
+    public void aNewNicknameIsSavedAndTheMineTabRefreshes() throws Exception {
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_main_tab_4).performClick();
+        waitFor(() -> findText(decor(main), "张小明") != null);
+
+        final Activity basic = Robolectric.buildActivity(InfoBasicActivity.class,
+                InfoBasicActivity.getLunchIntent(main, true)).setup().get();
+        waitFor(() -> findText(decor(basic), "张小明") != null && findText(decor(basic), "街拍") != null);
+        basic.findViewById(R.id.ll_nick_name).performClick();
+        View input = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) input.findViewById(R.id.et_name)).setText("小明同学");
+        input.findViewById(R.id.tv_finish).performClick();
+        idle();
+        basic.findViewById(R.id.tv_save).performClick();
+        waitFor(basic::isFinishing);
+        assertEquals("小明同学", Members.find(backend.server().store(), "1").get("nickName").getAsString());
+        waitFor(() -> findText(decor(main), "小明同学") != null);
+    }
+
+    @Test
+    public void savingBasicInfoWithoutInterestLabelsIsRefused() throws Exception {
+        login(3);
+        backend.server().store().table("memberHobbyTags").clear();
+        final Activity basic = Robolectric.buildActivity(InfoBasicActivity.class,
+                InfoBasicActivity.getLunchIntent(RuntimeEnvironment.getApplication(), false)).setup().get();
+        waitFor(() -> findText(decor(basic), "李华") != null);
+        basic.findViewById(R.id.tv_save).performClick();
+        assertEquals("请至少选择3个兴趣标签", ShadowToast.getTextOfLatestToast());
+        assertFalse(basic.isFinishing());
+    }
+
+    @Test
     public void aPictureIsDeletedFromTheAlbum() throws Exception {
         final Activity album = Robolectric.buildActivity(AlbumActivity.class).setup().get();
         final AdapterView<?> grid = (AdapterView<?>) album.findViewById(R.id.gv_pictures);
@@ -294,6 +361,17 @@ public class PeopleTest {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /**
+     * The tag view of a FlowTagLayout that holds the text.
+     */
+    private static View tag(View text) {
+        View v = text;
+        while (!(v.getParent() instanceof FlowTagLayout)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
 
     /**
      * Signs the seed member in, as the app does after a login.
