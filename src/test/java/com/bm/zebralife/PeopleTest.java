@@ -31,7 +31,9 @@ import com.bm.zebralife.view.user.UsersActivity;
 import com.bm.zebralife.view.user.UsersFilterActivity;
 import com.bm.zebralife.view.usercenter.AlbumActivity;
 import com.bm.zebralife.view.usercenter.CaredMeActivity;
+import com.bm.zebralife.view.usercenter.FansActivity;
 import com.bm.zebralife.view.usercenter.FansAndCareListActivity;
+import com.bm.zebralife.view.usercenter.InterestLabelSelectActivity;
 import com.bm.zebralife.view.usercenter.info.InfoBasicActivity;
 import com.bm.zebralife.view.usercenter.info.InfoDetailActivity;
 import com.bm.zebralife.view.usercenter.info.InfoMakeFriendActivity;
@@ -150,15 +152,21 @@ public class PeopleTest {
         assertNull(backend.server().store().find("cares", "memberId", "1", "toMemberId", "2"));
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
 
+        idle();
         page.findViewById(R.id.ll_care_container).performClick();
         waitFor(() -> findText(decor(page), "已关注") != null);
         assertNotNull(backend.server().store().find("cares", "memberId", "1", "toMemberId", "2"));
+
+        idle();
+        page.findViewById(R.id.rl_user_circle).performClick();
+        waitFor(() -> findText(decor(page), "Morning yoga") != null);
+        assertNull(findText(decor(page), "周末街拍"));
     }
 
     @Test
     public void unlockingPaysPointsAndShowsTheLockedPart() throws Exception {
         final Activity page = openPerson("2", "Lily");
-        waitFor(() -> page.findViewById(R.id.ll_unlock_hate_info).isShown());
+        waitFor(() -> findText(decor(page), "北京") != null);
         page.findViewById(R.id.iv_user_image).performClick();
         latestDialog().findViewById(R.id.tv_sure).performClick();
         waitFor(() -> Members.find(backend.server().store(), "1").get("integral").getAsInt() == 70);
@@ -176,7 +184,7 @@ public class PeopleTest {
     public void unlockingWithoutEnoughPointsIsRefused() throws Exception {
         login(3);
         final Activity page = openPerson("2", "Lily");
-        waitFor(() -> page.findViewById(R.id.ll_unlock_hate_info).isShown());
+        waitFor(() -> findText(decor(page), "北京") != null);
         page.findViewById(R.id.ll_unlock_hate_info).performClick();
         latestDialog().findViewById(R.id.tv_sure).performClick();
         waitFor(() -> "积分不足，解锁需要20积分".equals(ShadowToast.getTextOfLatestToast()));
@@ -237,6 +245,15 @@ public class PeopleTest {
                 FansAndCareListActivity.getLunchIntent(caredMe, FansAndCareListActivity.GET_LIST_TYPE_CARE)).setup().get();
         waitFor(() -> findText(decor(cares), "Lily") != null);
         assertNull(findText(decor(cares), "李华"));
+    }
+
+    @Test
+    public void myFansAndThePeopleInterestedInMeAreTwoPages() throws Exception {
+        final FansActivity fans = Robolectric.buildActivity(FansActivity.class).setup().get();
+        waitFor(() -> findText(decor(fans), "Lily") != null && findText(decor(fans), "李华") != null);
+        fans.findViewById(R.id.tv_cared_me).performClick();
+        idle();
+        assertEquals(1, ((android.support.v4.view.ViewPager) fans.findViewById(R.id.vp_fragment_container)).getCurrentItem());
     }
 
     @Test
@@ -304,6 +321,24 @@ public class PeopleTest {
         waitFor(basic::isFinishing);
         assertEquals("小明同学", Members.find(backend.server().store(), "1").get("nickName").getAsString());
         waitFor(() -> findText(decor(main), "小明同学") != null);
+    }
+
+    @Test
+    public void chosenInterestLabelsAreSavedWithTheBasicInfo() throws Exception {
+        final Activity basic = Robolectric.buildActivity(InfoBasicActivity.class,
+                InfoBasicActivity.getLunchIntent(RuntimeEnvironment.getApplication(), false)).setup().get();
+        waitFor(() -> findText(decor(basic), "街拍") != null);
+        final Activity labels = Robolectric.buildActivity(InterestLabelSelectActivity.class).setup().get();
+        waitFor(() -> findText(decor(labels), "吉他") != null);
+        tag(findText(decor(labels), "吉他")).performClick();
+        labels.findViewById(R.id.rl_right_btn).performClick();
+        assertTrue(labels.isFinishing());
+        waitFor(() -> findText(decor(basic), "吉他") != null);
+
+        basic.findViewById(R.id.tv_save).performClick();
+        waitFor(basic::isFinishing);
+        assertNotNull(backend.server().store().find("memberHobbyTags", "memberId", "1", "hobbyTagId", "3"));
+        assertEquals(3, backend.server().store().findAll("memberHobbyTags", "memberId", "1").size());
     }
 
     @Test
