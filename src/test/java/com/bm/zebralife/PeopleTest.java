@@ -34,6 +34,8 @@ import com.bm.zebralife.view.usercenter.CaredMeActivity;
 import com.bm.zebralife.view.usercenter.FansActivity;
 import com.bm.zebralife.view.usercenter.FansAndCareListActivity;
 import com.bm.zebralife.view.usercenter.InterestLabelSelectActivity;
+import com.bm.zebralife.view.usercenter.MyCarePeopleListActivity;
+import com.bm.zebralife.view.usercenter.info.HateChoiceActivity;
 import com.bm.zebralife.view.usercenter.info.InfoBasicActivity;
 import com.bm.zebralife.view.usercenter.info.InfoDetailActivity;
 import com.bm.zebralife.view.usercenter.info.InfoMakeFriendActivity;
@@ -138,6 +140,20 @@ public class PeopleTest {
                 InterestFriendActivity.getLunchIntent(filter, "2", "瑜伽")).setup().get();
         waitFor(() -> friends.findViewById(R.id.ll_null_layout).isShown());
         assertNull(findText(decor(friends), "Lily"));
+    }
+
+    @Test
+    public void theTalentOnlyFilterOfTheDialogHidesOtherPeople() throws Exception {
+        final Activity friends = Robolectric.buildActivity(InterestFriendActivity.class,
+                InterestFriendActivity.getLunchIntent(RuntimeEnvironment.getApplication(), "1", "跑步")).setup().get();
+        waitFor(() -> findText(decor(friends), "李华") != null);
+        friends.findViewById(R.id.rl_right_btn).performClick();
+        Dialog filter = latestDialog();
+        filter.findViewById(R.id.ll_talent_yes).performClick();
+        filter.findViewById(R.id.tv_sure).performClick();
+        waitFor(() -> friends.findViewById(R.id.ll_null_layout).isShown());
+        assertNull(findText(decor(friends), "李华"));
+        assertEquals(1, UserHelper.getUserFilterCondition().ifOnlyScanTalent);
     }
 
     // ------------------------------------------------------------------ 3. a person's page
@@ -245,6 +261,9 @@ public class PeopleTest {
                 FansAndCareListActivity.getLunchIntent(caredMe, FansAndCareListActivity.GET_LIST_TYPE_CARE)).setup().get();
         waitFor(() -> findText(decor(cares), "Lily") != null);
         assertNull(findText(decor(cares), "李华"));
+
+        final Activity myCares = Robolectric.buildActivity(MyCarePeopleListActivity.class).setup().get();
+        waitFor(() -> findText(decor(myCares), "Lily") != null);
     }
 
     @Test
@@ -284,7 +303,7 @@ public class PeopleTest {
     }
 
     @Test
-    public void aChosenProfessionIsSavedWithTheDetails() throws Exception {
+    public void aChosenProfessionAndDislikeAreSavedWithTheDetails() throws Exception {
         login(2);
         final Activity details = Robolectric.buildActivity(InfoDetailActivity.class).setup().get();
         waitFor(() -> findText(decor(details), "教师") != null);
@@ -294,11 +313,20 @@ public class PeopleTest {
         professions.findViewById(R.id.rl_right_btn).performClick();
         idle();
         assertNotNull(findText(decor(details), "程序员"));
+        final Activity hates = Robolectric.buildActivity(HateChoiceActivity.class).setup().get();
+        waitFor(() -> findText(decor(hates), "说谎") != null);
+        tag(findText(decor(hates), "说谎")).performClick();
+        hates.findViewById(R.id.rl_right_btn).performClick();
+        idle();
+        assertNotNull(findText(decor(details), "说谎"));
+        assertNull(findText(decor(details), "吸烟"));
 
         details.findViewById(R.id.rl_right_btn).performClick();
         waitFor(details::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("1,", backend.server().store().find("memberDetails", "memberId", "2").get("professionIds").getAsString());
+        JsonObject saved = backend.server().store().find("memberDetails", "memberId", "2");
+        assertEquals("1,", saved.get("professionIds").getAsString());
+        assertEquals("说谎", saved.get("hates").getAsString());
         final Activity again = Robolectric.buildActivity(InfoDetailActivity.class).setup().get();
         waitFor(() -> findText(decor(again), "程序员") != null);
     }
