@@ -289,8 +289,7 @@ public class PeopleTest {
     @Test
     public void makeFriendConditionsAreSavedAndShownAgain() throws Exception {
         final Activity editor = Robolectric.buildActivity(InfoMakeFriendActivity.class).setup().get();
-        waitFor(() -> findText(decor(editor), "默认显示为最宽松条件，但您仍未完善，如无需修改，请点击保存") != null
-                || ShadowToast.getTextOfLatestToast() != null);
+        waitFor(() -> "默认显示为最宽松条件，但您仍未完善，如无需修改，请点击保存".equals(ShadowToast.getTextOfLatestToast()));
         editor.findViewById(R.id.switch_if_have_house).performClick();
         editor.findViewById(R.id.rl_right_btn).performClick();
         waitFor(editor::isFinishing);
