@@ -116,6 +116,26 @@ public class PeopleTest {
         assertNull(findText(decor(friends), "Lily"));
     }
 
+    @Test
+    public void interestFriendsComePageByPage() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            JsonObject member = new JsonObject();
+            member.addProperty("id", 100 + i);
+            member.addProperty("nickName", "风光" + i);
+            member.addProperty("age", 20 + i);
+            backend.server().store().insert("members", member);
+            JsonObject tag = new JsonObject();
+            tag.addProperty("memberId", 100 + i);
+            tag.addProperty("hobbyTagId", 6);
+            backend.server().store().insert("memberHobbyTags", tag);
+        }
+        final Activity friends = Robolectric.buildActivity(InterestFriendActivity.class,
+                InterestFriendActivity.getLunchIntent(RuntimeEnvironment.getApplication(), "6", "风光")).setup().get();
+        final AdapterView<?> grid = (AdapterView<?>) ((PtrAutoLoadMoreLayout<?>) friends.findViewById(R.id.ptr)).getPtrView();
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 11);
+        assertNotNull(findText(decor(friends), "风光10"));
+    }
+
     // ------------------------------------------------------------------ 2. search and filter
 
     @Test
