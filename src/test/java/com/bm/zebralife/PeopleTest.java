@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bm.zebralife.authority.AuthorityContext;
+import com.bm.zebralife.constant.EventClass;
+import com.bm.zebralife.constant.EventTag;
 import com.bm.zebralife.model.userinfo.UserInfoBean;
 import com.bm.zebralife.utils.UserHelper;
 import com.bm.zebralife.view.interestfriend.InterestFriendActivity;
@@ -36,12 +38,14 @@ import com.bm.zebralife.view.usercenter.FansAndCareListActivity;
 import com.bm.zebralife.view.usercenter.InterestLabelSelectActivity;
 import com.bm.zebralife.view.usercenter.MyCarePeopleListActivity;
 import com.bm.zebralife.view.usercenter.info.HateChoiceActivity;
+import com.bm.zebralife.view.usercenter.info.InfoActivity;
 import com.bm.zebralife.view.usercenter.info.InfoBasicActivity;
 import com.bm.zebralife.view.usercenter.info.InfoDetailActivity;
 import com.bm.zebralife.view.usercenter.info.InfoMakeFriendActivity;
 import com.bm.zebralife.view.usercenter.info.ProfessionChoiceActivity;
 import com.bm.zebralife.widget.tag_choice.FlowTagLayout;
 import com.corelibs.utils.PreferencesHelper;
+import com.corelibs.utils.rxbus.RxBus;
 import com.corelibs.views.ptr.layout.PtrAutoLoadMoreLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -348,6 +352,19 @@ public class PeopleTest {
         assertEquals("说谎", saved.get("hates").getAsString());
         final Activity again = Robolectric.buildActivity(InfoDetailActivity.class).setup().get();
         waitFor(() -> findText(decor(again), "程序员") != null);
+    }
+
+    @Test
+    public void theProfileOverviewRefreshesWhenTheProfileChanges() throws Exception {
+        final Activity info = Robolectric.buildActivity(InfoActivity.class).setup().get();
+        final TextView details = (TextView) info.findViewById(R.id.tv_detail_info);
+        waitFor(() -> "填写".equals(details.getText().toString()));
+        JsonObject row = new JsonObject();
+        row.addProperty("memberId", 1);
+        row.addProperty("birthplaceAreaId", 310100);
+        backend.server().store().insert("memberDetails", row);
+        RxBus.getDefault().send(new EventClass(), EventTag.USER_INFO_CHANGED);
+        waitFor(() -> "修改".equals(details.getText().toString()));
     }
 
     @Test
