@@ -393,7 +393,8 @@ public class PeopleTest {
                 InfoBasicActivity.getLunchIntent(RuntimeEnvironment.getApplication(), false)).setup().get();
         waitFor(() -> findText(decor(basic), "街拍") != null);
         final Activity labels = Robolectric.buildActivity(InterestLabelSelectActivity.class).setup().get();
-        waitFor(() -> findText(decor(labels), "吉他") != null);
+        final ViewGroup chosen = (ViewGroup) labels.findViewById(R.id.ft_hobbies_selected);
+        waitFor(() -> findText(decor(labels), "吉他") != null && chosen.getChildCount() == 2);
         tag(findText(decor(labels), "吉他")).performClick();
         labels.findViewById(R.id.rl_right_btn).performClick();
         assertTrue(labels.isFinishing());
