@@ -256,6 +256,10 @@ public class PeopleTest {
 
     @Test
     public void blacklistingFromAPersonsPageAndRemovingFromTheList() throws Exception {
+        JsonObject earlier = new JsonObject();
+        earlier.addProperty("memberId", 1);
+        earlier.addProperty("toMemberId", 4);
+        backend.server().store().insert("blacklist", earlier);
         final Activity page = openPerson("2", "Lily");
         waitFor(() -> findText(decor(page), "已关注") != null);
         page.findViewById(R.id.rl_right_btn).performClick();
