@@ -32,7 +32,6 @@ public final class AccountRoutes {
         routes.add("member/checkAccountBindingStatus", AccountRoutes::bindingStatus);
         routes.add("member/thirdPartyLogin", AccountRoutes::thirdPartyLogin);
         routes.add("member/thirdPartyBindPhone", AccountRoutes::thirdPartyBind);
-        routes.add("bachelordom/addOrUpdateMemberBasic", AccountRoutes::updateBasic);
     }
 
 
@@ -154,44 +153,6 @@ public final class AccountRoutes {
         return Members.userInfo(store, member);
     }
 
-    /**
-     * memberId, nickname, sex, birthday, cityId (+ head, signature, hobbies "1,5,"): the member's
-     * basic info; the hobbies replace the member's hobby tags.
-     */
-    static JsonElement updateBasic(Request req, Store store) throws Refused {
-        JsonObject member = Members.require(req, store);
-        String nickname = req.param("nickname", "");
-        if (nickname.isEmpty()) {
-            throw new Refused("昵称不能为空");
-        }
-        member.addProperty("nickName", nickname);
-        member.addProperty("sex", req.intParam("sex", Json.num(member, "sex")));
-        member.addProperty("birthday", req.param("birthday", Json.str(member, "birthday")));
-        member.addProperty("birthdayStr", Json.str(member, "birthday"));
-        member.addProperty("areaId", req.intParam("cityId", Json.num(member, "areaId")));
-        String head = req.param("head", "");
-        if (!head.isEmpty()) {
-            member.addProperty("avatar", head);
-        }
-        member.addProperty("signature", req.param("signature", Json.str(member, "signature")));
-        String hobbies = req.param("hobbies", "");
-        if (!hobbies.isEmpty()) {
-            String id = Json.str(member, "id");
-            for (JsonObject mine : store.findAll("memberHobbyTags", "memberId", id)) {
-                store.remove("memberHobbyTags", mine);
-            }
-            for (String tag : hobbies.split(",")) {
-                if (!tag.trim().isEmpty()) {
-                    JsonObject row = new JsonObject();
-                    row.addProperty("memberId", Json.num(member, "id"));
-                    row.addProperty("hobbyTagId", Integer.parseInt(tag.trim()));
-                    store.insert("memberHobbyTags", row);
-                }
-            }
-        }
-        member.addProperty("isAccomplishDetail", 1);
-        return null;
-    }
 
     private static String phone(Request req) throws Refused {
         String account = req.require("account");

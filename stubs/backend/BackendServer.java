@@ -64,6 +64,7 @@ public final class BackendServer {
         FeedRoutes.addTo(routes);
         TaskRoutes.addTo(routes);
         CampaignRoutes.addTo(routes);
+        PeopleRoutes.addTo(routes);
         reset();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);

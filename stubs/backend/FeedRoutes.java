@@ -30,7 +30,6 @@ public final class FeedRoutes {
 
     public static void addTo(Routes routes) {
         routes.add("circle/getCircles", FeedRoutes::circles);
-        routes.add("circle/getCirclesOfMember", FeedRoutes::circlesOfMember);
         routes.add("circle/getMemberFavorCircle", FeedRoutes::likedCircles);
         routes.add("circle/getCircleDetail", FeedRoutes::circleDetail);
         routes.add("circle/applaudCircle", FeedRoutes::likeCircle);
@@ -41,7 +40,6 @@ public final class FeedRoutes {
         routes.add("task/memberSignStatus", FeedRoutes::signStatus);
         routes.add("task/memberSignIn", FeedRoutes::signIn);
         routes.add("area/getHotAreas", FeedRoutes::hotAreas);
-        routes.add("bachelordom/attentionOrUnfollow", FeedRoutes::careOrNot);
         routes.add("bachelordom/getInterestTalent", FeedRoutes::interestTalents);
     }
 
@@ -63,20 +61,6 @@ public final class FeedRoutes {
         return Json.page(rows, req);
     }
 
-    /**
-     * memberId (viewer), toMemberId + paging: the talent shows of one member, newest first.
-     */
-    static JsonElement circlesOfMember(Request req, Store store) throws Refused {
-        String viewer = req.param("memberId", null);
-        String author = req.require("toMemberId");
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject circle : newestFirst(store)) {
-            if (author.equals(Json.str(circle, "memberId"))) {
-                rows.add(StartRoutes.talentShow(store, circle, viewer));
-            }
-        }
-        return Json.page(rows, req);
-    }
 
     /**
      * memberId + paging: the talent shows the member liked, newest first.
@@ -270,26 +254,6 @@ public final class FeedRoutes {
 
 
 
-    /**
-     * memberId, toMemberId: cares about the other member, or stops caring when it already does.
-     */
-    static JsonElement careOrNot(Request req, Store store) throws Refused {
-        String id = Json.str(Members.require(req, store), "id");
-        String to = req.require("toMemberId");
-        if (id.equals(to) || Members.find(store, to) == null) {
-            throw new Refused("不能关注该用户");
-        }
-        JsonObject care = store.find("cares", "memberId", id, "toMemberId", to);
-        if (care != null) {
-            store.remove("cares", care);
-        } else {
-            care = new JsonObject();
-            care.addProperty("memberId", Integer.parseInt(id));
-            care.addProperty("toMemberId", Integer.parseInt(to));
-            store.insert("cares", care);
-        }
-        return null;
-    }
 
     /**
      * memberId, hobbyTagIds (comma separated, empty for all) + paging: the talents

@@ -43,7 +43,6 @@ public final class TalentRoutes {
         routes.add("talent/activateMemberTags", TalentRoutes::activate);
         routes.add("talent/searchMemberToBeCertifiedTags", TalentRoutes::searchToBeCertified);
         routes.add("talent/tagsUploadCertificate", TalentRoutes::uploadCertificate);
-        routes.add("upload/uploadImage", TalentRoutes::uploadImage);
     }
 
     /**
@@ -300,21 +299,6 @@ public final class TalentRoutes {
         return null;
     }
 
-    /**
-     * dir, file parts: the URLs of the stored files, in order (BaseListData of strings); refused
-     * without a file.
-     */
-    static JsonElement uploadImage(Request req, Store store) throws Refused {
-        String urls = req.param("file", null);
-        if (urls == null) {
-            throw new Refused("请选择图片");
-        }
-        List<JsonElement> rows = new ArrayList<>();
-        for (String url : urls.split(",")) {
-            rows.add(new JsonPrimitive(url));
-        }
-        return Json.all(rows);
-    }
 
     /**
      * A tag as the app's TalentTagBean, seen by member (may be null).

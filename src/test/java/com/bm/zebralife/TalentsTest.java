@@ -158,8 +158,12 @@ public class TalentsTest {
                 return backend.server().store().find("memberTalentTags", "memberId", "1", "tagsId", "4") != null;
             }
         });
-        idle();
-        assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "申请成功".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
         assertEquals(1, backend.server().store().find("memberTalentTags", "memberId", "1", "tagsId", "4")
                 .get("status").getAsInt());
 

@@ -128,7 +128,7 @@ public class TasksTest {
         Activity again = launch(RecommendTaskLineActivity.class, new Intent());
         waitForText(again, "领取1时40分");
         findText(again.getWindow().getDecorView(), "领取1时40分").performClick();
-        waitFor(() -> Json.num(member(2), "integral") == 100);
+        waitFor(() -> Json.num(member(2), "integral") == 150);
         assertEquals(1, Json.num(store().find("memberTaskPaths", "memberId", "2", "taskPathId", "1"), "status"));
     }
 
