@@ -55,10 +55,19 @@ public final class BackendServer {
 
     private BackendServer(int port) throws IOException {
         StartRoutes.addTo(routes);
+        AccountRoutes.addTo(routes);
+        ShopRoutes.addTo(routes);
         OldRoutes.addTo(routes);
         OldUserCentreRoutes.addTo(routes);
         OldShopRoutes.addTo(routes);
         OldHomeRoutes.addTo(routes);
+        TalentRoutes.addTo(routes);
+        MineRoutes.addTo(routes);
+        CouponRoutes.addTo(routes);
+        FeedRoutes.addTo(routes);
+        TaskRoutes.addTo(routes);
+        CampaignRoutes.addTo(routes);
+        PeopleRoutes.addTo(routes);
         reset();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
@@ -143,6 +152,10 @@ public final class BackendServer {
                 byte[] uploaded = store.file(path);
                 String type = lower.endsWith(".png") ? "image/png" : lower.endsWith(".gif") ? "image/gif" : "image/jpeg";
                 reply(exchange, 200, uploaded != null ? type : "image/png", uploaded != null ? uploaded : placeholder());
+                return;
+            }
+            if (lower.startsWith(UPLOAD_PATH) && lower.endsWith(".apk")) {
+                reply(exchange, 200, "application/vnd.android.package-archive", placeholder());
                 return;
             }
             int at = path.indexOf(API_PREFIX);

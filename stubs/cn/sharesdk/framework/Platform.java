@@ -1,24 +1,41 @@
 /*
- * Stand-in for ShareSDK's Platform (cn.sharesdk.framework): a third-party platform. There is no
- * platform app or account here: sign-in and sharing report cancelled.
+ * Stand-in for MobTech's ShareSDK (third-party sign-in and sharing): a platform client. There is
+ * no platform app or server here: showUser answers, on the main thread, for a local test identity
+ * of the platform (id "local_<name>_user"), or cancelled when ShareSDK.setSignInCancelled(true);
+ * share always reports cancelled.
  */
 package cn.sharesdk.framework;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.HashMap;
+
 /**
- * One platform (WeChat, QQ, Weibo...) by name; every action ends with onCancel.
+ * A sign-in / share platform (QQ, WeChat, Weibo...).
  */
 public class Platform {
 
     public static final int ACTION_USER_INFOR = 8;
-    public static final int ACTION_SHARE = 9;
+    public static final int SHARE_TEXT = 1;
     public static final int SHARE_WEBPAGE = 4;
+    private static final int ACTION_SHARE = 9;
+
+    /** What each platform keeps of its signed-in user, as the real one keeps it across clients. */
+    private static final HashMap<String, PlatformDb> DBS = new HashMap<>();
 
     private final String mName;
-    private final PlatformDb mDb = new PlatformDb();
+    private final PlatformDb mDb;
     private PlatformActionListener mListener;
 
     Platform(String name) {
         mName = name;
+        synchronized (DBS) {
+            if (!DBS.containsKey(name)) {
+                DBS.put(name, new PlatformDb());
+            }
+            mDb = DBS.get(name);
+        }
     }
 
     public String getName() {
@@ -36,38 +53,43 @@ public class Platform {
         mListener = listener;
     }
 
-    /** Asks for the user's profile: no account here, so it reports cancelled. */
+    /**
+     * Signs in and reads the user (account null: the signed-in one).
+     */
     public void showUser(String account) {
-        if (mListener != null) mListener.onCancel(this, ACTION_USER_INFOR);
-    }
-
-    /** Shares: no platform app here, so it reports cancelled. */
-    public void share(ShareParams params) {
-        if (mListener != null) mListener.onCancel(this, ACTION_SHARE);
+        final boolean cancelled = ShareSDK.isSignInCancelled();
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (cancelled) {
+                    mListener.onCancel(Platform.this, ACTION_USER_INFOR);
+                    return;
+                }
+                String id = "local_" + mName.toLowerCase() + "_user";
+                mDb.set("token_" + id, id, "本机" + mName + "用户",
+                        "http://203.0.113.10/banma/resources/upload/" + id + ".png", "m");
+                HashMap<String, Object> res = new HashMap<>();
+                res.put("nickname", mDb.getUserName());
+                mListener.onComplete(Platform.this, ACTION_USER_INFOR, res);
+            }
+        });
     }
 
     /**
-     * The stored sign-in of a platform: empty here.
+     * No platform app here: reports cancelled.
      */
-    public static class PlatformDb {
-        public String getToken() {
-            return null;
-        }
+    public void share(ShareParams params) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                mListener.onCancel(Platform.this, ACTION_SHARE);
+            }
+        });
+    }
 
-        public String getUserIcon() {
-            return null;
-        }
-
-        public String getUserName() {
-            return null;
-        }
-
-        public String getUserId() {
-            return null;
-        }
-
-        public String getUserGender() {
-            return null;
+    private void post(Runnable action) {
+        if (mListener != null) {
+            new Handler(Looper.getMainLooper()).post(action);
         }
     }
 
@@ -99,6 +121,10 @@ public class Platform {
 
         public void setShareType(int shareType) {
             mShareType = shareType;
+        }
+
+        public int getShareType() {
+            return mShareType;
         }
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for ShareSDK's PlatformActionListener (cn.sharesdk.framework): the result of a
- * platform action.
+ * Stand-in for MobTech's ShareSDK (third-party sign-in and sharing): the callback of a platform
+ * action.
  */
 package cn.sharesdk.framework;
 
@@ -10,9 +10,10 @@ import java.util.HashMap;
  * Told how a sign-in or share ended.
  */
 public interface PlatformActionListener {
-    void onComplete(Platform platform, int action, HashMap<String, Object> result);
 
-    void onError(Platform platform, int action, Throwable error);
+    void onComplete(Platform platform, int action, HashMap<String, Object> res);
+
+    void onError(Platform platform, int action, Throwable throwable);
 
     void onCancel(Platform platform, int action);
 }

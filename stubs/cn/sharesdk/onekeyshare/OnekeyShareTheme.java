@@ -1,10 +1,10 @@
 /*
- * Stand-in for ShareSDK's OnekeyShareTheme (cn.sharesdk.onekeyshare): the share panel's look.
+ * Stand-in for MobTech's ShareSDK one-key share (the share menu): the menu's look.
  */
 package cn.sharesdk.onekeyshare;
 
 /**
- * The share panel themes.
+ * Looks of the share menu.
  */
 public enum OnekeyShareTheme {
     CLASSIC, SKYBLUE

@@ -1,11 +1,15 @@
 /*
- * Stand-in for ShareSDK's SinaWeibo (cn.sharesdk.sina.weibo): the platform's name.
+ * Stand-in for MobTech's ShareSDK (third-party sign-in and sharing): the platform's name.
  */
 package cn.sharesdk.sina.weibo;
 
 /**
- * Names the platform for ShareSDK.getPlatform.
+ * The SinaWeibo platform.
  */
 public class SinaWeibo {
+
     public static final String NAME = "SinaWeibo";
+
+    private SinaWeibo() {
+    }
 }

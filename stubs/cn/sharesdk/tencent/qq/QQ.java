@@ -1,11 +1,15 @@
 /*
- * Stand-in for ShareSDK's QQ (cn.sharesdk.tencent.qq): the platform's name.
+ * Stand-in for MobTech's ShareSDK (third-party sign-in and sharing): the platform's name.
  */
 package cn.sharesdk.tencent.qq;
 
 /**
- * Names the platform for ShareSDK.getPlatform.
+ * The QQ platform.
  */
 public class QQ {
+
     public static final String NAME = "QQ";
+
+    private QQ() {
+    }
 }

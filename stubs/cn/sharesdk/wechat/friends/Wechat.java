@@ -1,11 +1,15 @@
 /*
- * Stand-in for ShareSDK's Wechat (cn.sharesdk.wechat.friends): the platform's name.
+ * Stand-in for MobTech's ShareSDK (third-party sign-in and sharing): the platform's name.
  */
 package cn.sharesdk.wechat.friends;
 
 /**
- * Names the platform for ShareSDK.getPlatform.
+ * The Wechat platform.
  */
 public class Wechat {
+
     public static final String NAME = "Wechat";
+
+    private Wechat() {
+    }
 }

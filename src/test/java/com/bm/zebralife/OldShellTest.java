@@ -138,7 +138,7 @@ public class OldShellTest {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return findText(activity.getWindow().getDecorView(), "斑马生活：城市生活服务平台。") != null;
+                return findText(activity.getWindow().getDecorView(), "本平台：城市生活服务平台。") != null;
             }
         });
         assertNotNull(findText(activity.getWindow().getDecorView(), "关于我们"));

@@ -3,6 +3,7 @@ package com.bm.zebralife.api;
 import com.bm.zebralife.model.ScoreDetailBean;
 import com.bm.zebralife.model.UserInterestLabelBean;
 import com.bm.zebralife.model.UserInterestTypeBean;
+import com.bm.zebralife.model.talent.TalentTagBean;
 import com.bm.zebralife.model._MessagesBean;
 import com.bm.zebralife.model._UnReadMessageCountBean;
 import com.bm.zebralife.model.base.BaseData;
@@ -131,6 +132,18 @@ public interface MineApi {
             @Query("cityId") String cityId,
             @Query("hobbies") String hobbies);
 
+    // 设置用户基础信息（含交友宣言）
+    @POST("bachelordom/addOrUpdateMemberBasic")
+    Observable<BaseData> setAndUpdateUserInfo(
+            @Query("memberId") String memberId,
+            @Query("head") String head,
+            @Query("nickname") String nickname,
+            @Query("sex") String sex,
+            @Query("birthday") String birthday,
+            @Query("cityId") String cityId,
+            @Query("signature") String signature,
+            @Query("hobbies") String hobbies);
+
 
     // 修改详细信息
     @POST("bachelordom/addOrUpdateMemberDetails")
@@ -203,6 +216,11 @@ public interface MineApi {
             @Query("certificateName") String certificateName,
             @Query("certificate") String certificate
     );
+
+    // 获取用户的所有达人标签（已获得 isAttestation=1 与未获得）
+    @POST("talent/getAllTagsOfMember")
+    Observable<BaseData<BaseListData<TalentTagBean>>> getAllTalentTags(
+            @Query("memberId") String memberId);
 
 
 
