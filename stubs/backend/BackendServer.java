@@ -59,6 +59,7 @@ public final class BackendServer {
         ShopRoutes.addTo(routes);
         OldRoutes.addTo(routes);
         TalentRoutes.addTo(routes);
+        OldHomeRoutes.addTo(routes);
         reset();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);

@@ -1,0 +1,226 @@
+package com.bm.zebralife;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bm.zebralife.activity.WebViewActivity;
+import com.bm.zebralife.authority.AuthorityContext;
+import com.bm.zebralife.bean.EventBusBean;
+import com.bm.zebralife.bean.RecommendAd;
+import com.bm.zebralife.fragment.RecommendAdFragment;
+import com.bm.zebralife.main.MainActivity;
+import com.bm.zebralife.main.coupon.CouponDetailsAcitivity;
+import com.bm.zebralife.main.coupon.CouponListAcitivity;
+import com.bm.zebralife.main.main.ExciseCentreActivity;
+import com.bm.zebralife.main.main.ExerciseDetailsActivity;
+import com.bm.zebralife.main.main.SelectCityActivityOnlyHot;
+import com.google.gson.JsonObject;
+import com.ypy.eventbus.EventBus;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The older version's home, coupon and forum tabs and the screens they open, launched directly
+ * (the program does not link them).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1280dp")
+public class OldHomeTest {
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    @Before
+    public void setUp() {
+        App.getInstance().memberId = 1;
+        App.getInstance().city = "上海市";
+        AuthorityContext.getContext().loggedIn();
+    }
+
+    @Test
+    public void homeShowsTheCitysActivityAndTheBannerOpensItsLink() throws Exception {
+        // The older main screen shares its layout with the program's, where its part stays hidden.
+        final MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final TextView title = (TextView) home.findViewById(R.id.tv_activity_title_0);
+        waitFor(() -> "城市夜跑".equals(title.getText().toString()));
+        assertEquals("免费", ((TextView) home.findViewById(R.id.tv_activity_money_0)).getText().toString());
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new RecommendAdFragment(), "homepage").commitNow();
+        final ViewPager banner = (ViewPager) host.findViewById(R.id.vp_ads);
+        waitFor(() -> banner.getAdapter() != null && banner.getChildCount() > 0);
+        assertEquals(3, ((ViewGroup) host.findViewById(R.id.ll_dots)).getChildCount());
+        banner.setCurrentItem(banner.getCurrentItem() + 2, false);
+        idle();
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            if (((RecommendAd) banner.getChildAt(i).getTag()).type == 0) {
+                banner.getChildAt(i).performClick();
+            }
+        }
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://203.0.113.10/banma/spread/summer.html", next.getStringExtra("LINK_URL"));
+    }
+
+    @Test
+    public void choosingAHotCityReportsIt() throws Exception {
+        final SelectCityActivityOnlyHot activity = Robolectric.buildActivity(SelectCityActivityOnlyHot.class).setup().get();
+        final GridView cities = (GridView) activity.findViewById(R.id.gv_hot_cities);
+        waitFor(() -> cities.getAdapter() != null && cities.getAdapter().getCount() == 2);
+        Picked listener = new Picked();
+        EventBus.getDefault().register(listener);
+        cities.performItemClick(cities.getChildAt(0), 0, 0);
+        EventBus.getDefault().unregister(listener);
+        assertEquals("selected_city:武汉市", listener.picked.get(0));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void activityCentreOpensADetailWhereAFreeSignUpCounts() throws Exception {
+        final ExciseCentreActivity centre = Robolectric.buildActivity(ExciseCentreActivity.class).setup().get();
+        final ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
+                centre.findViewById(R.id.list_activity_centre)).getRefreshableView();
+        waitFor(() -> findText(centre.getWindow().getDecorView(), "城市夜跑") != null);
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        Intent intent = shadowOf(centre).getNextStartedActivity();
+        assertEquals(1, intent.getIntExtra("activityId", -1));
+
+        final ExerciseDetailsActivity detail = Robolectric.buildActivity(ExerciseDetailsActivity.class, intent).setup().get();
+        waitFor(() -> detail.findViewById(R.id.btn_sign_up).getVisibility() == View.VISIBLE);
+        assertEquals("免费", ((TextView) detail.findViewById(R.id.tv_excise_money)).getText().toString());
+        detail.findViewById(R.id.btn_sign_up).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_add).performClick();
+        dialog.findViewById(R.id.btn_sign_up).performClick();
+        waitFor(() -> detail.findViewById(R.id.btn_already_sign_up).getVisibility() == View.VISIBLE);
+        assertEquals("我已报名  2 人", ((TextView) detail.findViewById(R.id.tv_have_enroll)).getText().toString());
+        JsonObject order = backend.server().store().find("orders", "activityId", "1");
+        assertEquals(1, order.get("payStatus").getAsInt());
+        assertEquals(2, order.get("enrollNumber").getAsInt());
+    }
+
+    @Test
+    public void couponListFiltersByTypeAndPriceFromItsPopups() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CouponListAcitivity.class);
+        intent.putExtra("ConditionType", "Type");
+        intent.putExtra("CouponCondition", "2");
+        final CouponListAcitivity activity = Robolectric.buildActivity(CouponListAcitivity.class, intent).setup().get();
+        final View decor = activity.getWindow().getDecorView();
+        waitFor(() -> findText(decor, "游泳体验卡") != null);
+        assertNull(findText(decor, "牛肉面代金券"));
+
+        choose(activity, R.id.label1, 3, 0);
+        waitFor(() -> findText(decor, "牛肉面代金券") != null);
+        assertNotNull(findText(decor, "游泳体验卡"));
+
+        choose(activity, R.id.label2, 5, 4);
+        waitFor(() -> activity.findViewById(R.id.ll_coupon_list_hava_no_coupon).isShown());
+        assertNull(findText(decor, "游泳体验卡"));
+    }
+
+    @Test
+    public void couponDetailIsCollectedAndUncollected() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CouponDetailsAcitivity.class);
+        intent.putExtra("couponId", 1);
+        final CouponDetailsAcitivity activity = Robolectric.buildActivity(CouponDetailsAcitivity.class, intent).setup().get();
+        final TextView name = (TextView) activity.findViewById(R.id.tv_coupon_name);
+        waitFor(() -> "牛肉面代金券".equals(name.getText().toString()));
+        assertEquals("库存： 100张", ((TextView) activity.findViewById(R.id.tv_coupon_stock)).getText().toString());
+
+        activity.findViewById(R.id.ll_collect_coupon).performClick();
+        waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject kept = backend.server().store().find("stores", "couponId", "1", "memberId", "1");
+        assertNotNull(kept);
+
+        activity.findViewById(R.id.ll_collect_coupon).performClick();
+        waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(backend.server().store().table("stores").isEmpty());
+    }
+
+    /**
+     * Opens a filter label's popup, waits for its rows and picks one.
+     */
+    private static void choose(CouponListAcitivity activity, int label, final int rows, int position) throws Exception {
+        activity.findViewById(label).performClick();
+        final ListView list = ((View) ReflectionHelpers.getField(activity, "mPopupView"))
+                .findViewById(R.id.popuwindow_listview);
+        waitFor(() -> list.getAdapter().getCount() == rows);
+        list.performItemClick(null, position, 0);
+        idle();
+    }
+
+    /**
+     * Keeps the older screens' events.
+     */
+    public static class Picked {
+        final List<String> picked = new ArrayList<>();
+
+        public void onEvent(EventBusBean bean) {
+            picked.add(bean.tag + ":" + bean.text);
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the main looper until the condition holds: answers of the backend stand-in arrive on
+     * other threads.
+     */
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            Thread.sleep(20);
+            idle();
+        }
+    }
+
+    /**
+     * The shown TextView whose text is the given one, or null.
+     */
+    private static TextView findText(View view, String text) {
+        List<View> views = new ArrayList<>();
+        views.add(view);
+        while (!views.isEmpty()) {
+            View v = views.remove(0);
+            if (!v.isShown()) continue;
+            if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+                return (TextView) v;
+            }
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views.add(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        return null;
+    }
+}
