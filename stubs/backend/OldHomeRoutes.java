@@ -386,14 +386,16 @@ public final class OldHomeRoutes {
     }
 
     /**
-     * memberId, topicId, content, and topicCommentReplyId for a reply to that comment: adds the
-     * comment or reply; empty content is refused.
+     * memberId, content, type 0 with topicId (a comment on the post) or type 1 with
+     * topicCommentReplyId (a reply to that comment): adds it; empty content is refused.
      */
     static JsonElement addComment(Request req, Store store) throws Refused {
         JsonObject member = Members.require(req, store);
-        JsonObject topic = require(store, "topics", "topicId", req.require("topicId"), "帖子不存在");
         String content = req.require("content");
-        JsonObject parent = store.find("topicComments", "topicCommentReplyId", req.param("topicCommentReplyId", "-"));
+        JsonObject parent = "1".equals(req.param("type")) ? require(store, "topicComments", "topicCommentReplyId",
+                req.require("topicCommentReplyId"), "评论不存在") : null;
+        JsonObject topic = require(store, "topics", "topicId",
+                parent == null ? req.require("topicId") : Json.str(parent, "topicId"), "帖子不存在");
         JsonObject row = new JsonObject();
         row.addProperty("topicCommentReplyId", store.nextId("topicComments", "topicCommentReplyId"));
         row.addProperty("topicId", Json.num(topic, "topicId"));

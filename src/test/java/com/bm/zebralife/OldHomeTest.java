@@ -6,6 +6,8 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import com.bm.zebralife.bean.EventBusBean;
 import com.bm.zebralife.bean.RecommendAd;
 import com.bm.zebralife.fragment.RecommendAdFragment;
 import com.bm.zebralife.main.MainActivity;
+import com.bm.zebralife.main.circle.ForumDetailsActivity;
 import com.bm.zebralife.main.coupon.CouponDetailsAcitivity;
 import com.bm.zebralife.main.coupon.CouponListAcitivity;
 import com.bm.zebralife.main.main.ExciseCentreActivity;
@@ -163,6 +166,80 @@ public class OldHomeTest {
         activity.findViewById(R.id.ll_collect_coupon).performClick();
         waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(backend.server().store().table("stores").isEmpty());
+    }
+
+    @Test
+    public void forumDetailIsPraisedFollowedCommentedAndReplied() throws Exception {
+        final ForumDetailsActivity activity = forumDetails(2);
+        final TextView likes = (TextView) activity.findViewById(R.id.tv_like_num);
+        activity.findViewById(R.id.rl_forum_like).performClick();
+        waitFor(() -> "1".equals(likes.getText().toString()));
+        assertNotNull(backend.server().store().find("praises", "topicId", "2", "memberId", "1"));
+        activity.findViewById(R.id.rl_forum_like).performClick();
+        assertEquals("已经赞过了", ShadowToast.getTextOfLatestToast());
+
+        final Button care = ReflectionHelpers.getField(activity, "btn_form_detail_care");
+        assertEquals("关注", care.getText().toString());
+        care.performClick();
+        waitFor(() -> "取消关注".equals(care.getText().toString()));
+        assertNotNull(backend.server().store().find("landlordCares", "memberId", "1", "landlord", "2"));
+
+        activity.findViewById(R.id.rl_forum_comment).performClick();
+        ((EditText) activity.findViewById(R.id.word_input)).setText("我也想去");
+        activity.findViewById(R.id.send_word).performClick();
+        final View decor = activity.getWindow().getDecorView();
+        waitFor(() -> findView(decor, R.id.tv_item_reply) != null);
+        findView(decor, R.id.tv_item_reply).performClick();
+        ((EditText) activity.findViewById(R.id.word_input)).setText("几点出发？");
+        activity.findViewById(R.id.send_word).performClick();
+        waitFor(() -> backend.server().store().find("topicComments", "content", "几点出发？") != null);
+        JsonObject comment = backend.server().store().find("topicComments", "content", "我也想去");
+        assertEquals(0, comment.get("parentId").getAsInt());
+        assertEquals(comment.get("topicCommentReplyId").getAsInt(),
+                backend.server().store().find("topicComments", "content", "几点出发？").get("parentId").getAsInt());
+    }
+
+    @Test
+    public void forumDetailRefusesAnEmptyCommentAndDeletesOnesOwnPost() throws Exception {
+        final ForumDetailsActivity activity = forumDetails(1);
+        activity.findViewById(R.id.rl_forum_comment).performClick();
+        activity.findViewById(R.id.send_word).performClick();
+        assertEquals("请填写回复内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, backend.server().store().table("topicComments").size());
+
+        assertTrue(activity.findViewById(R.id.iv_forum_delete).isShown());
+        activity.findViewById(R.id.iv_forum_delete).performClick();
+        waitFor(activity::isFinishing);
+        assertNull(backend.server().store().find("topics", "topicId", "1"));
+    }
+
+    /**
+     * A post's detail, once its header has loaded.
+     */
+    private static ForumDetailsActivity forumDetails(int topicId) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForumDetailsActivity.class);
+        intent.putExtra("topicId", topicId);
+        final ForumDetailsActivity activity = Robolectric.buildActivity(ForumDetailsActivity.class, intent).setup().get();
+        final TextView date = (TextView) activity.findViewById(R.id.tv_publish_time);
+        waitFor(() -> date.getText().length() > 0);
+        return activity;
+    }
+
+    /**
+     * The first shown view with the id, or null.
+     */
+    private static View findView(View view, int id) {
+        List<View> views = new ArrayList<>();
+        views.add(view);
+        while (!views.isEmpty()) {
+            View v = views.remove(0);
+            if (!v.isShown()) continue;
+            if (v.getId() == id) return v;
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views.add(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        return null;
     }
 
     /**
