@@ -16,8 +16,8 @@ import java.util.List;
 /**
  * The older version's home, coupon and forum API (paths ending in ".htm", read as bean.BaseData:
  * status 0 for success, the answer in data under the names of bean.MapData, pages in data.page).
- * Register after StartRoutes: the ad and unread-count paths are shared with the newer screens, so
- * their answers get the older names added beside the newer ones.
+ * Register after StartRoutes and TalentRoutes: the ad, unread-count and upload paths are shared
+ * with the newer screens, so their answers get the older names added beside the newer ones.
  */
 public final class OldHomeRoutes {
 
@@ -27,6 +27,20 @@ public final class OldHomeRoutes {
     public static void addTo(Routes routes) {
         alias(routes, "advertisement/getAdvertisementByPagePosition", "list", "advertisements");
         alias(routes, "message/getUnReadMessageCount", "UnReadMessageCountTotal", "unReadMessageCount");
+        Handler upload = routes.get("upload/uploadImage");
+        routes.add("upload/uploadImage", (req, store) -> {
+            // The older uploader names each file part by its path rather than "file".
+            StringBuilder urls = new StringBuilder();
+            for (Request.Upload file : req.uploads) {
+                urls.append(urls.length() == 0 ? "" : ",").append(req.param(file.name));
+            }
+            if (req.param("file") == null && urls.length() > 0) {
+                req.params.put("file", urls.toString());
+            }
+            JsonElement answer = upload.handle(req, store);
+            answer.getAsJsonObject().add("srcs", answer.getAsJsonObject().get("list"));
+            return answer;
+        });
         routes.add("index/getIndex.htm", OldHomeRoutes::index);
         routes.add("area/getHotAreas.htm", (req, store) -> named("hotAreas", store.table("hotCities")));
         routes.add("activity/getAllActivitys.htm", OldHomeRoutes::activities);

@@ -1,11 +1,15 @@
 package com.bm.zebralife;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -18,7 +22,13 @@ import com.bm.zebralife.bean.EventBusBean;
 import com.bm.zebralife.bean.RecommendAd;
 import com.bm.zebralife.fragment.RecommendAdFragment;
 import com.bm.zebralife.main.MainActivity;
+import com.bm.zebralife.main.circle.CareForumFragment;
 import com.bm.zebralife.main.circle.ForumDetailsActivity;
+import com.bm.zebralife.main.circle.PublishedForumFragment;
+import com.bm.zebralife.main.circle.TopicForumFragment;
+import com.bm.zebralife.main.circle.ForumSearchActivity;
+import com.bm.zebralife.main.circle.TopicDetailsActivity;
+import com.bm.zebralife.main.circle.PublishForumActivity;
 import com.bm.zebralife.main.coupon.CouponDetailsAcitivity;
 import com.bm.zebralife.main.coupon.CouponListAcitivity;
 import com.bm.zebralife.main.main.ExciseCentreActivity;
@@ -39,7 +49,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -211,6 +224,82 @@ public class OldHomeTest {
         activity.findViewById(R.id.iv_forum_delete).performClick();
         waitFor(activity::isFinishing);
         assertNull(backend.server().store().find("topics", "topicId", "1"));
+    }
+
+    @Test
+    public void publishingAPostWithAPictureNeedsTitleAndText() throws Exception {
+        final PublishForumActivity activity = Robolectric.buildActivity(PublishForumActivity.class).setup().get();
+        activity.findViewById(R.id.btn_publish).performClick();
+        assertEquals("请选择：[标题]", ShadowToast.getTextOfLatestToast());
+
+        final ListView topics = ReflectionHelpers.getField(activity, "labelListview");
+        waitFor(() -> topics.getAdapter().getCount() == 2);
+        ((EditText) activity.findViewById(R.id.et_input_title)).setText("周末骑行");
+        activity.findViewById(R.id.btn_publish).performClick();
+        assertEquals("请选择：[内容]", ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(R.id.et_content)).setText("环湖三十公里，欢迎同行。");
+        activity.findViewById(R.id.tv_show_title).performClick();
+        topics.performItemClick(null, 0, 0);
+        File picture = File.createTempFile("ride", ".png");
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent picked = new Intent().putStringArrayListExtra("select_result",
+                new ArrayList<>(Collections.singletonList(picture.getPath())));
+        ReflectionHelpers.callInstanceMethod(activity, "onActivityResult",
+                ReflectionHelpers.ClassParameter.from(int.class, 100),
+                ReflectionHelpers.ClassParameter.from(int.class, Activity.RESULT_OK),
+                ReflectionHelpers.ClassParameter.from(Intent.class, picked));
+        activity.findViewById(R.id.btn_publish).performClick();
+        waitFor(activity::isFinishing);
+        JsonObject post = backend.server().store().find("topics", "topicName", "周末骑行");
+        assertEquals("环湖三十公里，欢迎同行。", post.get("description").getAsString());
+        assertEquals(1, post.get("topicTypeId").getAsInt());
+        assertEquals(1, post.getAsJsonArray("topicImgs").size());
+    }
+
+    @Test
+    public void topicListsItsPostsAndSearchFindsByText() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicDetailsActivity.class);
+        intent.putExtra("TOPIC_ID", "1");
+        intent.putExtra("TOPIC_NAME", "跑步交流");
+        final TopicDetailsActivity topic = Robolectric.buildActivity(TopicDetailsActivity.class, intent).setup().get();
+        waitFor(() -> findText(topic.getWindow().getDecorView(), "周末江边夜跑") != null);
+        assertNull(findText(topic.getWindow().getDecorView(), "巷子里的牛肉面"));
+
+        final ForumSearchActivity search = Robolectric.buildActivity(ForumSearchActivity.class).setup().get();
+        EditText key = (EditText) search.findViewById(R.id.et_search_coupon);
+        search.onEditorAction(key, EditorInfo.IME_ACTION_SEARCH, null);
+        assertEquals("请填写搜索内容", ShadowToast.getTextOfLatestToast());
+        key.setText("牛肉");
+        search.onEditorAction(key, EditorInfo.IME_ACTION_SEARCH, null);
+        waitFor(() -> findText(search.getWindow().getDecorView(), "巷子里的牛肉面") != null);
+        assertNull(findText(search.getWindow().getDecorView(), "周末江边夜跑"));
+    }
+
+    @Test
+    public void forumPagesListTopicsAndTheMembersPosts() throws Exception {
+        final View types = page(new TopicForumFragment());
+        waitFor(() -> findText(types, "跑步交流") != null);
+        final View commented = page(new CareForumFragment());
+        waitFor(() -> findText(commented, "#跑步交流#  周末江边夜跑") != null);
+        final View own = page(new PublishedForumFragment());
+        waitFor(() -> findText(own, "#跑步交流#  周末江边夜跑") != null);
+        assertNull(findText(own, "#美食分享#  巷子里的牛肉面"));
+
+        App.getInstance().memberId = 3;
+        final View none = page(new CareForumFragment());
+        waitFor(() -> none.findViewById(R.id.ll_care_forum_no_care).isShown());
+    }
+
+    /**
+     * The decor view of a plain host showing the fragment.
+     */
+    private static View page(Fragment fragment) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return host.getWindow().getDecorView();
     }
 
     /**
