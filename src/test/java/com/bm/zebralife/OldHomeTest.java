@@ -31,6 +31,7 @@ import com.bm.zebralife.main.circle.TopicDetailsActivity;
 import com.bm.zebralife.main.circle.PublishForumActivity;
 import com.bm.zebralife.main.coupon.CouponDetailsAcitivity;
 import com.bm.zebralife.main.coupon.CouponListAcitivity;
+import com.bm.zebralife.main.coupon.CouponSearchAcitivity;
 import com.bm.zebralife.main.main.ExciseCentreActivity;
 import com.bm.zebralife.main.main.ExerciseDetailsActivity;
 import com.bm.zebralife.main.main.SelectCityActivityOnlyHot;
@@ -160,6 +161,16 @@ public class OldHomeTest {
         choose(activity, R.id.label2, 5, 4);
         waitFor(() -> activity.findViewById(R.id.ll_coupon_list_hava_no_coupon).isShown());
         assertNull(findText(decor, "游泳体验卡"));
+    }
+
+    @Test
+    public void couponSearchFindsByBusinessName() throws Exception {
+        final CouponSearchAcitivity activity = Robolectric.buildActivity(CouponSearchAcitivity.class).setup().get();
+        final View decor = activity.getWindow().getDecorView();
+        EditText key = (EditText) activity.findViewById(R.id.et_search_coupon);
+        key.setText("斑马");
+        activity.onEditorAction(key, EditorInfo.IME_ACTION_SEARCH, null);
+        waitFor(() -> findText(decor, "游泳体验卡") != null && findText(decor, "牛肉面代金券") == null);
     }
 
     @Test
