@@ -42,7 +42,10 @@ public final class AccountRoutes {
     static JsonElement identifyCode(Request req, Store store) throws Refused {
         String account = phone(req);
         boolean registered = store.find("members", "account", account) != null;
-        if ("1".equals(req.param("type", "0"))) {
+        String type = req.param("type", "0");
+        if ("2".equals(type)) {
+            // the older screens' third-party binding: any phone, told whether it is registered
+        } else if ("1".equals(type)) {
             if (!registered) {
                 throw new Refused("该手机号未注册");
             }
@@ -56,8 +59,13 @@ public final class AccountRoutes {
         }
         String code = String.format("%06d", RANDOM.nextInt(1000000));
         row.addProperty("code", code);
+        row.addProperty("identifyCode", code);
         row.addProperty("checked", 0);
-        return new JsonPrimitive(code);
+        // The older screens read data as an object (bean.MapData; isBind for type 2).
+        JsonObject data = new JsonObject();
+        data.addProperty("identifyCode", code);
+        data.addProperty("isBind", registered ? 1 : 0);
+        return data;
     }
 
     /**

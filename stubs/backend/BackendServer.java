@@ -59,7 +59,6 @@ public final class BackendServer {
         ShopRoutes.addTo(routes);
         OldRoutes.addTo(routes);
         OldUserCentreRoutes.addTo(routes);
-        OldShopRoutes.addTo(routes);
         OldHomeRoutes.addTo(routes);
         TalentRoutes.addTo(routes);
         MineRoutes.addTo(routes);

@@ -71,7 +71,16 @@ public final class CampaignRoutes {
      * memberId (may be empty), activityId: one campaign (CampaignBean).
      */
     static JsonElement campaignDetail(Request req, Store store) throws Refused {
-        return campaignFor(store, campaign(store, req.require("activityId")), req.param("memberId", null));
+        JsonObject item = campaignFor(store, campaign(store, req.require("activityId")), req.param("memberId", null));
+        // The older detail reads {activity} with the sign-up dates as yyyy/MM/dd and haveEnrollNumber.
+        JsonObject activity = Json.copy(item);
+        for (String field : new String[] {"enrollStartDate", "enrollEndDate"}) {
+            String date = Json.str(item, field);
+            activity.addProperty(field, date.length() >= 10 ? date.substring(0, 10).replace('-', '/') : date);
+        }
+        activity.addProperty("haveEnrollNumber", Json.num(item, "enrollNumber"));
+        item.add("activity", activity);
+        return item;
     }
 
     /**
@@ -102,6 +111,7 @@ public final class CampaignRoutes {
         info.addProperty("orderNumbers", Json.str(order, "orderNumbers"));
         info.addProperty("payTotalPrice", order.get("payTotalPrice").getAsDouble());
         info.addProperty("type", 3);
+        info.add("orderPayInfo", Json.copy(info));
         return info;
     }
 

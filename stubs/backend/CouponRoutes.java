@@ -50,7 +50,9 @@ public final class CouponRoutes {
         for (JsonObject type : store.table("couponTypes")) {
             rows.add(Json.copy(type));
         }
-        return Json.all(rows);
+        JsonObject answer = Json.all(rows);
+        answer.add("couponTypeList", answer.get("list"));
+        return answer;
     }
 
     /**
@@ -62,9 +64,16 @@ public final class CouponRoutes {
         String type = req.param("couponTypeId", null);
         final String sort = req.param("sort", "0");
         List<JsonObject> rows = new ArrayList<>();
+        // The older list also filters by business circle, business, price range and city, and
+        // finds the key word in the business name too.
+        double from = number(req.param("startPrice", ""), 0);
+        double to = number(req.param("endPrice", ""), Double.MAX_VALUE);
         for (JsonObject coupon : store.table("coupons")) {
-            if (Json.str(coupon, "couponName").contains(keyWord)
-                    && (type == null || type.equals(Json.str(coupon, "couponTypeId")))) {
+            double price = coupon.get("price").getAsDouble();
+            if ((Json.str(coupon, "couponName").contains(keyWord) || Json.str(coupon, "businessName").contains(keyWord))
+                    && same(req, coupon, "couponTypeId") && same(req, coupon, "circleTypeId")
+                    && same(req, coupon, "businessId") && price >= from && price <= to
+                    && OldHomeRoutes.inCity(coupon, req.param("cityName", ""))) {
                 rows.add(Json.copy(coupon));
             }
         }
@@ -82,14 +91,39 @@ public final class CouponRoutes {
                     return 0;
             }
         });
-        return Json.page(rows, req);
+        JsonObject page = Json.page(rows, req);
+        JsonObject info = Json.copy(page);
+        info.remove("list");
+        page.add("coupons", page.get("list"));
+        page.add("page", info);
+        return page;
     }
 
     /**
-     * couponId: the coupon (CouponDetailsBean) with its shops; an unknown one is refused.
+     * couponId: the coupon (CouponDetailsBean) with its shops; an unknown one is refused. The
+     * older detail reads it as {coupon}, with whether the member keeps it (isStore, storeId).
      */
     static JsonElement coupon(Request req, Store store) throws Refused {
-        return Json.copy(requireCoupon(store, req.require("couponId")));
+        JsonObject coupon = Json.copy(requireCoupon(store, req.require("couponId")));
+        JsonObject kept = store.find("stores", "couponId", Json.str(coupon, "couponId"), "memberId", req.param("memberId", "-"));
+        JsonObject old = Json.copy(coupon);
+        old.addProperty("isStore", kept != null);
+        old.addProperty("storeId", kept == null ? "" : Json.str(kept, "storeId"));
+        coupon.add("coupon", old);
+        return coupon;
+    }
+
+    private static boolean same(Request req, JsonObject row, String field) {
+        String value = req.param(field, "");
+        return value.isEmpty() || value.equals(Json.str(row, field));
+    }
+
+    private static double number(String text, double def) {
+        try {
+            return text == null || text.trim().isEmpty() ? def : Double.parseDouble(text.trim());
+        } catch (NumberFormatException e) {
+            return def;
+        }
     }
 
     /**
@@ -178,7 +212,30 @@ public final class CouponRoutes {
                 rows.add(orderDetail(store, orders.get(i)));
             }
         }
-        return Json.page(rows, req);
+        JsonObject page = Json.page(rows, req);
+        // The older list reads the codes whose status (0 unused, 1 used, 2 expired) is the
+        // status sent, as {myCoupons, page}.
+        String codeStatus = req.param("status", "0");
+        List<JsonObject> codes = new ArrayList<>();
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            JsonObject order = orders.get(i);
+            for (JsonElement item : order.getAsJsonArray("items")) {
+                if (codeStatus.equals(Json.str(item.getAsJsonObject(), "status"))) {
+                    JsonObject code = new JsonObject();
+                    for (String field : new String[] {"couponId", "couponName", "imageUrl"}) {
+                        code.add(field, order.get(field));
+                    }
+                    code.add("price", order.get("couponPrice"));
+                    code.add("serialNumber", item.getAsJsonObject().get("serialNumber"));
+                    code.add("status", item.getAsJsonObject().get("status"));
+                    codes.add(code);
+                }
+            }
+        }
+        JsonObject old = Json.page(codes, req);
+        page.add("myCoupons", old.remove("list"));
+        page.add("page", old);
+        return page;
     }
 
     /**

@@ -30,20 +30,31 @@ public final class MineRoutes {
      */
     static JsonElement messages(Request req, Store store) throws Refused {
         String id = Json.str(Members.require(req, store), "id");
-        String type = req.param("type", "0");
+        // The older list sends no type: every message, the latest stored first, also as
+        // {messages, page} with messageId and isNew.
+        String type = req.param("type", null);
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject message : store.findAll("messages", "memberId", id)) {
-            if (type.equals(Json.str(message, "type"))) {
+            if (type == null || type.equals(Json.str(message, "type"))) {
                 JsonObject item = Json.copy(message);
                 item.addProperty("createDate", Json.str(message, "createTime"));
                 item.addProperty("messageMemberId", Json.str(message, "id"));
-                rows.add(item);
+                item.addProperty("messageId", Json.num(message, "id"));
+                item.addProperty("isNew", Json.num(message, "isRead") == 0);
+                rows.add(0, item);
             }
         }
-        rows.sort((a, b) -> Json.num(a, "isRead") != Json.num(b, "isRead")
-                ? Json.num(a, "isRead") - Json.num(b, "isRead")
-                : Json.str(b, "createTime").compareTo(Json.str(a, "createTime")));
-        return Json.page(rows, req);
+        if (type != null) {
+            rows.sort((a, b) -> Json.num(a, "isRead") != Json.num(b, "isRead")
+                    ? Json.num(a, "isRead") - Json.num(b, "isRead")
+                    : Json.str(b, "createTime").compareTo(Json.str(a, "createTime")));
+        }
+        JsonObject page = Json.page(rows, req);
+        JsonObject info = Json.copy(page);
+        info.remove("list");
+        page.add("messages", page.get("list"));
+        page.add("page", info);
+        return page;
     }
 
     /**

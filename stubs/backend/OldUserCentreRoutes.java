@@ -12,11 +12,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The older user centre's API (bean.BaseData, status 0 for success): the member's orders, the
- * after-sale help, coupons and collections, the member's profile,
- * receiving addresses (list,
- * add, update, set default, delete), business cooperation requests and the member's messages
- * (list, open, delete).
+ * The older user centre's API (bean.BaseData, status 0 for success): the after-sale help, the
+ * member's collections and profile, business cooperation requests and opening and deleting a
+ * message. Orders, coupons, addresses and the message list are answered by the newer Routes
+ * classes with the older names added.
  */
 public final class OldUserCentreRoutes {
 
@@ -24,78 +23,18 @@ public final class OldUserCentreRoutes {
     }
 
     public static void addTo(Routes routes) {
-        routes.add("receiveAddress/getMyReceiveAddress.htm", OldUserCentreRoutes::addresses);
-        routes.add("receiveAddress/addReceiveAddress.htm", OldUserCentreRoutes::addAddress);
-        routes.add("receiveAddress/updateReceiveAddress.htm", OldUserCentreRoutes::updateAddress);
-        routes.add("receiveAddress/settingDefault.htm", OldUserCentreRoutes::setDefault);
-        routes.add("receiveAddress/deleteReceiveAddress.htm", OldUserCentreRoutes::deleteAddress);
         routes.add("business/addBusinessCooperate.htm", OldUserCentreRoutes::businessCooperate);
-        routes.add("coupon/getAllMyCoupons.htm", OldUserCentreRoutes::myCoupons);
         routes.add("store/getAllMyStores.htm", OldUserCentreRoutes::myStores);
-        routes.add("order/getAllMyOrders.htm", OldUserCentreRoutes::myOrders);
         routes.add("helpCenter/getAllHelpCenters.htm", OldUserCentreRoutes::helpCenters);
         routes.add("member/updateMemberInfo.htm", OldUserCentreRoutes::updateMemberInfo);
-        routes.add("message/getAllMessages.htm", OldUserCentreRoutes::messages);
         routes.add("message/getMessageByMessageMemberId.htm", OldUserCentreRoutes::message);
         routes.add("message/deleteMessage.htm", OldUserCentreRoutes::deleteMessage);
     }
 
-    /**
-     * memberId: the member's addresses ({receiveAddresses: [AddressManagerBean]}).
-     */
-    static JsonElement addresses(Request req, Store store) throws Refused {
-        JsonObject member = Members.require(req, store);
-        JsonArray list = new JsonArray();
-        for (JsonObject row : store.findAll("receiveAddresses", "memberId", Json.str(member, "id"))) {
-            list.add(Json.copy(row));
-        }
-        JsonObject data = new JsonObject();
-        data.add("receiveAddresses", list);
-        return data;
-    }
 
-    /**
-     * memberId, receiveName, receivePhone, receiveAddress, areaId, postalcode (optional): adds an
-     * address; the member's first one is the default.
-     */
-    static JsonElement addAddress(Request req, Store store) throws Refused {
-        JsonObject member = Members.require(req, store);
-        JsonObject row = new JsonObject();
-        row.addProperty("receiveAddressId", store.nextId("receiveAddresses", "receiveAddressId"));
-        row.addProperty("memberId", Json.num(member, "id"));
-        row.addProperty("isDefault",
-                store.findAll("receiveAddresses", "memberId", Json.str(member, "id")).isEmpty() ? 1 : 0);
-        fill(row, req);
-        store.insert("receiveAddresses", row);
-        return null;
-    }
 
-    /**
-     * receiveAddressId and the fields of addAddress: changes the address.
-     */
-    static JsonElement updateAddress(Request req, Store store) throws Refused {
-        fill(address(req, store), req);
-        return null;
-    }
 
-    /**
-     * receiveAddressId, memberId: makes the address the member's only default.
-     */
-    static JsonElement setDefault(Request req, Store store) throws Refused {
-        JsonObject address = address(req, store);
-        for (JsonObject row : store.findAll("receiveAddresses", "memberId", Json.str(address, "memberId"))) {
-            row.addProperty("isDefault", row == address ? 1 : 0);
-        }
-        return null;
-    }
 
-    /**
-     * receiveAddressId: deletes the address.
-     */
-    static JsonElement deleteAddress(Request req, Store store) throws Refused {
-        store.remove("receiveAddresses", address(req, store));
-        return null;
-    }
 
     /**
      * memberId, businessName, content, contactPhone: stores a cooperation request.
@@ -112,18 +51,6 @@ public final class OldUserCentreRoutes {
         return null;
     }
 
-    /**
-     * memberId, status (0 unused, 1 used, 2 expired), pageNo, pageSize: the member's coupons
-     * ({myCoupons, page}).
-     */
-    static JsonElement myCoupons(Request req, Store store) throws Refused {
-        JsonObject member = Members.require(req, store);
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject row : store.findAll("memberCoupons", "memberId", Json.str(member, "id"))) {
-            if (req.param("status", "0").equals(Json.str(row, "status"))) rows.add(row);
-        }
-        return oldPage(rows, req, "myCoupons");
-    }
 
     /**
      * memberId, type (0 products, 1 coupons), pageNo, pageSize: the member's collections
@@ -138,19 +65,6 @@ public final class OldUserCentreRoutes {
         return oldPage(rows, req, "myStores");
     }
 
-    /**
-     * memberId, status (optional: the orders' payStatus), pageNo, pageSize: the member's orders,
-     * newest first ({orders, page}).
-     */
-    static JsonElement myOrders(Request req, Store store) throws Refused {
-        JsonObject member = Members.require(req, store);
-        String status = req.param("status", "");
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject row : store.findAll("oldOrders", "memberId", Json.str(member, "id"))) {
-            if (status.isEmpty() || status.equals(Json.str(row, "payStatus"))) rows.add(0, row);
-        }
-        return oldPage(rows, req, "orders");
-    }
 
     /**
      * The after-sale questions and answers ({helpCenters}).
@@ -197,25 +111,6 @@ public final class OldUserCentreRoutes {
         return null;
     }
 
-    /**
-     * memberId, pageNo, pageSize: one page of the member's messages, newest first, both as a
-     * BaseListData and as the older {messages, page}.
-     */
-    static JsonElement messages(Request req, Store store) throws Refused {
-        JsonObject member = Members.require(req, store);
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject row : store.findAll("messages", "memberId", Json.str(member, "id"))) {
-            rows.add(0, oldMessage(row));
-        }
-        JsonObject data = Json.page(rows, req);
-        data.add("messages", data.get("list"));
-        JsonObject page = new JsonObject();
-        page.add("pageNo", data.get("pageNo"));
-        page.add("pageSize", data.get("pageSize"));
-        page.add("totalPage", data.get("totalPage"));
-        data.add("page", page);
-        return data;
-    }
 
     /**
      * messageMemberId: the message ({message}); it is read from now on.
@@ -252,25 +147,5 @@ public final class OldUserCentreRoutes {
         message.addProperty("createDate", Json.str(row, "createTime"));
         message.addProperty("isNew", Json.num(row, "isRead") == 0);
         return message;
-    }
-
-    private static JsonObject address(Request req, Store store) throws Refused {
-        JsonObject row = store.find("receiveAddresses", "receiveAddressId", req.require("receiveAddressId"));
-        if (row == null) {
-            throw new Refused("地址不存在");
-        }
-        return row;
-    }
-
-    private static void fill(JsonObject row, Request req) throws Refused {
-        for (String field : new String[]{"receiveName", "receivePhone", "receiveAddress"}) {
-            String value = req.require(field);
-            if (value.trim().isEmpty()) {
-                throw new Refused("请填写完整的地址信息");
-            }
-            row.addProperty(field, value);
-        }
-        row.addProperty("areaId", req.intParam("areaId", 0));
-        row.addProperty("postalcode", req.param("postalcode", ""));
     }
 }

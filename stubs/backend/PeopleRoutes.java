@@ -455,6 +455,12 @@ public final class PeopleRoutes {
      */
     static JsonElement uploadImage(Request req, Store store) throws Refused {
         String urls = req.param("file", null);
+        // The older uploader names each file part by its path rather than "file".
+        for (Request.Upload file : req.uploads) {
+            if (!"file".equals(file.name)) {
+                urls = (urls == null ? "" : urls + ",") + req.param(file.name);
+            }
+        }
         if (urls == null) {
             throw new Refused("请选择图片");
         }
@@ -462,7 +468,9 @@ public final class PeopleRoutes {
         for (String url : urls.split(",")) {
             rows.add(new JsonPrimitive(url));
         }
-        return Json.all(rows);
+        JsonObject answer = Json.all(rows).getAsJsonObject();
+        answer.add("srcs", answer.get("list"));
+        return answer;
     }
 
     /**

@@ -205,7 +205,13 @@ public final class ShopRoutes {
                 rows.add(Json.copy(orders.get(i)));
             }
         }
-        return Json.page(rows, req);
+        // The older list reads {orders, page}.
+        JsonObject page = Json.page(rows, req);
+        JsonObject info = Json.copy(page);
+        info.remove("list");
+        page.add("orders", page.get("list"));
+        page.add("page", info);
+        return page;
     }
 
     /**
@@ -362,7 +368,9 @@ public final class ShopRoutes {
         for (JsonObject address : store.findAll("addresses", "memberId", Json.str(Members.require(req, store), "id"))) {
             rows.add(Json.copy(address));
         }
-        return Json.all(rows);
+        JsonObject answer = Json.all(rows);
+        answer.add("receiveAddresses", answer.get("list"));
+        return answer;
     }
 
     /**
@@ -454,6 +462,11 @@ public final class ShopRoutes {
         info.addProperty("sign", "STAND_IN");
         info.addProperty("return_code", "SUCCESS");
         info.addProperty("result_code", "SUCCESS");
+        // The older payment screen reads {payInfo: CommitOrderReturn}.
+        JsonObject payInfo = new JsonObject();
+        payInfo.addProperty("orderNumbers", numbers);
+        payInfo.addProperty("payTotalPrice", total);
+        info.add("payInfo", payInfo);
         return info;
     }
 

@@ -52,14 +52,29 @@ public final class StartRoutes {
             throw new Refused("密码错误");
         }
         member.addProperty("lastLoginDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-        return Members.userInfo(store, member);
+        return withMember(Members.userInfo(store, member));
+    }
+
+    /**
+     * The older callers read the member of a login or profile answer as data.member (MemberBean,
+     * with memberId and cityName); the newer ones read data itself. The answer carries both.
+     */
+    private static JsonElement withMember(JsonElement answer) {
+        if (answer != null && answer.isJsonObject()) {
+            JsonObject data = answer.getAsJsonObject();
+            JsonObject member = Json.copy(data);
+            member.addProperty("memberId", Json.str(data, "id"));
+            member.addProperty("cityName", Json.str(data, "city"));
+            data.add("member", member);
+        }
+        return answer;
     }
 
     /**
      * memberId: the member (UserInfoBean).
      */
     static JsonElement memberInfo(Request req, Store store) throws Refused {
-        return Members.userInfo(store, Members.require(req, store));
+        return withMember(Members.userInfo(store, Members.require(req, store)));
     }
 
     /**
@@ -91,7 +106,10 @@ public final class StartRoutes {
                 rows.add(Json.copy(ad));
             }
         }
-        return Json.page(rows, req);
+        // The older screens read the same page as "advertisements".
+        JsonObject page = Json.page(rows, req).getAsJsonObject();
+        page.add("advertisements", page.get("list"));
+        return page;
     }
 
     /**
@@ -260,6 +278,7 @@ public final class StartRoutes {
         count.addProperty("UnReadMessageCountType0", byType[0]);
         count.addProperty("UnReadMessageCountType1", byType[1]);
         count.addProperty("UnReadMessageCountType2", byType[2]);
+        count.addProperty("unReadMessageCount", total);
         return count;
     }
 

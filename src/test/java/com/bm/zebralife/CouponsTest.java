@@ -80,7 +80,7 @@ public class CouponsTest {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return coupons.getAdapter().getCount() == 3
+                return coupons.getAdapter().getCount() == 5
                         && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() == null;
             }
         });
@@ -90,7 +90,7 @@ public class CouponsTest {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return types.getAdapter().getCount() == 4;
+                return types.getAdapter().getCount() == 6;
             }
         });
         types.performItemClick(null, 2, 2);
@@ -331,7 +331,7 @@ public class CouponsTest {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return banners.getAdapter().getCount() == 2;
+                return banners.getAdapter().getCount() == 3;
             }
         });
         banners.performItemClick(null, 0, 0);

@@ -71,8 +71,8 @@ public class OldShopTest {
 
     private static OrderPayActivity payScreen() {
         OrderPayInfo info = new OrderPayInfo();
-        info.orderNumbers = "ZB20170601001";
-        info.payTotalPrice = 68;
+        info.orderNumbers = "SO10001";
+        info.payTotalPrice = 65;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderPayActivity.class);
         intent.putExtra("orderPayInfo", info);
         return Robolectric.buildActivity(OrderPayActivity.class, intent).setup().get();

@@ -73,7 +73,7 @@ public class OldUserCentreTest {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return backend.server().store().table("receiveAddresses").isEmpty();
+                return backend.server().store().find("addresses", "receiveAddressId", "1") == null;
             }
         });
         idle();
@@ -123,7 +123,7 @@ public class OldUserCentreTest {
             }
         });
         SwipeMenuListView list = ((LoadingSwipeMenuListView) centre.findViewById(R.id.ptsw_list)).getRefreshableView();
-        list.performItemClick(list.getChildAt(1), 1, 1);
+        list.performItemClick(list.getChildAt(2), 2, 2);
         Intent open = shadowOf(centre).getNextStartedActivity();
         assertEquals(2, open.getIntExtra("messageMemberId", -1));
 
@@ -140,7 +140,7 @@ public class OldUserCentreTest {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return backend.server().store().find("messages", "id", "3") == null;
+                return backend.server().store().find("messages", "id", "5") == null;
             }
         });
     }
@@ -177,15 +177,15 @@ public class OldUserCentreTest {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return findText(coupons.getWindow().getDecorView(), "咖啡体验券") != null;
+                return findText(coupons.getWindow().getDecorView(), "咖啡代金券") != null;
             }
         });
         coupons.findViewById(R.id.rl_tab2).performClick();
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return findText(coupons.getWindow().getDecorView(), "洗车体验券") != null
-                        && findText(coupons.getWindow().getDecorView(), "咖啡体验券") == null;
+                return findText(coupons.getWindow().getDecorView(), "下午茶折扣券") != null
+                        && findText(coupons.getWindow().getDecorView(), "咖啡代金券") == null;
             }
         });
 
@@ -212,17 +212,17 @@ public class OldUserCentreTest {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return list.getAdapter().getCount() == 2;
+                return list.getAdapter().getCount() == 3;
             }
         });
-        assertEquals("城市洗车", ((OrderBean) list.getAdapter().getItem(0)).businessName);
-        assertTrue(findText(orders.getWindow().getDecorView(), "城市洗车") != null);
+        assertEquals("SO10003", ((OrderBean) list.getAdapter().getItem(0)).orderNumber);
+        assertTrue(findText(orders.getWindow().getDecorView(), "斑马运动馆") != null);
         orders.findViewById(R.id.rl_tab2).performClick();
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return list.getAdapter().getCount() == 1
-                        && "小明咖啡".equals(((OrderBean) list.getAdapter().getItem(0)).businessName);
+                        && "SO10001".equals(((OrderBean) list.getAdapter().getItem(0)).orderNumber);
             }
         });
         assertTrue(findText(orders.getWindow().getDecorView(), "待付款") != null);
