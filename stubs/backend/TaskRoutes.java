@@ -42,6 +42,8 @@ public final class TaskRoutes {
         routes.add("task/getMemberFootprints", TaskRoutes::footprints);
         routes.add("task/memberPunchCard", TaskRoutes::punchCard);
         routes.add("task/getIntegralDetail", TaskRoutes::scoreDetails);
+        routes.add("task/getMemberTaskDetails", TaskRoutes::memberTaskDetails);
+        routes.add("task/deleteOrCancelMemberTaskDetail", TaskRoutes::deleteMemberTaskDetail);
     }
 
     /**
@@ -302,5 +304,42 @@ public final class TaskRoutes {
         }
         Collections.reverse(rows);
         return Json.page(rows, req);
+    }
+
+    /**
+     * memberId, status (0 received, 1 under way, 2 finished; + paging): the member's task details
+     * (TaskNodeTaskBean) with that status.
+     */
+    static JsonElement memberTaskDetails(Request req, Store store) throws Refused {
+        String id = Json.str(Members.require(req, store), "id");
+        String status = req.param("status", "0");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject got : store.findAll("memberTaskDetails", "memberId", id)) {
+            JsonObject detail = !status.equals(Json.str(got, "status")) ? null
+                    : store.find("taskDetails", "taskDetailId", Json.str(got, "taskDetailId"));
+            if (detail != null) {
+                JsonObject item = Json.copy(detail);
+                item.remove("taskNodeId");
+                item.add("memberTaskDetailId", got.get("memberTaskDetailId"));
+                item.add("status", got.get("status"));
+                rows.add(item);
+            }
+        }
+        return Json.page(rows, req);
+    }
+
+    /**
+     * memberId, memberTaskDetailId: deletes (or cancels) one of the member's task details; another
+     * member's or an unknown one is refused.
+     */
+    static JsonElement deleteMemberTaskDetail(Request req, Store store) throws Refused {
+        String id = Json.str(Members.require(req, store), "id");
+        JsonObject got = store.find("memberTaskDetails", "memberId", id,
+                "memberTaskDetailId", req.require("memberTaskDetailId"));
+        if (got == null) {
+            throw new Refused("任务不存在");
+        }
+        store.remove("memberTaskDetails", got);
+        return null;
     }
 }

@@ -20,6 +20,8 @@ import com.bm.zebralife.view.task.TaskNodeActivity;
 import com.bm.zebralife.view.usercenter.footprint.AddFootPrintActivity;
 import com.bm.zebralife.view.usercenter.footprint.InputNumActivity;
 import com.bm.zebralife.view.usercenter.footprint.MyFootPrintActivity;
+import com.bm.zebralife.view.usercenter.mytask.MyTaskActivity;
+import com.bm.zebralife.view.usercenter.mytask.TaskStatusFragment;
 import com.bm.zebralife.view.usercenter.scoredetail.ScoreDetailActivity;
 import com.google.gson.JsonObject;
 
@@ -199,6 +201,44 @@ public class TasksTest {
         activity.findViewById(R.id.tv_score_pay).performClick();
         waitForText(activity, "兑换体验券");
         assertNull(findText(activity.getWindow().getDecorView(), "每日签到"));
+    }
+
+    @Test
+    public void myTasksListByStatusAndAFinishedOneIsDeleted() throws Exception {
+        logIn(1);
+        JsonObject row = new JsonObject();
+        row.addProperty("memberTaskDetailId", 2);
+        row.addProperty("memberId", 1);
+        row.addProperty("taskDetailId", 2);
+        row.addProperty("status", 2);
+        store().insert("memberTaskDetails", row);
+        MyTaskActivity activity = (MyTaskActivity) launch(MyTaskActivity.class, MyTaskActivity.getLunchIntent(
+                org.robolectric.RuntimeEnvironment.getApplication()));
+        activity.findViewById(R.id.tv_finished).performClick();
+        waitFor(() -> page(activity, 2) != null && findText(page(activity, 2), "参加城市夜跑") != null);
+        waitFor(() -> findText(page(activity, 1), "晨跑打卡") != null);
+        assertNull(findText(page(activity, 2), "晨跑打卡"));
+
+        View item = findText(page(activity, 2), "参加城市夜跑");
+        while (item.findViewById(R.id.btn_delete) == null) item = (View) item.getParent();
+        item.findViewById(R.id.btn_delete).performClick();
+        idle();
+        ((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        waitFor(() -> findText(page(activity, 2), "参加城市夜跑") == null);
+        assertNull(store().find("memberTaskDetails", "memberTaskDetailId", "2"));
+    }
+
+    /**
+     * The view of the task tab with the given status, or null before it is created.
+     */
+    private static View page(MyTaskActivity activity, int status) {
+        for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TaskStatusFragment && f.getArguments().getInt("MY_TASK_STATUS") == status) {
+                return f.getView();
+            }
+        }
+        return null;
     }
 
     private Store store() {
