@@ -338,6 +338,27 @@ public class TalentsTest {
         assertNull(backend.server().store().find("memberTalentTags", "memberId", "4", "tagsId", "4"));
     }
 
+    @Test
+    public void myTalentCountsHeldTagsAndShowsTheirExperience() throws Exception {
+        com.bm.zebralife.view.talent.MyTalentActivity mine = start(
+                com.bm.zebralife.view.talent.MyTalentActivity.class, new Intent());
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "1".equals(((TextView) mine.findViewById(R.id.tv_my_talent_num)).getText().toString());
+            }
+        });
+        click(mine.findViewById(R.id.tv_my_talent_experience));
+        Intent next = shadowOf(mine).getNextStartedActivity();
+        com.bm.zebralife.view.talent.MyTalentExperienceActivity experience = start(
+                com.bm.zebralife.view.talent.MyTalentExperienceActivity.class, next);
+        waitForText(experience, "达人经验：1200/3000");
+        assertNotNull(findText(experience.getWindow().getDecorView(), "摄影达人"));
+        click(experience.findViewById(R.id.tv_upload_acqierement));
+        assertEquals(com.bm.zebralife.view.talentshow.PublishTalentShowActivity.class.getName(),
+                shadowOf(experience).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /**
      * Clicks a view and runs what the click posted.
      */
