@@ -68,9 +68,17 @@ public class AccountTest {
         UserHelper.removeSavedUser();
     }
 
+    /**
+     * Lets the answers still on their way and the pending layouts reach this test's screens, not
+     * the next test's.
+     */
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         ShareSDK.setSignInCancelled(false);
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     // ---------------------------------------------------------------- job 1: login

@@ -165,8 +165,13 @@ public class FeedTest {
                 return backend.server().store().find("circleLikes", "memberId", "4", "circleId", "2") != null;
             }
         });
-        idle();
-        assertEquals("2", ((TextView) itemOf(activity, "Morning yoga").findViewById(R.id.tv_liked_num)).getText().toString());
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "2".equals(((TextView) itemOf(activity, "Morning yoga").findViewById(R.id.tv_liked_num))
+                        .getText().toString());
+            }
+        });
     }
 
     @Test
