@@ -93,10 +93,20 @@ public class MineTest {
         });
         int[] entries = {R.id.tv_main4_info, R.id.tv_main4_album, R.id.tv_main4_message, R.id.tv_main4_coupon,
                 R.id.tv_main4_order, R.id.tv_main4_campaign, R.id.tv_main4_talent_manage, R.id.tv_main4_address,
-                R.id.tv_main4_present, R.id.tv_main4_setting};
+                R.id.tv_main4_present, R.id.tv_main4_setting, R.id.tv_main4_task, R.id.tv_main4_footprint,
+                R.id.tv_main4_score, R.id.tv_main4_talent, R.id.tv_main4_talent_show, R.id.tv_main4_talent_tag,
+                R.id.tv_main4_fans, R.id.tv_main4_cared_me, R.id.tv_main4_cares};
         List<Class<?>> screens = Arrays.<Class<?>>asList(InfoActivity.class, AlbumActivity.class,
                 MessageCenterActivity.class, MyCouponActivity.class, MyOrderActivity.class, MyCampaignActivity.class,
-                UserTalentActivity.class, AddressManagementActivity.class, MyPresentActivity.class, SettingActivity.class);
+                UserTalentActivity.class, AddressManagementActivity.class, MyPresentActivity.class, SettingActivity.class,
+                com.bm.zebralife.view.usercenter.mytask.MyTaskActivity.class,
+                com.bm.zebralife.view.usercenter.footprint.MyFootPrintActivity.class,
+                com.bm.zebralife.view.usercenter.scoredetail.ScoreDetailActivity.class,
+                com.bm.zebralife.view.talent.MyTalentActivity.class,
+                com.bm.zebralife.view.talentshow.MyTalentShowActivity.class,
+                com.bm.zebralife.view.usercenter.talent.TalentIdentificationActivity.class,
+                com.bm.zebralife.view.usercenter.FansActivity.class, com.bm.zebralife.view.usercenter.CaredMeActivity.class,
+                com.bm.zebralife.view.usercenter.MyCarePeopleListActivity.class);
         for (int i = 0; i < entries.length; i++) {
             main.findViewById(entries[i]).performClick();
             assertEquals(screens.get(i).getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

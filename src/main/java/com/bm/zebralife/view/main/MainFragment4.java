@@ -18,15 +18,24 @@ import com.bm.zebralife.presenter.main.MainFragment4Presenter;
 import com.bm.zebralife.utils.GlideUtils;
 import com.bm.zebralife.utils.UserHelper;
 import com.bm.zebralife.view.setting.SettingActivity;
+import com.bm.zebralife.view.talent.MyTalentActivity;
+import com.bm.zebralife.view.talentshow.MyTalentShowActivity;
 import com.bm.zebralife.view.usercenter.AlbumActivity;
+import com.bm.zebralife.view.usercenter.CaredMeActivity;
+import com.bm.zebralife.view.usercenter.FansActivity;
 import com.bm.zebralife.view.usercenter.MessageCenterActivity;
+import com.bm.zebralife.view.usercenter.MyCarePeopleListActivity;
 import com.bm.zebralife.view.usercenter.ShareToGetCouponActivity;
 import com.bm.zebralife.view.usercenter.address.AddressManagementActivity;
+import com.bm.zebralife.view.usercenter.footprint.MyFootPrintActivity;
 import com.bm.zebralife.view.usercenter.info.InfoActivity;
 import com.bm.zebralife.view.usercenter.mycampaign.MyCampaignActivity;
 import com.bm.zebralife.view.usercenter.mycoupon.MyCouponActivity;
 import com.bm.zebralife.view.usercenter.myorder.MyOrderActivity;
+import com.bm.zebralife.view.usercenter.mytask.MyTaskActivity;
 import com.bm.zebralife.view.usercenter.present.MyPresentActivity;
+import com.bm.zebralife.view.usercenter.scoredetail.ScoreDetailActivity;
+import com.bm.zebralife.view.usercenter.talent.TalentIdentificationActivity;
 import com.bm.zebralife.view.usercenter.talentmanager.UserTalentActivity;
 import com.corelibs.base.BaseFragment;
 import com.corelibs.utils.adapter.BaseAdapterHelper;
@@ -77,7 +86,9 @@ public class MainFragment4 extends BaseFragment<MainFragment4View, MainFragment4
 
         int[] entries = {R.id.tv_main4_info, R.id.tv_main4_album, R.id.tv_main4_message, R.id.tv_main4_coupon,
                 R.id.tv_main4_order, R.id.tv_main4_campaign, R.id.tv_main4_talent_manage, R.id.tv_main4_address,
-                R.id.tv_main4_setting, R.id.tv_main4_present, R.id.tv_main4_unread_count};
+                R.id.tv_main4_setting, R.id.tv_main4_present, R.id.tv_main4_unread_count, R.id.tv_main4_task,
+                R.id.tv_main4_footprint, R.id.tv_main4_score, R.id.tv_main4_talent, R.id.tv_main4_talent_show,
+                R.id.tv_main4_talent_tag, R.id.tv_main4_fans, R.id.tv_main4_cared_me, R.id.tv_main4_cares};
         View.OnClickListener entryListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -150,6 +161,33 @@ public class MainFragment4 extends BaseFragment<MainFragment4View, MainFragment4
                 break;
             case R.id.tv_main4_address:
                 intent = AddressManagementActivity.getLunchIntent(getViewContext(), 0);
+                break;
+            case R.id.tv_main4_task:
+                intent = MyTaskActivity.getLunchIntent(getViewContext());
+                break;
+            case R.id.tv_main4_footprint:
+                intent = new Intent(getViewContext(), MyFootPrintActivity.class);
+                break;
+            case R.id.tv_main4_score:
+                intent = new Intent(getViewContext(), ScoreDetailActivity.class);
+                break;
+            case R.id.tv_main4_talent:
+                intent = new Intent(getViewContext(), MyTalentActivity.class);
+                break;
+            case R.id.tv_main4_talent_show:
+                intent = new Intent(getViewContext(), MyTalentShowActivity.class);
+                break;
+            case R.id.tv_main4_talent_tag:
+                intent = new Intent(getViewContext(), TalentIdentificationActivity.class);
+                break;
+            case R.id.tv_main4_fans:
+                intent = new Intent(getViewContext(), FansActivity.class);
+                break;
+            case R.id.tv_main4_cared_me:
+                intent = CaredMeActivity.getLunchIntent(getViewContext());
+                break;
+            case R.id.tv_main4_cares:
+                intent = new Intent(getViewContext(), MyCarePeopleListActivity.class);
                 break;
         }
         if (intent != null) startActivity(intent);
