@@ -95,7 +95,8 @@ public class MineTest {
                 R.id.tv_main4_order, R.id.tv_main4_campaign, R.id.tv_main4_talent_manage, R.id.tv_main4_address,
                 R.id.tv_main4_present, R.id.tv_main4_setting, R.id.tv_main4_task, R.id.tv_main4_footprint,
                 R.id.tv_main4_score, R.id.tv_main4_talent, R.id.tv_main4_talent_show, R.id.tv_main4_talent_tag,
-                R.id.tv_main4_fans, R.id.tv_main4_cared_me, R.id.tv_main4_cares};
+                R.id.tv_main4_fans, R.id.tv_main4_cared_me, R.id.tv_main4_cares, R.id.tv_main4_identification,
+                R.id.tv_main4_task_line};
         List<Class<?>> screens = Arrays.<Class<?>>asList(InfoActivity.class, AlbumActivity.class,
                 MessageCenterActivity.class, MyCouponActivity.class, MyOrderActivity.class, MyCampaignActivity.class,
                 UserTalentActivity.class, AddressManagementActivity.class, MyPresentActivity.class, SettingActivity.class,
@@ -106,7 +107,9 @@ public class MineTest {
                 com.bm.zebralife.view.talentshow.MyTalentShowActivity.class,
                 com.bm.zebralife.view.usercenter.talent.TalentIdentificationActivity.class,
                 com.bm.zebralife.view.usercenter.FansActivity.class, com.bm.zebralife.view.usercenter.CaredMeActivity.class,
-                com.bm.zebralife.view.usercenter.MyCarePeopleListActivity.class);
+                com.bm.zebralife.view.usercenter.MyCarePeopleListActivity.class,
+                com.bm.zebralife.view.talent.TalentIdentificationActivity.class,
+                com.bm.zebralife.view.task.RecommendTaskLineActivity.class);
         for (int i = 0; i < entries.length; i++) {
             main.findViewById(entries[i]).performClick();
             assertEquals(screens.get(i).getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

@@ -20,6 +20,7 @@ import com.bm.zebralife.utils.UserHelper;
 import com.bm.zebralife.view.setting.SettingActivity;
 import com.bm.zebralife.view.talent.MyTalentActivity;
 import com.bm.zebralife.view.talentshow.MyTalentShowActivity;
+import com.bm.zebralife.view.task.RecommendTaskLineActivity;
 import com.bm.zebralife.view.usercenter.AlbumActivity;
 import com.bm.zebralife.view.usercenter.CaredMeActivity;
 import com.bm.zebralife.view.usercenter.FansActivity;
@@ -88,7 +89,8 @@ public class MainFragment4 extends BaseFragment<MainFragment4View, MainFragment4
                 R.id.tv_main4_order, R.id.tv_main4_campaign, R.id.tv_main4_talent_manage, R.id.tv_main4_address,
                 R.id.tv_main4_setting, R.id.tv_main4_present, R.id.tv_main4_unread_count, R.id.tv_main4_task,
                 R.id.tv_main4_footprint, R.id.tv_main4_score, R.id.tv_main4_talent, R.id.tv_main4_talent_show,
-                R.id.tv_main4_talent_tag, R.id.tv_main4_fans, R.id.tv_main4_cared_me, R.id.tv_main4_cares};
+                R.id.tv_main4_talent_tag, R.id.tv_main4_fans, R.id.tv_main4_cared_me, R.id.tv_main4_cares, R.id.tv_main4_identification,
+                R.id.tv_main4_task_line};
         View.OnClickListener entryListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -188,6 +190,12 @@ public class MainFragment4 extends BaseFragment<MainFragment4View, MainFragment4
                 break;
             case R.id.tv_main4_cares:
                 intent = new Intent(getViewContext(), MyCarePeopleListActivity.class);
+                break;
+            case R.id.tv_main4_identification:
+                intent = new Intent(getViewContext(), com.bm.zebralife.view.talent.TalentIdentificationActivity.class);
+                break;
+            case R.id.tv_main4_task_line:
+                intent = new Intent(getViewContext(), RecommendTaskLineActivity.class);
                 break;
         }
         if (intent != null) startActivity(intent);
