@@ -13,9 +13,9 @@ import java.util.List;
 
 /**
  * The older user centre's API (bean.BaseData, status 0 for success): the after-sale help, the
- * member's collections and profile, business cooperation requests and opening and deleting a
- * message. Orders, coupons, addresses and the message list are answered by the newer Routes
- * classes with the older names added.
+ * member's collections and profile, business cooperation requests, opening and deleting a
+ * message and evaluating the products of a received order. Orders, coupons, addresses and the
+ * message list are answered by the newer Routes classes with the older names added.
  */
 public final class OldUserCentreRoutes {
 
@@ -29,6 +29,43 @@ public final class OldUserCentreRoutes {
         routes.add("member/updateMemberInfo.htm", OldUserCentreRoutes::updateMemberInfo);
         routes.add("message/getMessageByMessageMemberId.htm", OldUserCentreRoutes::message);
         routes.add("message/deleteMessage.htm", OldUserCentreRoutes::deleteMessage);
+        routes.add("order/productEvaluation.htm", OldUserCentreRoutes::productEvaluation);
+    }
+
+    /**
+     * memberId, orderId, productIds, levels, contents (comma separated, aligned): one evaluation per
+     * product of a received order of the member's (payStatus 3), which is then finished (4); an
+     * empty comment is refused.
+     */
+    static JsonElement productEvaluation(Request req, Store store) throws Refused {
+        JsonObject member = Members.require(req, store);
+        JsonObject order = store.find("orders", "orderId", req.require("orderId"));
+        if (order == null || Json.num(order, "memberId") != Json.num(member, "id") || Json.num(order, "payStatus") != 3) {
+            throw new Refused("该订单不能评价");
+        }
+        String[] productIds = req.require("productIds").split(",");
+        String[] levels = req.require("levels").split(",");
+        String[] contents = req.param("contents", "").split(",", -1);
+        if (levels.length != productIds.length || contents.length != productIds.length) {
+            throw new Refused("请填写评价内容");
+        }
+        for (String content : contents) {
+            if (content.trim().isEmpty()) {
+                throw new Refused("请填写评价内容");
+            }
+        }
+        for (int i = 0; i < productIds.length; i++) {
+            JsonObject row = new JsonObject();
+            row.addProperty("id", store.nextId("productEvaluations"));
+            row.addProperty("memberId", Json.num(member, "id"));
+            row.addProperty("orderId", Json.num(order, "orderId"));
+            row.addProperty("productId", productIds[i].trim());
+            row.addProperty("level", levels[i].trim());
+            row.addProperty("content", contents[i].trim());
+            store.insert("productEvaluations", row);
+        }
+        order.addProperty("payStatus", 4);
+        return null;
     }
 
 

@@ -47,12 +47,18 @@ public final class Request {
     public final String path;
     public final Map<String, String> params = new LinkedHashMap<>();
     public final List<Upload> uploads = new ArrayList<>();
+    /**
+     * Whether the parameters came as a form body, as the older screens' BaseLogic sends them
+     * (Retrofit's @Query calls send them in the address).
+     */
+    public final boolean form;
 
     Request(String method, String path, String rawQuery, String contentType, byte[] body) {
         this.method = method;
         this.path = Routes.normalize(path);
         parseForm(rawQuery);
         String type = contentType == null ? "" : contentType.toLowerCase();
+        form = type.startsWith("application/x-www-form-urlencoded");
         if (type.startsWith("application/x-www-form-urlencoded")) {
             parseForm(new String(body, StandardCharsets.UTF_8));
         } else if (type.startsWith("multipart/")) {

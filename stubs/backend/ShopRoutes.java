@@ -215,10 +215,17 @@ public final class ShopRoutes {
     }
 
     /**
-     * orderId: the order (ShopOrderDetailBean).
+     * orderId: the order (ShopOrderDetailBean); the older detail screens, which post a form, read
+     * it as {order} (their data has a receiveAddress object, the order's is text).
      */
     static JsonElement orderDetail(Request req, Store store) throws Refused {
-        return Json.copy(require(store, "orders", "orderId", req.require("orderId"), "订单不存在"));
+        JsonObject order = Json.copy(require(store, "orders", "orderId", req.require("orderId"), "订单不存在"));
+        if (req.form) {
+            JsonObject data = new JsonObject();
+            data.add("order", order);
+            return data;
+        }
+        return order;
     }
 
     /**
@@ -249,13 +256,14 @@ public final class ShopRoutes {
     /**
      * memberId, orderId, productId, specificationsId, salesReturnType, salesReturnReason,
      * salesReturnPrice, salesReturnCount, salesReturnInstruction, imageUrls: a refund of an item of
-     * a paid order (payStatus 1 or 2), waiting for review (salesReturnStatus 0).
+     * a paid order (payStatus 1 or 2, or 3 received, where the older screens offer it), waiting for
+     * review (salesReturnStatus 0).
      */
     static JsonElement applySalesReturn(Request req, Store store) throws Refused {
         String memberId = Json.str(Members.require(req, store), "id");
         JsonObject order = require(store, "orders", "orderId", req.require("orderId"), "订单不存在");
         int pay = Json.num(order, "payStatus");
-        if (!memberId.equals(Json.str(order, "memberId")) || (pay != 1 && pay != 2)) {
+        if (!memberId.equals(Json.str(order, "memberId")) || (pay < 1 || pay > 3)) {
             throw new Refused("该订单不能申请退款");
         }
         String reason = req.require("salesReturnReason");
@@ -308,7 +316,13 @@ public final class ShopRoutes {
         for (int i = refunds.size() - 1; i >= 0; i--) {
             rows.add(Json.copy(refunds.get(i)));
         }
-        return Json.page(rows, req);
+        // The older returns tab reads {salesReturns, page}.
+        JsonObject page = Json.page(rows, req);
+        JsonObject info = Json.copy(page);
+        info.remove("list");
+        page.add("salesReturns", page.get("list"));
+        page.add("page", info);
+        return page;
     }
 
     /**

@@ -1,9 +1,14 @@
 package com.bm.zebralife;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,6 +18,12 @@ import com.bm.zebralife.main.usercenter.BusinessCooperationActivity;
 import com.bm.corelibs.views.LoadingSwipeMenuListView;
 import com.bm.zebralife.bean.MemberBean;
 import com.bm.zebralife.bean.OrderBean;
+import com.bm.zebralife.bean.OrderDetailsBean;
+import com.bm.zebralife.main.usercenter.UpdateAddressActivity;
+import com.bm.zebralife.main.usercenter.myorder.ApplyPayBackActivity;
+import com.bm.zebralife.main.usercenter.myorder.CommentProductsActivity;
+import com.bm.zebralife.main.usercenter.myorder.CompleteOrderDetailsActivity;
+import com.bm.zebralife.main.usercenter.myorder.OrderDetailsActivity;
 import com.bm.zebralife.main.usercenter.AfterSailActivity;
 import com.bm.zebralife.main.usercenter.MineAddressActivity;
 import com.bm.zebralife.main.usercenter.myorder.MyOrderActivity;
@@ -22,6 +33,7 @@ import com.bm.zebralife.main.usercenter.UserInfoChangeActivity;
 import com.bm.zebralife.utils.CacheDesc;
 import com.bm.zebralife.main.usercenter.message.MessageCentreActivity;
 import com.bm.zebralife.main.usercenter.message.MessageDetailsActivity;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -32,9 +44,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -44,8 +62,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The older user centre: orders, after-sale help, coupons, collections, addresses, messages, the
- * profile and business cooperation.
+ * The older user centre: orders (detail, cancel, receipt, delete, comments, refunds), after-sale
+ * help, coupons, collections, addresses (add, edit, default, delete), messages, the profile and
+ * business cooperation.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
@@ -234,6 +253,232 @@ public class OldUserCentreTest {
                 return findText(help.getWindow().getDecorView(), "如何申请退款？") != null;
             }
         });
+    }
+
+    @Test
+    public void orderDetailOpensFromTheListAndCancelsTheOrder() throws Exception {
+        MyOrderActivity orders = orders();
+        rowOf(orders, "SO10001").findViewById(R.id.btn_order_details).performClick();
+        Intent open = shadowOf(orders).getNextStartedActivity();
+        assertEquals(OrderDetailsActivity.class.getName(), open.getComponent().getClassName());
+        final OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class, open).setup().get();
+        waitFor(() -> "待付款".equals(((TextView) details.findViewById(R.id.tv_pay_status)).getText().toString()));
+        assertEquals("￥65", ((TextView) details.findViewById(R.id.tv_pay_money)).getText().toString());
+        assertTrue(findText(details.getWindow().getDecorView(), "跑步腰包") != null);
+
+        details.findViewById(R.id.btn_order_cancle).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        waitFor(details::isFinishing);
+        assertEquals(5, order("1").get("payStatus").getAsInt());
+    }
+
+    @Test
+    public void confirmReceiptThenCommentOnTheProducts() throws Exception {
+        final MyOrderActivity orders = orders();
+        rowOf(orders, "SO10002").findViewById(R.id.btn_confirm_receive2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> findText(orders.getWindow().getDecorView(), "SO10002") == null);
+        assertEquals(3, order("2").get("payStatus").getAsInt());
+
+        orders.findViewById(R.id.rl_tab4).performClick();
+        waitFor(() -> findText(orders.getWindow().getDecorView(), "SO10002") != null);
+        Button comment = (Button) rowOf(orders, "SO10002").findViewById(R.id.btn_remove_order);
+        assertEquals("评价订单", comment.getText().toString());
+        comment.performClick();
+        final CommentProductsActivity screen = Robolectric.buildActivity(CommentProductsActivity.class,
+                shadowOf(orders).getNextStartedActivity()).setup().get();
+        idle();
+        ListView list = (ListView) screen.findViewById(R.id.list_comment_data);
+        ((EditText) list.getChildAt(0).findViewById(R.id.et_input_comment)).setText("做工扎实，很好用");
+        screen.findViewById(R.id.btn_confirm).performClick();
+        waitFor(screen::isFinishing);
+        JsonObject evaluation = backend.server().store().table("productEvaluations").get(0);
+        assertEquals("做工扎实，很好用", evaluation.get("content").getAsString());
+        assertEquals(5, evaluation.get("level").getAsInt());
+        assertEquals(4, order("2").get("payStatus").getAsInt());
+    }
+
+    @Test
+    public void deleteAFinishedOrder() throws Exception {
+        final MyOrderActivity orders = orders();
+        Button delete = (Button) rowOf(orders, "SO10003").findViewById(R.id.btn_remove_order);
+        assertEquals("删除订单", delete.getText().toString());
+        delete.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> order("3") == null);
+        idle();
+        assertEquals(null, findText(orders.getWindow().getDecorView(), "SO10003"));
+    }
+
+    @Test
+    public void applyForARefundOnAReceivedOrder() throws Exception {
+        order("2").addProperty("payStatus", 3);
+        MyOrderActivity orders = orders();
+        rowOf(orders, "SO10002").findViewById(R.id.btn_order_details3).performClick();
+        final CompleteOrderDetailsActivity details = Robolectric.buildActivity(CompleteOrderDetailsActivity.class,
+                shadowOf(orders).getNextStartedActivity()).setup().get();
+        waitFor(() -> "已收货".equals(((TextView) details.findViewById(R.id.tv_complete_order_detail_state)).getText().toString()));
+        assertEquals("SO10002", ((TextView) details.findViewById(R.id.tv_order_num)).getText().toString());
+        ListView products = (ListView) details.findViewById(R.id.nsls_product_list);
+        products.getChildAt(0).findViewById(R.id.btn_pay_back).performClick();
+
+        ApplyPayBackActivity apply = refundForm(shadowOf(details).getNextStartedActivity());
+        apply.findViewById(R.id.btn_confirm_apply).performClick();
+        waitFor(() -> backend.server().store().find("salesReturns", "salesReturnId", "3") != null);
+        JsonObject refund = backend.server().store().find("salesReturns", "salesReturnId", "3");
+        assertEquals("质量问题", refund.get("salesReturnReason").getAsString());
+        assertEquals(2, refund.get("salesReturnCount").getAsInt());
+        assertEquals(0, refund.get("salesReturnStatus").getAsInt());
+        assertEquals(0, order("2").getAsJsonArray("orderItems").get(0).getAsJsonObject().get("canSalesReturnCount").getAsInt());
+    }
+
+    @Test
+    public void cancelARefundWaitingForReview() throws Exception {
+        final MyOrderActivity orders = orders();
+        orders.findViewById(R.id.rl_tab5).performClick();
+        waitFor(() -> findText(orders.getWindow().getDecorView(), "待审核") != null);
+        Button cancel = (Button) rowOf(orders, "待审核").findViewById(R.id.btn_remove_order1);
+        assertEquals("取消退款", cancel.getText().toString());
+        cancel.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> "取消退款成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(4, backend.server().store().find("salesReturns", "salesReturnId", "2").get("salesReturnStatus").getAsInt());
+    }
+
+    @Test
+    public void addAnAddressWithTheOlderCityPicker() throws Exception {
+        final MineAddressActivity addresses = addresses();
+        ((View) ReflectionHelpers.getField(addresses, "footer")).performClick();
+        final UpdateAddressActivity add = Robolectric.buildActivity(UpdateAddressActivity.class,
+                shadowOf(addresses).getNextStartedActivity()).setup().get();
+        ((EditText) add.findViewById(R.id.et_receive_person)).setText("李小红");
+        ((EditText) add.findViewById(R.id.et_receive_phone)).setText("13800000021");
+        ((EditText) add.findViewById(R.id.et_show_address_details)).setText("漕宝路88号");
+        ((EditText) add.findViewById(R.id.et_post_code)).setText("200233");
+        add.findViewById(R.id.rl_choose_city).performClick();
+        final Dialog picker = ReflectionHelpers.getField(add, "cityPicker");
+        waitFor(() -> picker.findViewById(R.id.tv_loading).getVisibility() == View.GONE);
+        picker.findViewById(R.id.btn_ok).performClick();
+        assertEquals("上海徐汇区", ((TextView) add.findViewById(R.id.tv_text_city)).getText().toString());
+
+        add.findViewById(R.id.btn_address_edit_sure).performClick();
+        waitFor(add::isFinishing);
+        JsonObject row = backend.server().store().find("addresses", "receiveName", "李小红");
+        assertEquals(310104, row.get("areaId").getAsInt());
+        assertEquals("200233", row.get("postalcode").getAsString());
+        waitFor(() -> findText(addresses.getWindow().getDecorView(), "李小红 13800000021") != null);
+    }
+
+    @Test
+    public void editAnAddress() throws Exception {
+        MineAddressActivity addresses = addresses();
+        rowOf(addresses, "张大明 13800000011").findViewById(R.id.tv_change).performClick();
+        final UpdateAddressActivity edit = Robolectric.buildActivity(UpdateAddressActivity.class,
+                shadowOf(addresses).getNextStartedActivity()).setup().get();
+        EditText name = (EditText) edit.findViewById(R.id.et_receive_person);
+        assertEquals("张大明", name.getText().toString());
+        name.setText("张二明");
+        edit.findViewById(R.id.btn_address_edit_sure).performClick();
+        waitFor(edit::isFinishing);
+        JsonObject row = backend.server().store().find("addresses", "receiveAddressId", "2");
+        assertEquals("张二明", row.get("receiveName").getAsString());
+        assertEquals(310115, row.get("areaId").getAsInt());
+    }
+
+    @Test
+    public void setTheDefaultAddress() throws Exception {
+        final MineAddressActivity addresses = addresses();
+        rowOf(addresses, "张大明 13800000011").findViewById(R.id.tv_defaults_set).performClick();
+        waitFor(() -> backend.server().store().find("addresses", "receiveAddressId", "2").get("isDefault").getAsInt() == 1);
+        assertEquals(0, backend.server().store().find("addresses", "receiveAddressId", "1").get("isDefault").getAsInt());
+        idle();
+        assertTrue(rowOf(addresses, "张大明 13800000011").findViewById(R.id.tv_defaults_text).isShown());
+    }
+
+    @Test
+    public void anEmptyCommentAndARefundWithoutReasonAreRefused() throws Exception {
+        order("2").addProperty("payStatus", 3);
+        OrderBean order = new Gson().fromJson(order("2"), OrderBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentProductsActivity.class)
+                .putExtra("orderItems", (Serializable) order.orderItems).putExtra("orderId", order.orderId);
+        CommentProductsActivity comment = Robolectric.buildActivity(CommentProductsActivity.class, intent).setup().get();
+        comment.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> "评价失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(comment.isFinishing());
+        assertTrue(backend.server().store().table("productEvaluations").isEmpty());
+
+        Intent refund = new Intent(RuntimeEnvironment.getApplication(), ApplyPayBackActivity.class)
+                .putExtra("postion", 0).putExtra("order", new Gson().fromJson(order("2"), OrderDetailsBean.class));
+        ApplyPayBackActivity apply = Robolectric.buildActivity(ApplyPayBackActivity.class, refund).setup().get();
+        apply.findViewById(R.id.ll_1).performClick();
+        ((ListView) ReflectionHelpers.getField(apply, "labelListview")).performItemClick(null, 0, 0);
+        apply.findViewById(R.id.btn_confirm_apply).performClick();
+        assertEquals("[请选择退货原因]", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, backend.server().store().table("salesReturns").size());
+    }
+
+    @Test
+    public void addressFormRefusesEmptyFields() {
+        UpdateAddressActivity add = Robolectric.buildActivity(UpdateAddressActivity.class).setup().get();
+        add.findViewById(R.id.btn_address_edit_sure).performClick();
+        assertEquals("[请输入收件人姓名]", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.et_receive_person)).setText("李小红");
+        ((EditText) add.findViewById(R.id.et_receive_phone)).setText("13800000021");
+        ((EditText) add.findViewById(R.id.et_show_address_details)).setText("漕宝路88号");
+        add.findViewById(R.id.btn_address_edit_sure).performClick();
+        assertEquals("[请选择城市]", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+        assertEquals(2, backend.server().store().table("addresses").size());
+    }
+
+    /** The older order list of member 1, once its three orders have arrived. */
+    private static MyOrderActivity orders() throws Exception {
+        final MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        final ListView list = ((LoadingSwipeMenuListView) orders.findViewById(R.id.ptsw_list_myorder)).getRefreshableView();
+        waitFor(() -> list.getAdapter().getCount() == 3 && findText(orders.getWindow().getDecorView(), "SO10001") != null);
+        return orders;
+    }
+
+    /** The older address list of member 1, once its rows show. */
+    private static MineAddressActivity addresses() throws Exception {
+        final MineAddressActivity addresses = Robolectric.buildActivity(MineAddressActivity.class).setup().get();
+        waitFor(() -> findText(addresses.getWindow().getDecorView(), "张大明 13800000011") != null);
+        return addresses;
+    }
+
+    /** The refund form for the first product, with a type, a reason, a note and a picture chosen. */
+    private static ApplyPayBackActivity refundForm(Intent intent) throws Exception {
+        ApplyPayBackActivity apply = Robolectric.buildActivity(ApplyPayBackActivity.class, intent).setup().get();
+        ListView labels = ReflectionHelpers.getField(apply, "labelListview");
+        apply.findViewById(R.id.ll_1).performClick();
+        labels.performItemClick(null, 0, 0);
+        apply.findViewById(R.id.ll_2).performClick();
+        labels.performItemClick(null, 0, 0);
+        ((EditText) apply.findViewById(R.id.et_input_content)).setText("拉链坏了");
+        File picture = File.createTempFile("refund", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent picked = new Intent().putStringArrayListExtra("select_result",
+                new ArrayList<>(Collections.singletonList(picture.getPath())));
+        ReflectionHelpers.callInstanceMethod(apply, "onActivityResult",
+                ReflectionHelpers.ClassParameter.from(int.class, 100),
+                ReflectionHelpers.ClassParameter.from(int.class, Activity.RESULT_OK),
+                ReflectionHelpers.ClassParameter.from(Intent.class, picked));
+        return apply;
+    }
+
+    private JsonObject order(String orderId) {
+        return backend.server().store().find("orders", "orderId", orderId);
+    }
+
+    /** The list row (the child of the list) that shows the text. */
+    private static View rowOf(Activity activity, String text) {
+        View view = findText(activity.getWindow().getDecorView(), text);
+        while (!(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     private static void idle() {

@@ -10,7 +10,7 @@ public class OrderBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    public String orderId;
+    public int orderId;
     public String orderNumber;
     public String businessName;
     public String productId;
