@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.bm.zebralife.bean.City;
 import com.bm.zebralife.bean.SelectCity;
-import com.bm.zebralife.bean.TCity;
+import com.bm.zebralife.model.TCity;
 import com.google.gson.Gson;
 
 import java.io.IOException;

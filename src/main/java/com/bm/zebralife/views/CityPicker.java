@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.bm.corelibs.views.ScrollerNumberPicker;
 import com.bm.zebralife.R;
-import com.bm.zebralife.bean.TCity;
+import com.bm.zebralife.model.TCity;
 
 import java.util.ArrayList;
 import java.util.HashMap;

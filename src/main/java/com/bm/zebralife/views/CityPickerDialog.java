@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bm.zebralife.R;
-import com.bm.zebralife.bean.TCity;
+import com.bm.zebralife.model.TCity;
 import com.bm.zebralife.widget.citypicker.CityPicker;
 
 import java.util.List;
@@ -69,7 +69,7 @@ public class CityPickerDialog extends Dialog implements View.OnClickListener, An
 	}
 
 	public void setData(List<TCity> cities) {
-		city_picker.setData(new com.google.gson.Gson().<List<com.bm.zebralife.model.TCity>>fromJson(new com.google.gson.Gson().toJson(cities), new com.google.gson.reflect.TypeToken<List<com.bm.zebralife.model.TCity>>() { }.getType()));
+		city_picker.setData(cities);
 
 	}
 

@@ -18,7 +18,7 @@ import com.bm.zebralife.activity.BaseActivity;
 import com.bm.zebralife.bean.AddressManagerBean;
 import com.bm.zebralife.bean.EventBusBean;
 import com.bm.zebralife.bean.PresenterData;
-import com.bm.zebralife.bean.TCity;
+import com.bm.zebralife.model.TCity;
 import com.bm.zebralife.bean.UpdateAddressBean;
 import com.bm.zebralife.utils.CityCreator;
 import com.bm.zebralife.views.CityPickerDialog;
