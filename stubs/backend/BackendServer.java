@@ -60,6 +60,7 @@ public final class BackendServer {
         OldRoutes.addTo(routes);
         OldUserCentreRoutes.addTo(routes);
         OldHomeRoutes.addTo(routes);
+        OldShopRoutes.addTo(routes);
         TalentRoutes.addTo(routes);
         MineRoutes.addTo(routes);
         CouponRoutes.addTo(routes);

@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -54,6 +55,12 @@ public final class ShopRoutes {
     static JsonElement product(Request req, Store store) throws Refused {
         JsonObject data = new JsonObject();
         data.add("product", Json.copy(require(store, "products", "productId", req.require("productId"), "商品不存在")));
+        // The older detail screen shows the product's comments (ProductComentbean) with it.
+        JsonArray comments = new JsonArray();
+        for (JsonObject comment : store.findAll("productEvaluates", "productId", req.require("productId"))) {
+            comments.add(Json.copy(comment));
+        }
+        data.getAsJsonObject("product").add("productEvaluates", comments);
         return data;
     }
 
@@ -162,6 +169,12 @@ public final class ShopRoutes {
             totalCount += count;
         }
         total = total.add(freight);
+        // What is ordered leaves the member's shopping cart.
+        for (JsonObject row : store.findAll("shoppingCarts", "memberId", memberId)) {
+            if (Arrays.asList(specIds).contains(Json.str(row, "specificationsId"))) {
+                store.remove("shoppingCarts", row);
+            }
+        }
         JsonObject order = new JsonObject();
         order.addProperty("orderId", orderId);
         order.addProperty("orderNumber", orderNumber);
@@ -186,6 +199,8 @@ public final class ShopRoutes {
         info.addProperty("orderNumbers", orderNumber);
         info.addProperty("payTotalPrice", total);
         info.addProperty("type", req.intParam("type", 0));
+        // The older order confirmation reads {orderPayInfo: OrderPayInfo}.
+        info.add("orderPayInfo", Json.copy(info));
         return info;
     }
 
@@ -507,7 +522,7 @@ public final class ShopRoutes {
         return row;
     }
 
-    private static JsonObject spec(JsonObject product, String specificationsId) {
+    static JsonObject spec(JsonObject product, String specificationsId) {
         if (product.has("specifications")) {
             for (JsonElement e : product.getAsJsonArray("specifications")) {
                 if (Json.str(e.getAsJsonObject(), "specificationsId").equals(specificationsId)) {
@@ -518,7 +533,7 @@ public final class ShopRoutes {
         return null;
     }
 
-    private static JsonObject defaultAddress(Store store, String memberId) {
+    static JsonObject defaultAddress(Store store, String memberId) {
         List<JsonObject> addresses = store.findAll("addresses", "memberId", memberId);
         for (JsonObject address : addresses) {
             if (Json.num(address, "isDefault") == 1) {
@@ -528,7 +543,7 @@ public final class ShopRoutes {
         return addresses.isEmpty() ? null : addresses.get(0);
     }
 
-    private static BigDecimal money(JsonObject row, String field) {
+    static BigDecimal money(JsonObject row, String field) {
         String value = Json.str(row, field);
         return value.isEmpty() ? BigDecimal.ZERO : new BigDecimal(value);
     }
