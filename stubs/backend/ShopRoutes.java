@@ -116,13 +116,16 @@ public final class ShopRoutes {
     }
 
     /**
-     * memberId, productIds, specificationsIds, counts (comma separated, aligned), receiveAddressId:
-     * one unpaid order per call (model OrderInfoBean: orderNumbers, payTotalPrice).
+     * memberId, productIds, specificationsIds, counts (comma separated, aligned), receiveAddressId
+     * (or receivingWay 0): one unpaid order per call (model OrderInfoBean: orderNumbers, payTotalPrice).
      */
     static JsonElement submitOrder(Request req, Store store) throws Refused {
         String memberId = Json.str(Members.require(req, store), "id");
-        JsonObject address = require(store, "addresses", "receiveAddressId", req.require("receiveAddressId"), "请选择收货地址");
-        if (!memberId.equals(Json.str(address, "memberId"))) {
+        // A service is had at the merchant's shop (receivingWay 0) and needs no address.
+        boolean atShop = req.param("receiveAddressId", "").isEmpty() && "0".equals(req.param("receivingWay", ""));
+        JsonObject address = atShop ? new JsonObject()
+                : require(store, "addresses", "receiveAddressId", req.require("receiveAddressId"), "请选择收货地址");
+        if (!atShop && !memberId.equals(Json.str(address, "memberId"))) {
             throw new Refused("请选择收货地址");
         }
         String[] productIds = req.require("productIds").split(",");

@@ -186,7 +186,7 @@ public class OldShopTest {
         waitFor(() -> findText(comments.getWindow().getDecorView(), "穿着很舒服") != null);
         assertNotNull(findText(comments.getWindow().getDecorView(), "尺码偏小"));
 
-        Dialog sizes = openSizes(detail);
+        Dialog sizes = openSizes(detail, R.id.btn_product_detail_add_to_shoppingcar);
         ((AdapterView<?>) sizes.findViewById(R.id.gv_product_cate)).performItemClick(null, 1, 0);
         assertEquals("库存5件", ((TextView) sizes.findViewById(R.id.tv_supplyCount)).getText().toString());
         sizes.findViewById(R.id.ll_shopping_plus).performClick();
@@ -200,7 +200,7 @@ public class OldShopTest {
     @Test
     public void addingToTheCartIsRefusedAboveTheStockAndAsksForTheOlderLoginWhenLoggedOut() throws Exception {
         ProductDetailsActivity detail = product(3);
-        Dialog sizes = openSizes(detail);
+        Dialog sizes = openSizes(detail, R.id.btn_product_detail_add_to_shoppingcar);
         for (int i = 0; i < 7; i++) {
             sizes.findViewById(R.id.ll_shopping_plus).performClick();
         }
@@ -211,10 +211,38 @@ public class OldShopTest {
         assertEquals(2, backend.server().store().find("shoppingCarts", "shoppingCartId", "2").get("count").getAsInt());
 
         AuthorityContext.getContext().setAuthority(new LoggedOut());
-        sizes = openSizes(detail);
+        sizes = openSizes(detail, R.id.btn_product_detail_add_to_shoppingcar);
         sizes.findViewById(R.id.btn_add_to_shopping_car).performClick();
         assertEquals(com.bm.zebralife.login.LoginActivity.class.getName(),
                 shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aServiceIsBoughtForAChosenShopAndTimeWithoutAnAddress() throws Exception {
+        final ProductDetailsActivity detail = product(5);
+        assertFalse(detail.findViewById(R.id.btn_product_detail_add_to_shoppingcar).isShown());
+        Dialog sizes = openSizes(detail, R.id.btn_product_detail_go_to_buy);
+        TextView time = (TextView) sizes.findViewById(R.id.tv_size_pick_dialog_choise_time);
+        time.performClick();
+        assertEquals("请先选择门店", ShadowToast.getTextOfLatestToast());
+        TextView shop = (TextView) sizes.findViewById(R.id.tv_size_pick_dialog_choise_adress);
+        shop.performClick();
+        completePicker();
+        assertEquals("徐汇店", shop.getText().toString());
+        time.performClick();
+        completePicker();
+        assertTrue(time.getText().toString().endsWith("  09:00-12:00"));
+        sizes.findViewById(R.id.btn_add_to_shopping_car).performClick();
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+
+        final OrderConfirmActivity confirm = Robolectric.buildActivity(OrderConfirmActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertEquals("徐汇店", ((TextView) confirm.findViewById(R.id.tv_serve_address)).getText().toString());
+        confirm.findViewById(R.id.btn_confirm_order).performClick();
+        waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        JsonObject order = backend.server().store().find("orders", "orderNumber", "SO10004");
+        assertEquals(0, order.get("payStatus").getAsInt());
+        assertEquals(199, order.get("payPrice").getAsInt());
     }
 
     @Test
@@ -381,16 +409,28 @@ public class OldShopTest {
     }
 
     /**
-     * Opens the size picker from "add to cart", once its shops have been asked for.
+     * Opens the size picker from "add to cart" or "buy", once its shops have been asked for.
      */
-    private static Dialog openSizes(ProductDetailsActivity detail) throws Exception {
-        detail.findViewById(R.id.btn_product_detail_add_to_shoppingcar).performClick();
+    private static Dialog openSizes(ProductDetailsActivity detail, int button) throws Exception {
+        detail.findViewById(button).performClick();
         Dialog sizes = ShadowDialog.getLatestDialog();
         for (int i = 0; i < 5; i++) {
             Thread.sleep(20);
             idle();
         }
         return sizes;
+    }
+
+    /**
+     * Completes the shop or time picker just opened with its first entry, and lets the next answer
+     * arrive.
+     */
+    private static void completePicker() throws Exception {
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            idle();
+        }
     }
 
     /**
