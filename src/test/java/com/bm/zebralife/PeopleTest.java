@@ -269,7 +269,10 @@ public class PeopleTest {
         waitFor(page::isFinishing);
         assertNotNull(backend.server().store().find("blacklist", "memberId", "1", "toMemberId", "2"));
 
-        final Activity list = Robolectric.buildActivity(BlackListActivity.class).setup().get();
+        Activity setting = Robolectric.buildActivity(com.bm.zebralife.view.setting.SettingActivity.class).setup().get();
+        setting.findViewById(R.id.tv_setting_black_list).performClick();
+        final Activity list = Robolectric.buildActivity(BlackListActivity.class,
+                shadowOf(setting).getNextStartedActivity()).setup().get();
         waitFor(() -> findText(decor(list), "Lily") != null && findText(decor(list), "Emma Chen") != null);
         View emmaRow = (View) findText(decor(list), "Emma Chen").getParent();
         emmaRow.findViewById(R.id.ll_delete).performClick();

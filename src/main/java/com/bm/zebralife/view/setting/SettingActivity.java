@@ -39,7 +39,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Settings: change password, feedback, about us, the version check with the update download,
+ * Settings: change password, feedback, the blacklist, about us, the version check with the update download,
  * clearing the cache, and logging out.
  */
 public class SettingActivity extends BaseActivity<SettingActivityView, SettingActivityPresenter>
@@ -83,6 +83,7 @@ public class SettingActivity extends BaseActivity<SettingActivityView, SettingAc
         };
         findViewById(R.id.tv_setting_change_password).setOnClickListener(listener);
         findViewById(R.id.tv_setting_feedback).setOnClickListener(listener);
+        findViewById(R.id.tv_setting_black_list).setOnClickListener(listener);
         findViewById(R.id.tv_setting_about_us).setOnClickListener(listener);
         findViewById(R.id.ll_setting_check_version).setOnClickListener(listener);
         findViewById(R.id.tv_setting_clear_cache).setOnClickListener(listener);
@@ -99,6 +100,10 @@ public class SettingActivity extends BaseActivity<SettingActivityView, SettingAc
             case R.id.tv_setting_feedback:
                 if (AuthorityContext.getContext().checkAuthority(getViewContext()))
                     startActivity(FeedBackActivity.getLunchIntent(getViewContext()));
+                break;
+            case R.id.tv_setting_black_list:
+                if (AuthorityContext.getContext().checkAuthority(getViewContext()))
+                    startActivity(new Intent(getViewContext(), BlackListActivity.class));
                 break;
             case R.id.tv_setting_about_us:
                 startActivity(AboutUsActivity.getLunchIntent(getViewContext(), "关于我们"));
