@@ -76,6 +76,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.bm.zebralife.Screens.idle;
+import static com.bm.zebralife.Screens.waitFor;
+import static com.bm.zebralife.Screens.findText;
+import static com.bm.zebralife.Screens.waitForText;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -717,18 +721,6 @@ public class FeedTest {
         idle();
     }
 
-    private static TextView waitForText(final Activity activity, final String text) throws Exception {
-        final TextView[] found = new TextView[1];
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                found[0] = findText(activity.getWindow().getDecorView(), text);
-                return found[0] != null;
-            }
-        });
-        return found[0];
-    }
-
     /**
      * Taps the view and lets the main looper run (a tap is ignored until the previous one's
      * looper turn has passed).
@@ -738,39 +730,5 @@ public class FeedTest {
         idle();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
-    /**
-     * Runs the main looper until the condition holds: answers of the backend stand-in arrive on
-     * other threads.
-     */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            Thread.sleep(20);
-            idle();
-        }
-    }
-
-    /**
-     * The shown TextView whose text is the given one, or null.
-     */
-    private static TextView findText(View view, String text) {
-        List<View> views = new ArrayList<>();
-        views.add(view);
-        while (!views.isEmpty()) {
-            View v = views.remove(0);
-            if (!v.isShown()) continue;
-            if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-                return (TextView) v;
-            }
-            if (v instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views.add(((ViewGroup) v).getChildAt(i));
-            }
-        }
-        return null;
-    }
 }

@@ -62,6 +62,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.bm.zebralife.Screens.idle;
+import static com.bm.zebralife.Screens.waitFor;
+import static com.bm.zebralife.Screens.findText;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -376,39 +379,5 @@ public class OldHomeTest {
         }
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
-    /**
-     * Runs the main looper until the condition holds: answers of the backend stand-in arrive on
-     * other threads.
-     */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            Thread.sleep(20);
-            idle();
-        }
-    }
-
-    /**
-     * The shown TextView whose text is the given one, or null.
-     */
-    private static TextView findText(View view, String text) {
-        List<View> views = new ArrayList<>();
-        views.add(view);
-        while (!views.isEmpty()) {
-            View v = views.remove(0);
-            if (!v.isShown()) continue;
-            if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-                return (TextView) v;
-            }
-            if (v instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views.add(((ViewGroup) v).getChildAt(i));
-            }
-        }
-        return null;
-    }
 }

@@ -51,6 +51,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.bm.zebralife.Screens.idle;
+import static com.bm.zebralife.Screens.waitFor;
+import static com.bm.zebralife.Screens.findText;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -409,32 +412,5 @@ public class OldShellTest {
         return ((TextView) dialog.findViewById(R.id.tv_mag)).getText().toString();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            Thread.sleep(20);
-            idle();
-        }
-    }
-
-    private static TextView findText(View view, String text) {
-        List<View> views = new ArrayList<>();
-        views.add(view);
-        while (!views.isEmpty()) {
-            View v = views.remove(0);
-            if (!v.isShown()) continue;
-            if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-                return (TextView) v;
-            }
-            if (v instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views.add(((ViewGroup) v).getChildAt(i));
-            }
-        }
-        return null;
-    }
 }

@@ -42,6 +42,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.bm.zebralife.Screens.idle;
+import static com.bm.zebralife.Screens.waitFor;
+import static com.bm.zebralife.Screens.findText;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -190,46 +193,10 @@ public class StartTest {
         return next[0];
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * Runs the main looper until the condition holds: answers of the backend stand-in arrive on
-     * other threads.
-     */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            Thread.sleep(20);
-            idle();
-        }
-    }
-
     private static boolean visible(MainActivity activity, Class<?> fragmentClass) {
         for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (fragmentClass.isInstance(f)) return f.isVisible();
         }
         return false;
-    }
-
-    /**
-     * The shown TextView whose text is the given one, or null.
-     */
-    private static TextView findText(View view, String text) {
-        List<View> views = new ArrayList<>();
-        views.add(view);
-        while (!views.isEmpty()) {
-            View v = views.remove(0);
-            if (!v.isShown()) continue;
-            if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-                return (TextView) v;
-            }
-            if (v instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views.add(((ViewGroup) v).getChildAt(i));
-            }
-        }
-        return null;
     }
 }
