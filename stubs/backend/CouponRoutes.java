@@ -178,6 +178,8 @@ public final class CouponRoutes {
         info.addProperty("orderNumbers", Json.str(order, "orderNumber"));
         info.addProperty("payTotalPrice", price * count);
         info.addProperty("type", 1);
+        // The older coupon screens read {orderPayInfo: OrderPayInfo}.
+        info.add("orderPayInfo", Json.copy(info));
         return info;
     }
 

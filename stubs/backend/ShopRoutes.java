@@ -466,18 +466,14 @@ public final class ShopRoutes {
 
     /**
      * orderNumbers, payTotalPrice, payType (0 Alipay, 1 WeChat), subject: what the payment app
-     * needs to pay the unpaid orders (PayOrderInfoTrueBean). The orders stay unpaid; only the
+     * needs to pay the unpaid orders of any kind (PayOrderInfoTrueBean). The orders stay unpaid; only the
      * payment service's notice would mark them paid, and there is none here.
      */
     static JsonElement payOrder(Request req, Store store) throws Refused {
         String numbers = req.require("orderNumbers");
         BigDecimal total = BigDecimal.ZERO;
         for (String number : numbers.split(",")) {
-            JsonObject order = require(store, "orders", "orderNumber", number.trim(), "订单不存在");
-            if (Json.num(order, "payStatus") != 0) {
-                throw new Refused("订单已支付或已关闭");
-            }
-            total = total.add(money(order, "payPrice"));
+            total = total.add(unpaidPrice(store, number.trim()));
         }
         String nonce = Long.toHexString(System.nanoTime());
         JsonObject info = new JsonObject();
@@ -500,6 +496,27 @@ public final class ShopRoutes {
         payInfo.addProperty("payTotalPrice", total);
         info.add("payInfo", payInfo);
         return info;
+    }
+
+    /**
+     * The price of an unpaid order, wherever its own routes keep it: a shop order, a campaign
+     * sign-up, a VIP card or a coupon order; an unknown, paid or closed one is refused.
+     */
+    private static BigDecimal unpaidPrice(Store store, String number) throws Refused {
+        String[][] tables = {{"orders", "orderNumber", "payStatus", "payPrice"},
+                {"activityOrders", "orderNumbers", "status", "payTotalPrice"},
+                {"vipCardOrders", "orderNumbers", "status", "payTotalPrice"},
+                {"couponOrders", "orderNumber", "orderStatus", "payPrice"}};
+        for (String[] table : tables) {
+            JsonObject order = store.find(table[0], table[1], number);
+            if (order != null) {
+                if (Json.num(order, table[2]) != 0) {
+                    throw new Refused("订单已支付或已关闭");
+                }
+                return money(order, table[3]);
+            }
+        }
+        throw new Refused("订单不存在");
     }
 
     /**

@@ -17,6 +17,8 @@ import com.bm.zebralife.model.userinfo.UserInfoBean;
 import com.bm.zebralife.utils.UserHelper;
 import com.bm.zebralife.view.campaign.CampaignDetailActivity;
 import com.bm.zebralife.view.campaign.CampaignManagerActivity;
+import com.bm.zebralife.view.coupon.CouponDetailsActivity;
+import com.bm.zebralife.view.coupon.SubmitCouponOrderActivity;
 import com.bm.zebralife.view.login.LoginActivity;
 import com.bm.zebralife.view.main.MainActivity;
 import com.bm.zebralife.view.main.MainFragment2;
@@ -53,6 +55,7 @@ import static com.bm.zebralife.Screens.idle;
 import static com.bm.zebralife.Screens.waitFor;
 import static com.bm.zebralife.Screens.findText;
 import static com.bm.zebralife.Screens.waitForText;
+import static com.bm.zebralife.Screens.waitForToast;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -109,14 +112,47 @@ public class CampaignsTest {
     }
 
     @Test
-    public void aPaidCampaignGoesToPaymentAndStaysUnpaid() throws Exception {
+    public void campaignCardAndCouponOrdersGoToThePaymentAppAndStayUnpaid() throws Exception {
         logIn(3);
         Activity activity = openDetail("2", "北京 三里屯");
         signUp(activity);
-        waitFor(() -> store().find("activityOrders", "memberId", "3") != null);
-        waitFor(() -> nextIs(activity, PayWayChoiceActivity.class));
+        payWithAlipay(waitForNext(activity, PayWayChoiceActivity.class));
         assertEquals(0, Json.num(store().find("activityOrders", "memberId", "3"), "status"));
         assertNull(store().find("activityMembers", "memberId", "3", "activityId", "2"));
+
+        Activity card = Robolectric.buildActivity(TimesCardActivity.class).setup().get();
+        waitForText(card, "十次畅玩卡");
+        AdapterView<?> cards = (AdapterView<?>) card.findViewById(R.id.nsgv_times_cards);
+        cards.performItemClick(cards.getChildAt(1), 1, 1);
+        card.findViewById(R.id.tv_buy_times_card).performClick();
+        payWithAlipay(waitForNext(card, PayWayChoiceActivity.class));
+        assertEquals(0, Json.num(store().find("vipCardOrders", "memberId", "3"), "status"));
+
+        Activity coupon = Robolectric.buildActivity(CouponDetailsActivity.class,
+                CouponDetailsActivity.getLunchIntent(RuntimeEnvironment.getApplication(), 1)).setup().get();
+        waitFor(() -> !((TextView) coupon.findViewById(R.id.tv_coupon_details_name)).getText().toString().isEmpty());
+        coupon.findViewById(R.id.btn_coupon_detail_buy).performClick();
+        idle();
+        Activity submit = Robolectric.buildActivity(SubmitCouponOrderActivity.class,
+                waitForNext(coupon, SubmitCouponOrderActivity.class)).setup().get();
+        submit.findViewById(R.id.btn_submit_coupon_order).performClick();
+        Intent pay = waitForNext(submit, PayWayChoiceActivity.class);
+        payWithAlipay(pay);
+        JsonObject order = store().find("couponOrders", "memberId", "3");
+        assertEquals(0, Json.num(order, "orderStatus"));
+
+        // A paid order and an unknown one are refused.
+        order.addProperty("orderStatus", 1);
+        Activity again = Robolectric.buildActivity(PayWayChoiceActivity.class, pay).setup().get();
+        again.findViewById(R.id.rl_ali_pay).performClick();
+        idle();
+        again.findViewById(R.id.btn_pay).performClick();
+        waitForToast("订单已支付或已关闭");
+        store().remove("couponOrders", order);
+        idle();
+        again.findViewById(R.id.btn_pay).performClick();
+        waitForToast("订单不存在");
+        assertNull(shadowOf(again).getNextStartedActivity());
     }
 
     @Test
@@ -247,6 +283,20 @@ public class CampaignsTest {
         PopupWindow popup = (PopupWindow) field.get(activity);
         popup.getContentView().findViewById(R.id.btn_sign_up).performClick();
         idle();
+    }
+
+    /**
+     * Pays on the payment-way screen with Alipay, which answers cancelled: the result screen
+     * says the payment failed.
+     */
+    private static void payWithAlipay(Intent intent) throws Exception {
+        Activity payWay = Robolectric.buildActivity(PayWayChoiceActivity.class, intent).setup().get();
+        payWay.findViewById(R.id.rl_ali_pay).performClick();
+        idle();
+        payWay.findViewById(R.id.btn_pay).performClick();
+        Activity result = Robolectric.buildActivity(PayResultActivity.class,
+                waitForNext(payWay, PayResultActivity.class)).setup().get();
+        assertEquals("非常抱歉支付失败了", ((TextView) result.findViewById(R.id.tv_pay_status)).getText().toString());
     }
 
     private static boolean nextIs(Activity activity, Class<?> type) {

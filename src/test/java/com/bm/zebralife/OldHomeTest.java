@@ -35,6 +35,7 @@ import com.bm.zebralife.main.coupon.CouponSearchAcitivity;
 import com.bm.zebralife.main.main.ExciseCentreActivity;
 import com.bm.zebralife.main.main.ExerciseDetailsActivity;
 import com.bm.zebralife.main.main.SelectCityActivityOnlyHot;
+import com.bm.zebralife.pay.activity.OrderPayActivity;
 import com.google.gson.JsonObject;
 import com.ypy.eventbus.EventBus;
 
@@ -204,6 +205,25 @@ public class OldHomeTest {
         activity.findViewById(R.id.ll_collect_coupon).performClick();
         waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(backend.server().store().find("stores", "couponId", "4", "memberId", "1"));
+    }
+
+    @Test
+    public void buyingACouponOpensTheOlderPaymentAndLeavesTheOrderUnpaid() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CouponDetailsAcitivity.class);
+        intent.putExtra("couponId", 5);
+        final CouponDetailsAcitivity activity = Robolectric.buildActivity(CouponDetailsAcitivity.class, intent).setup().get();
+        final TextView name = (TextView) activity.findViewById(R.id.tv_coupon_name);
+        waitFor(() -> "游泳体验卡".equals(name.getText().toString()));
+        activity.findViewById(R.id.btn_coupon_detail_buy).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderPayActivity.class.getName(), next.getComponent().getClassName());
+
+        OrderPayActivity pay = Robolectric.buildActivity(OrderPayActivity.class, next).setup().get();
+        pay.findViewById(R.id.rl_ali).performClick();
+        pay.findViewById(R.id.btn_pay).performClick();
+        waitFor(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, backend.server().store().find("couponOrders", "couponId", "5").get("orderStatus").getAsInt());
     }
 
     @Test
