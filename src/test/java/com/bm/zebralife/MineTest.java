@@ -32,6 +32,7 @@ import com.bm.zebralife.view.usercenter.mycampaign.MyCampaignActivity;
 import com.bm.zebralife.view.usercenter.mycoupon.MyCouponActivity;
 import com.bm.zebralife.view.usercenter.myorder.MyOrderActivity;
 import com.bm.zebralife.view.usercenter.present.MyPresentActivity;
+import com.bm.zebralife.view.user.UserSearchActivity;
 import com.bm.zebralife.view.usercenter.talentmanager.UserTalentActivity;
 import com.corelibs.views.ptr.layout.PtrAutoLoadMoreLayout;
 import com.google.gson.JsonObject;
@@ -102,7 +103,7 @@ public class MineTest {
                 R.id.tv_main4_task_line};
         List<Class<?>> screens = Arrays.<Class<?>>asList(InfoActivity.class, AlbumActivity.class,
                 MessageCenterActivity.class, MyCouponActivity.class, MyOrderActivity.class, MyCampaignActivity.class,
-                UserTalentActivity.class, AddressManagementActivity.class, MyPresentActivity.class, SettingActivity.class,
+                UserSearchActivity.class, AddressManagementActivity.class, MyPresentActivity.class, SettingActivity.class,
                 com.bm.zebralife.view.usercenter.mytask.MyTaskActivity.class,
                 com.bm.zebralife.view.usercenter.footprint.MyFootPrintActivity.class,
                 com.bm.zebralife.view.usercenter.scoredetail.ScoreDetailActivity.class,
@@ -117,6 +118,55 @@ public class MineTest {
             main.findViewById(entries[i]).performClick();
             assertEquals(screens.get(i).getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void aTalentManagerSearchesAMemberAndOpensTheirTalents() throws Exception {
+        login("13800000001", "123456");
+        final MainActivity main = mineTab();
+        final View manage = main.findViewById(R.id.tv_main4_talent_manage);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return manage.isShown();
+            }
+        });
+        manage.performClick();
+        final Activity search = Robolectric.buildActivity(UserSearchActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return findText(search.getWindow().getDecorView(), "Emma Chen") != null;
+            }
+        });
+        View row = findText(search.getWindow().getDecorView(), "Emma Chen");
+        while (row.getId() != R.id.ll_root_view) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(UserTalentActivity.class.getName(), next.getComponent().getClassName());
+        final UserTalentActivity talents = Robolectric.buildActivity(UserTalentActivity.class, next).setup().get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return findText(talents.getWindow().getDecorView(), "达人开通 To Emma Chen") != null;
+            }
+        });
+    }
+
+    @Test
+    public void talentManagementIsHiddenFromOtherMembers() throws Exception {
+        login("13800000002", "123456");
+        final MainActivity main = mineTab();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return findText(main.getWindow().getDecorView(), "Lily") != null;
+            }
+        });
+        assertFalse(main.findViewById(R.id.tv_main4_talent_manage).isShown());
     }
 
     @Test

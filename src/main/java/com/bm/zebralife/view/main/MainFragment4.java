@@ -16,10 +16,10 @@ import com.bm.zebralife.model._UnReadMessageCountBean;
 import com.bm.zebralife.model.userinfo.UserInfoBean;
 import com.bm.zebralife.presenter.main.MainFragment4Presenter;
 import com.bm.zebralife.utils.GlideUtils;
-import com.bm.zebralife.utils.UserHelper;
 import com.bm.zebralife.view.setting.SettingActivity;
 import com.bm.zebralife.view.talent.MyTalentActivity;
 import com.bm.zebralife.view.talentshow.MyTalentShowActivity;
+import com.bm.zebralife.view.user.UserSearchActivity;
 import com.bm.zebralife.view.task.RecommendTaskLineActivity;
 import com.bm.zebralife.view.usercenter.AlbumActivity;
 import com.bm.zebralife.view.usercenter.CaredMeActivity;
@@ -37,7 +37,6 @@ import com.bm.zebralife.view.usercenter.mytask.MyTaskActivity;
 import com.bm.zebralife.view.usercenter.present.MyPresentActivity;
 import com.bm.zebralife.view.usercenter.scoredetail.ScoreDetailActivity;
 import com.bm.zebralife.view.usercenter.talent.TalentIdentificationActivity;
-import com.bm.zebralife.view.usercenter.talentmanager.UserTalentActivity;
 import com.corelibs.base.BaseFragment;
 import com.corelibs.utils.adapter.BaseAdapterHelper;
 import com.corelibs.utils.adapter.normal.QuickAdapter;
@@ -57,6 +56,10 @@ public class MainFragment4 extends BaseFragment<MainFragment4View, MainFragment4
     private TextView tvDetail;
     private TextView tvUnreadCount;
     private TextView tvLogin;
+    /**
+     * Opens the user search in talent mode; shown only to a talent manager.
+     */
+    private TextView tvTalentManage;
 
     private QuickAdapter<BannerBean> mCouponAdapter;
 
@@ -78,6 +81,7 @@ public class MainFragment4 extends BaseFragment<MainFragment4View, MainFragment4
         tvDetail = (TextView) root.findViewById(R.id.tv_main4_detail);
         tvUnreadCount = (TextView) root.findViewById(R.id.tv_main4_unread_count);
         tvLogin = (TextView) root.findViewById(R.id.tv_main4_login);
+        tvTalentManage = (TextView) root.findViewById(R.id.tv_main4_talent_manage);
         tvLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -155,8 +159,7 @@ public class MainFragment4 extends BaseFragment<MainFragment4View, MainFragment4
                 intent = MyCampaignActivity.getLunchIntent(getViewContext());
                 break;
             case R.id.tv_main4_talent_manage:
-                intent = UserTalentActivity.getLunchIntent(getViewContext(),
-                        UserHelper.getSavedUser().nickName, UserHelper.getSavedUser().id);
+                intent = UserSearchActivity.getLunchIntent(getViewContext(), true);
                 break;
             case R.id.tv_main4_present:
                 intent = MyPresentActivity.getLunchIntent(getViewContext(), "");
@@ -215,6 +218,7 @@ public class MainFragment4 extends BaseFragment<MainFragment4View, MainFragment4
         tvNickname.setText("未登录");
         tvDetail.setText("");
         tvUnreadCount.setVisibility(View.GONE);
+        tvTalentManage.setVisibility(View.GONE);
         ivAvatar.setImageResource(R.mipmap.icon_man);
         mCouponAdapter.clear();
     }
@@ -243,5 +247,6 @@ public class MainFragment4 extends BaseFragment<MainFragment4View, MainFragment4
         tvDetail.setText("关注 " + bean.attention + "  粉丝 " + bean.fans
                 + (bean.signature == null ? "" : "\n" + bean.signature));
         GlideUtils.getInstance().loadUserRoundImage(getViewContext(), bean.avatar, ivAvatar);
+        tvTalentManage.setVisibility(bean.talentManager == 1 ? View.VISIBLE : View.GONE);
     }
 }
