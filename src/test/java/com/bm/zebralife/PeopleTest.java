@@ -365,6 +365,23 @@ public class PeopleTest {
     }
 
     @Test
+    public void savingANewSloganKeepsTheLoadedDislikes() throws Exception {
+        login(2);
+        final Activity details = Robolectric.buildActivity(InfoDetailActivity.class).setup().get();
+        waitFor(() -> findText(decor(details), "迟到") != null);
+        details.findViewById(R.id.ll_make_friend_slogan).performClick();
+        View input = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) input.findViewById(R.id.et_name)).setText("周末一起爬山");
+        input.findViewById(R.id.tv_finish).performClick();
+        idle();
+        details.findViewById(R.id.rl_right_btn).performClick();
+        waitFor(details::isFinishing);
+        JsonObject saved = backend.server().store().find("memberDetails", "memberId", "2");
+        assertEquals("周末一起爬山", saved.get("signature").getAsString());
+        assertEquals("吸烟,迟到", saved.get("hates").getAsString());
+    }
+
+    @Test
     public void theProfileOverviewRefreshesWhenTheProfileChanges() throws Exception {
         final Activity info = Robolectric.buildActivity(InfoActivity.class).setup().get();
         final TextView details = (TextView) info.findViewById(R.id.tv_detail_info);

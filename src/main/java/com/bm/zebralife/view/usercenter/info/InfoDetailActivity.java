@@ -551,14 +551,17 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailActivityView, Inf
         }
         if (mUserInfoBeanAllDetail.hate != null && mUserInfoBeanAllDetail.hate.size() > 0) {
             // The list is added to and never cleared, so a second load would duplicate the labels.
-            // Note that mHateLabelStr is not built from the loaded labels. It is empty until the
-            // user picks new ones, and that empty value is what Save sends.
+            // mHateLabelStr is built from the loaded labels, so Save keeps them unless the user
+            // picks new ones.
             if (mHateLabelList == null) {
                 mHateLabelList = new ArrayList<>();
             }
+            mHateLabelStr = "";
             for (int i = 0; i < mUserInfoBeanAllDetail.hate.size(); i++) {
                 mHateLabelList.add(new ProfessionBean(mUserInfoBeanAllDetail.hate.get(i), 1));
+                mHateLabelStr += mUserInfoBeanAllDetail.hate.get(i) + ",";
             }
+            mHateLabelStr = mHateLabelStr.substring(0, mHateLabelStr.length() - 1);
             mTagChoiceAdapter.clearAndAddAll(mHateLabelList);
         }
         if (!TextUtils.isEmpty(mUserInfoBeanAllDetail.signature)) {
