@@ -8,7 +8,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -34,8 +36,9 @@ public final class OldUserCentreRoutes {
 
     /**
      * memberId, orderId, productIds, levels, contents (comma separated, aligned): one evaluation per
-     * product of a received order of the member's (payStatus 3), which is then finished (4); an
-     * empty comment is refused.
+     * product of a received order of the member's (payStatus 3), kept with the product's comments
+     * (ProductComentbean: nickNmae, avatar, content, createDate), after which the order is finished
+     * (4); an empty comment is refused.
      */
     static JsonElement productEvaluation(Request req, Store store) throws Refused {
         JsonObject member = Members.require(req, store);
@@ -56,13 +59,16 @@ public final class OldUserCentreRoutes {
         }
         for (int i = 0; i < productIds.length; i++) {
             JsonObject row = new JsonObject();
-            row.addProperty("id", store.nextId("productEvaluations"));
+            row.addProperty("productEvaluateId", store.nextId("productEvaluates", "productEvaluateId"));
             row.addProperty("memberId", Json.num(member, "id"));
             row.addProperty("orderId", Json.num(order, "orderId"));
-            row.addProperty("productId", productIds[i].trim());
-            row.addProperty("level", levels[i].trim());
+            row.addProperty("productId", Integer.parseInt(productIds[i].trim()));
+            row.addProperty("nickNmae", Json.str(member, "nickName"));
+            row.addProperty("avatar", Json.str(member, "avatar"));
+            row.addProperty("level", Integer.parseInt(levels[i].trim()));
             row.addProperty("content", contents[i].trim());
-            store.insert("productEvaluations", row);
+            row.addProperty("createDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            store.insert("productEvaluates", row);
         }
         order.addProperty("payStatus", 4);
         return null;

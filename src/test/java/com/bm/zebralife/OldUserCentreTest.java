@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.bm.zebralife.main.usercenter.BusinessCooperationActivity;
+import com.bm.zebralife.main.main.SelectCityActivity;
+import com.bm.zebralife.main.zebraBuy.ProductCommentActivity;
 import com.bm.corelibs.views.LoadingSwipeMenuListView;
 import com.bm.zebralife.bean.MemberBean;
 import com.bm.zebralife.bean.OrderBean;
@@ -194,6 +196,36 @@ public class OldUserCentreTest {
     }
 
     @Test
+    public void userInfoChangeTakesACityFromTheCityList() throws Exception {
+        MemberBean member = new MemberBean();
+        member.memberId = "1";
+        member.nickName = "张小明";
+        member.birthday = "1996-05-12";
+        member.areaId = 310100;
+        CacheDesc.getInstance().saveMemberBean(RuntimeEnvironment.getApplication(), member);
+        final UserInfoChangeActivity activity = Robolectric.buildActivity(UserInfoChangeActivity.class).setup().get();
+        activity.findViewById(R.id.rl_city).performClick();
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SelectCityActivity.class.getName(), open.getComponent().getClassName());
+        SelectCityActivity cities = Robolectric.buildActivity(SelectCityActivity.class, open).setup().get();
+        final ListView list = (ListView) cities.findViewById(R.id.lv_cities);
+        waitFor(() -> findText(list, "杭州市") != null);
+        View hangzhou = findText(list, "杭州市");
+        list.performItemClick(hangzhou, list.getPositionForView(hangzhou), 0);
+        assertTrue(cities.isFinishing());
+        assertEquals("杭州市", ((TextView) activity.findViewById(R.id.tv_city)).getText().toString());
+
+        activity.findViewById(R.id.btn_confirm).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "更新信息成功".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals(330100, backend.server().store().find("members", "id", "1").get("areaId").getAsInt());
+    }
+
+    @Test
     public void myCouponsByStatusAndCollections() throws Exception {
         final MyCouponActivity coupons = Robolectric.buildActivity(MyCouponActivity.class).setup().get();
         waitFor(new Callable<Boolean>() {
@@ -295,10 +327,16 @@ public class OldUserCentreTest {
         ((EditText) list.getChildAt(0).findViewById(R.id.et_input_comment)).setText("做工扎实，很好用");
         screen.findViewById(R.id.btn_confirm).performClick();
         waitFor(screen::isFinishing);
-        JsonObject evaluation = backend.server().store().table("productEvaluations").get(0);
+        JsonObject evaluation = backend.server().store().find("productEvaluates", "productId", "1");
         assertEquals("做工扎实，很好用", evaluation.get("content").getAsString());
         assertEquals(5, evaluation.get("level").getAsInt());
         assertEquals(4, order("2").get("payStatus").getAsInt());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductCommentActivity.class);
+        intent.putExtra("productId", 1);
+        final ProductCommentActivity comments = Robolectric.buildActivity(ProductCommentActivity.class, intent).setup().get();
+        waitFor(() -> findText(comments.getWindow().getDecorView(), "做工扎实，很好用") != null);
+        assertTrue(findText(comments.getWindow().getDecorView(), "张小明") != null);
     }
 
     @Test
@@ -408,7 +446,7 @@ public class OldUserCentreTest {
         comment.findViewById(R.id.btn_confirm).performClick();
         waitFor(() -> "评价失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(comment.isFinishing());
-        assertTrue(backend.server().store().table("productEvaluations").isEmpty());
+        assertEquals(2, backend.server().store().table("productEvaluates").size());
 
         Intent refund = new Intent(RuntimeEnvironment.getApplication(), ApplyPayBackActivity.class)
                 .putExtra("postion", 0).putExtra("order", new Gson().fromJson(order("2"), OrderDetailsBean.class));
