@@ -178,6 +178,27 @@ public class OldHomeTest {
     }
 
     @Test
+    public void aSeedCouponOfTheListOpensItsDetails() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CouponListAcitivity.class);
+        intent.putExtra("ConditionType", "Type");
+        intent.putExtra("CouponCondition", "1");
+        final CouponListAcitivity list = Robolectric.buildActivity(CouponListAcitivity.class, intent).setup().get();
+        waitFor(() -> findText(list.getWindow().getDecorView(), "咖啡代金券") != null);
+        ListView rows = ((com.handmark.pulltorefresh.library.PullToRefreshListView) list.findViewById(R.id.list_coupon_list))
+                .getRefreshableView();
+        View row = findText(rows, "咖啡代金券");
+        rows.performItemClick(row, rows.getPositionForView(row), 0);
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(1, open.getIntExtra("couponId", -1));
+
+        final CouponDetailsAcitivity details = Robolectric.buildActivity(CouponDetailsAcitivity.class, open).setup().get();
+        final TextView name = (TextView) details.findViewById(R.id.tv_coupon_name);
+        waitFor(() -> "咖啡代金券".equals(name.getText().toString()));
+        assertEquals("09:00至21:00", ((TextView) details.findViewById(R.id.tv_use_time)).getText().toString());
+        assertEquals("星河咖啡", ((TextView) details.findViewById(R.id.tv_custom_name)).getText().toString());
+    }
+
+    @Test
     public void couponSearchFindsByBusinessName() throws Exception {
         final CouponSearchAcitivity activity = Robolectric.buildActivity(CouponSearchAcitivity.class).setup().get();
         final View decor = activity.getWindow().getDecorView();
