@@ -64,7 +64,9 @@ public final class AccountRoutes {
         // The older screens read data as an object (bean.MapData; isBind for type 2).
         JsonObject data = new JsonObject();
         data.addProperty("identifyCode", code);
-        data.addProperty("isBind", registered ? 1 : 0);
+        if ("2".equals(type)) {
+            data.addProperty("isBind", registered ? 1 : 0);
+        }
         return data;
     }
 
