@@ -354,10 +354,12 @@ public class CouponsTest {
     private SubmitCouponOrderActivity submitOrderFor(int couponId) throws Exception {
         final CouponDetailsActivity details = Robolectric.buildActivity(CouponDetailsActivity.class,
                 CouponDetailsActivity.getLunchIntent(RuntimeEnvironment.getApplication(), couponId)).setup().get();
+        // The layout shows a placeholder name until the details arrive.
+        final String name = backend.server().store().find("coupons", "couponId", couponId + "").get("couponName").getAsString();
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return !((TextView) details.findViewById(R.id.tv_coupon_details_name)).getText().toString().isEmpty();
+                return name.equals(((TextView) details.findViewById(R.id.tv_coupon_details_name)).getText().toString());
             }
         });
         enableClicks();
