@@ -140,6 +140,7 @@ public final class CampaignRoutes {
         row.add("orderNumbers", order.get("orderNumbers"));
         row.addProperty("isVerification", 0);
         store.insert("activityMembers", row);
+        TaskRoutes.taskDone(store, Json.str(order, "memberId"), 2, Json.str(order, "activityId"));
     }
 
     /**

@@ -195,6 +195,7 @@ public final class CouponRoutes {
         }
         order.addProperty("orderStatus", 1);
         order.addProperty("payDate", now());
+        TaskRoutes.taskDone(store, Json.str(order, "memberId"), 1, Json.str(order, "couponId"));
         return null;
     }
 

@@ -118,7 +118,8 @@ public final class FeedRoutes {
     /**
      * memberId, title, content, hobbyTagId, urls (comma separated, may be empty), video, videoImg,
      * videoWidth, videoHeight, isTask: a new talent show of the member; the cover is videoImg, else
-     * the first image.
+     * the first image. A talent show (the request names isTask) finishes the member's tasks of its
+     * tag; a circle post, the new-hand step of publishing one.
      */
     static JsonElement publishCircle(Request req, Store store) throws Refused {
         JsonObject member = Members.require(req, store);
@@ -158,6 +159,11 @@ public final class FeedRoutes {
         circle.addProperty("experience", Json.num(member, "experience"));
         circle.addProperty("ranking", 0);
         store.insert("circles", circle);
+        if (req.param("isTask", null) != null) {
+            TaskRoutes.taskDone(store, Json.str(member, "id"), 6, tagId);
+        } else {
+            TaskRoutes.newHandStepDone(store, Json.str(member, "id"), 3);
+        }
         return null;
     }
 
@@ -210,7 +216,7 @@ public final class FeedRoutes {
         JsonObject status = new JsonObject();
         status.addProperty("isSignIn", today ? 1 : 0);
         status.addProperty("signIdDays", streak(store, id, today ? LocalDate.now() : LocalDate.now().minusDays(1)));
-        status.addProperty("memberGrade", Json.num(member, "integral"));
+        status.addProperty("memberGrade", Json.num(member, "grade"));
         return status;
     }
 
@@ -232,7 +238,7 @@ public final class FeedRoutes {
         signIn.addProperty("date", today.toString());
         signIn.addProperty("integral", points);
         store.insert("signIns", signIn);
-        member.addProperty("integral", Json.num(member, "integral") + points);
+        member.addProperty("grade", Json.num(member, "grade") + points);
         JsonObject signed = new JsonObject();
         signed.addProperty("integral", points);
         return signed;

@@ -24,7 +24,7 @@ import java.util.List;
  * stored fields, with professionIds and hates as comma lists), "memberIntentions"
  * (UserInfoBeanAllIntention), "professions" {id, name}, "hates" {name}, "areas" {areaId, name},
  * "unlocks" {memberId, toMemberId, type}, "accusations" {id, memberId, toMemberId, reason,
- * createTime}; a member's points are its "integral".
+ * createTime}; a member's points are its "grade".
  */
 public final class PeopleRoutes {
 
@@ -191,14 +191,15 @@ public final class PeopleRoutes {
             throw new Refused("已解锁");
         }
         int price = UNLOCK_PRICES[type] * (type == 0 ? Math.max(1, store.findAll("memberImgs", "memberId", to).size()) : 1);
-        int points = Json.num(member, "integral");
+        int points = Json.num(member, "grade");
         if (points < price) {
             throw new Refused("积分不足，解锁需要" + price + "积分");
         }
-        member.addProperty("integral", points - price);
+        member.addProperty("grade", points - price);
         JsonObject row = pair(id, to);
         row.addProperty("type", type);
         store.insert("unlocks", row);
+        TaskRoutes.newHandStepDone(store, id, 4);
         return null;
     }
 
@@ -317,6 +318,7 @@ public final class PeopleRoutes {
         }
         member.addProperty("signature", req.param("signature", Json.str(member, "signature")));
         member.addProperty("isAccomplishDetail", 1);
+        TaskRoutes.newHandStepDone(store, id, 1);
         String hobbies = req.param("hobbies", null);
         if (hobbies != null) {
             for (JsonObject mine : store.findAll("memberHobbyTags", "memberId", id)) {
@@ -428,6 +430,7 @@ public final class PeopleRoutes {
             image.addProperty("id", store.nextId("memberImgs"));
             image.addProperty("memberId", Integer.parseInt(memberId));
             image.addProperty("status", 1);
+            TaskRoutes.newHandStepDone(store, memberId, 2);
         }
         image.addProperty("url", url);
         image.addProperty("isCover", req.intParam("isCover", 0));

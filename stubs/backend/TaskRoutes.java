@@ -22,10 +22,11 @@ import java.util.List;
  * "memberTaskNodes" {memberId, taskNodeId, status 0 under way / 1 accomplished} and
  * "memberTaskDetails" {memberTaskDetailId, memberId, taskDetailId, status}. The new-member task:
  * "newHandTaskNodes", accomplished ones in "memberNewHandNodes" {memberId, nodeId}, collected in
- * "newHandTaskScores" {memberId}. Points: the member's "integral" and rows of "scoreDetails"
+ * "newHandTaskScores" {memberId}. Points: the member's "grade" and rows of "scoreDetails"
  * {memberId, integral, descriptions, type 1 income / 0 expense, createTime}. Footprints:
  * "footprints" {memberId, businessId, createTime} on "businesses" {businessId, businessName,
- * businessImg}.
+ * businessImg}. The routes where a member does what a step or task asks record it through
+ * newHandStepDone and taskDone.
  */
 public final class TaskRoutes {
 
@@ -70,6 +71,49 @@ public final class TaskRoutes {
 
     private static boolean newHandDone(Store store, String memberId, JsonObject node) {
         return store.find("memberNewHandNodes", "memberId", memberId, "nodeId", Json.str(node, "nodeId")) != null;
+    }
+
+    /**
+     * Records the member's new-hand steps of that correspondingType as done (1 the profile saved,
+     * 2 an album picture added, 3 a circle published, 4 another member's data unlocked).
+     */
+    static void newHandStepDone(Store store, String memberId, int type) {
+        for (JsonObject node : store.table("newHandTaskNodes")) {
+            if (Json.num(node.getAsJsonObject("taskDetails"), "correspondingType") == type
+                    && !newHandDone(store, memberId, node)) {
+                JsonObject row = new JsonObject();
+                row.addProperty("memberId", Integer.parseInt(memberId));
+                row.add("nodeId", node.get("nodeId"));
+                store.insert("memberNewHandNodes", row);
+            }
+        }
+    }
+
+    /**
+     * Finishes (status 2) the member's received task details of that correspondingType on that
+     * target (0 a punch card at a business, 1 a coupon got, 2 a campaign signed up for, 6 a talent
+     * show of a tag), and accomplishes each node whose details are then all finished.
+     */
+    static void taskDone(Store store, String memberId, int type, String targetId) {
+        for (JsonObject got : store.findAll("memberTaskDetails", "memberId", memberId)) {
+            JsonObject detail = store.find("taskDetails", "taskDetailId", Json.str(got, "taskDetailId"));
+            if (detail == null || Json.num(detail, "correspondingType") != type
+                    || !Json.str(detail, "correspondingId").equals(targetId)) {
+                continue;
+            }
+            got.addProperty("status", 2);
+            String nodeId = Json.str(detail, "taskNodeId");
+            boolean all = true;
+            for (JsonObject other : store.findAll("taskDetails", "taskNodeId", nodeId)) {
+                JsonObject mine = store.find("memberTaskDetails", "memberId", memberId,
+                        "taskDetailId", Json.str(other, "taskDetailId"));
+                all &= mine != null && Json.num(mine, "status") == 2;
+            }
+            JsonObject node = store.find("memberTaskNodes", "memberId", memberId, "taskNodeId", nodeId);
+            if (all && node != null) {
+                node.addProperty("status", 1);
+            }
+        }
     }
 
     /**
@@ -118,7 +162,7 @@ public final class TaskRoutes {
     }
 
     private static void addPoints(Store store, JsonObject member, int points, String why) {
-        member.addProperty("integral", Json.num(member, "integral") + points);
+        member.addProperty("grade", Json.num(member, "grade") + points);
         JsonObject row = new JsonObject();
         row.addProperty("memberId", Json.num(member, "id"));
         row.addProperty("integral", points);
@@ -270,8 +314,8 @@ public final class TaskRoutes {
     }
 
     /**
-     * memberId, businessId: leaves a footprint at a merchant; an unknown merchant number is
-     * refused.
+     * memberId, businessId: leaves a footprint at a merchant, which finishes the member's punch
+     * card tasks there; an unknown merchant number is refused.
      */
     static JsonElement punchCard(Request req, Store store) throws Refused {
         String id = Json.str(Members.require(req, store), "id");
@@ -284,6 +328,7 @@ public final class TaskRoutes {
         row.addProperty("businessId", Integer.parseInt(businessId));
         row.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         store.insert("footprints", row);
+        taskDone(store, id, 0, businessId);
         return null;
     }
 

@@ -506,7 +506,7 @@ public class FeedTest {
             }
         });
         assertEquals(1, backend.server().store().findAll("signIns", "memberId", "1").size());
-        assertEquals(123, backend.server().store().find("members", "id", "1").get("integral").getAsInt());
+        assertEquals(123, backend.server().store().find("members", "id", "1").get("grade").getAsInt());
     }
 
     // ------------------------------------------------------------------ job 9: talents, city button

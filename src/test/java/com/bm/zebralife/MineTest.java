@@ -117,6 +117,9 @@ public class MineTest {
             main.findViewById(entries[i]).performClick();
             assertEquals(screens.get(i).getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
+        // 积分明细 shows the member's points
+        Activity score = Robolectric.buildActivity(com.bm.zebralife.view.usercenter.scoredetail.ScoreDetailActivity.class).setup().get();
+        assertEquals("120", ((TextView) score.findViewById(R.id.tv_score_num)).getText().toString());
     }
 
     @Test

@@ -212,11 +212,11 @@ public class PeopleTest {
         waitFor(() -> findText(decor(page), "北京") != null);
         page.findViewById(R.id.iv_user_image).performClick();
         latestDialog().findViewById(R.id.tv_sure).performClick();
-        waitFor(() -> Members.find(backend.server().store(), "1").get("integral").getAsInt() == 90);
+        waitFor(() -> Members.find(backend.server().store(), "1").get("grade").getAsInt() == 90);
         page.findViewById(R.id.ll_unlock_hate_info).performClick();
         latestDialog().findViewById(R.id.tv_sure).performClick();
         waitFor(() -> findText(decor(page), "吸烟") != null);
-        assertEquals(70, Members.find(backend.server().store(), "1").get("integral").getAsInt());
+        assertEquals(70, Members.find(backend.server().store(), "1").get("grade").getAsInt());
 
         page.findViewById(R.id.iv_user_image).performClick();
         Intent preview = shadowOf(page).getNextStartedActivity();

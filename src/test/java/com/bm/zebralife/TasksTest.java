@@ -11,15 +11,23 @@ import android.widget.TextView;
 import com.bm.zebralife.authority.AuthorityContext;
 import com.bm.zebralife.model.userinfo.UserInfoBean;
 import com.bm.zebralife.utils.UserHelper;
+import com.bm.zebralife.view.campaign.CampaignDetailActivity;
+import com.bm.zebralife.view.pay.PayWayChoiceActivity;
+import com.bm.zebralife.view.shop.ChoiceSpecificationActivity;
+import com.bm.zebralife.view.shop.ProductDetailsActivity;
+import com.bm.zebralife.view.shop.SubmitOrderActivity;
 import com.bm.zebralife.view.task.NewHandTaskActivity;
 import com.bm.zebralife.view.task.NewHandTaskDetailActivity;
 import com.bm.zebralife.view.task.RecommendTaskLineActivity;
 import com.bm.zebralife.view.task.TalentTaskActivity;
 import com.bm.zebralife.view.task.TalentTaskListActivity;
 import com.bm.zebralife.view.task.TaskNodeActivity;
+import com.bm.zebralife.view.usercenter.AlbumActivity;
 import com.bm.zebralife.view.usercenter.footprint.AddFootPrintActivity;
 import com.bm.zebralife.view.usercenter.footprint.InputNumActivity;
 import com.bm.zebralife.view.usercenter.footprint.MyFootPrintActivity;
+import com.bm.zebralife.view.usercenter.info.InfoActivity;
+import com.bm.zebralife.view.usercenter.info.InfoBasicActivity;
 import com.bm.zebralife.view.usercenter.mytask.MyTaskActivity;
 import com.bm.zebralife.view.usercenter.mytask.TaskStatusFragment;
 import com.bm.zebralife.view.usercenter.scoredetail.ScoreDetailActivity;
@@ -73,22 +81,32 @@ public class TasksTest {
     }
 
     @Test
-    public void newHandTasksShowTheirDetailAndTheirScoreIsCollectedOnce() throws Exception {
-        logIn(1);
+    public void aNewMemberDoesEachNewHandStepAndCollectsItsScoreOnce() throws Exception {
+        logIn(4);
         Activity activity = launch(NewHandTaskActivity.class, new Intent());
         waitForText(activity, "上传相册");
-        findText(activity.getWindow().getDecorView(), "已完成").performClick();
+        findText(activity.getWindow().getDecorView(), "未完成").performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         Activity detailActivity = Robolectric.buildActivity(NewHandTaskDetailActivity.class, detail).setup().get();
         assertNotNull(findText(detailActivity.getWindow().getDecorView(), "填写你的基本资料。"));
+        detailActivity.findViewById(R.id.btn_task_strategy).performClick();
+        assertEquals(InfoActivity.class.getName(), shadowOf(detailActivity).getNextStartedActivity().getComponent().getClassName());
+
+        Activity basic = launch(InfoBasicActivity.class, InfoBasicActivity.getLunchIntent(detailActivity, false));
+        waitForText(basic, "Emma Chen");
+        basic.findViewById(R.id.tv_save).performClick();
+        waitFor(basic::isFinishing);
+        AlbumActivity album = (AlbumActivity) launch(AlbumActivity.class, new Intent());
+        album.onImageUploadSuccess(java.util.Collections.singletonList("http://203.0.113.10/banma/resources/upload/a.png"));
+        waitFor(() -> findText(activity.getWindow().getDecorView(), "未完成") == null);
 
         activity.findViewById(R.id.tv_get_score).performClick();
-        waitFor(() -> Json.num(member(1), "integral") == 150);
-        assertEquals(4, store().findAll("scoreDetails", "memberId", "1").size());
+        waitFor(() -> Json.num(member(4), "grade") == 50);
+        assertEquals(1, store().findAll("scoreDetails", "memberId", "4").size());
 
         activity.findViewById(R.id.tv_get_score).performClick();
         waitFor(() -> "新手任务积分已领取".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(150, Json.num(member(1), "integral"));
+        assertEquals(50, Json.num(member(4), "grade"));
     }
 
     @Test
@@ -120,22 +138,45 @@ public class TasksTest {
     }
 
     @Test
-    public void taskRouteIsReceivedAndItsScoreCollectedWhenDone() throws Exception {
-        logIn(2);
+    public void aTakenRouteIsFinishedByItsTasksAndItsScoreCollected() throws Exception {
+        logIn(3);
         Activity activity = launch(RecommendTaskLineActivity.class, new Intent());
         waitForText(activity, "Music route");
         findText(activity.getWindow().getDecorView(), "接任务路线").performClick();
-        waitFor(() -> store().find("memberTaskPaths", "memberId", "2", "taskPathId", "1") != null);
-        assertNotNull(store().find("memberTaskNodes", "memberId", "2", "taskNodeId", "2"));
+        waitFor(() -> store().find("memberTaskPaths", "memberId", "3", "taskPathId", "1") != null);
+        assertNotNull(store().find("memberTaskNodes", "memberId", "3", "taskNodeId", "2"));
 
-        for (JsonObject row : store().findAll("memberTaskNodes", "memberId", "2")) {
-            row.addProperty("status", 1);
-        }
+        // 晨跑打卡: a punch card at its shop
+        Activity input = launch(InputNumActivity.class, new Intent());
+        ((EditText) input.findViewById(R.id.et_coupon_num)).setText("1");
+        input.findViewById(R.id.tv_sure_btn).performClick();
+        waitFor(() -> Json.num(store().find("memberTaskNodes", "memberId", "3", "taskNodeId", "1"), "status") == 1);
+
+        // 参加城市夜跑: 去完成 opens the campaign, where the member signs up
+        MyTaskActivity tasks = (MyTaskActivity) launch(MyTaskActivity.class, MyTaskActivity.getLunchIntent(activity));
+        waitFor(() -> page(tasks, 0) != null && findText(page(tasks, 0), "参加城市夜跑") != null);
+        assertNull(findText(page(tasks, 0), "晨跑打卡"));
+        row(page(tasks, 0), "参加城市夜跑", R.id.btn_go_finish).performClick();
+        Activity campaign = next(tasks, CampaignDetailActivity.class);
+        waitForText(campaign, "上海 徐汇滨江");
+        campaign.findViewById(R.id.btn_enroll).performClick();
+        idle();
+        java.lang.reflect.Field popup = CampaignDetailActivity.class.getDeclaredField("mSignUpPopupWindow");
+        popup.setAccessible(true);
+        ((android.widget.PopupWindow) popup.get(campaign)).getContentView().findViewById(R.id.btn_sign_up).performClick();
+        waitFor(() -> Json.num(store().find("memberTaskNodes", "memberId", "3", "taskNodeId", "2"), "status") == 1);
+
         Activity again = launch(RecommendTaskLineActivity.class, new Intent());
         waitForText(again, "领取1时40分");
+        assertNotNull(findText(again.getWindow().getDecorView(), "已完成"));
         findText(again.getWindow().getDecorView(), "领取1时40分").performClick();
-        waitFor(() -> Json.num(member(2), "integral") == 150);
-        assertEquals(1, Json.num(store().find("memberTaskPaths", "memberId", "2", "taskPathId", "1"), "status"));
+        waitFor(() -> Json.num(member(3), "grade") == 100);
+        assertEquals(1, Json.num(store().find("memberTaskPaths", "memberId", "3", "taskPathId", "1"), "status"));
+
+        MyTaskActivity done = (MyTaskActivity) launch(MyTaskActivity.class, MyTaskActivity.getLunchIntent(activity));
+        done.findViewById(R.id.tv_finished).performClick();
+        waitFor(() -> page(done, 2) != null && findText(page(done, 2), "晨跑打卡") != null
+                && findText(page(done, 2), "参加城市夜跑") != null);
     }
 
     @Test
@@ -152,6 +193,31 @@ public class TasksTest {
         node.findViewById(R.id.tv_receive_task).performClick();
         waitForText(node, "任务进行中");
         assertNotNull(store().find("memberTaskNodes", "memberId", "1", "taskNodeId", "2"));
+    }
+
+    @Test
+    public void aShoppingTaskOpensItsProductWhoseOrderReachesThePaymentWay() throws Exception {
+        logIn(1);
+        MyTaskActivity tasks = (MyTaskActivity) launch(MyTaskActivity.class, MyTaskActivity.getLunchIntent(
+                org.robolectric.RuntimeEnvironment.getApplication()));
+        waitFor(() -> page(tasks, 0) != null && findText(page(tasks, 0), "购买跑步腰包") != null);
+        row(page(tasks, 0), "购买跑步腰包", R.id.btn_go_finish).performClick();
+        Activity product = next(tasks, ProductDetailsActivity.class);
+        waitForText(product, "斑马运动馆");
+        product.findViewById(R.id.btn_product_details_go_to_buy).performClick();
+        idle();
+        Activity choice = next(product, ChoiceSpecificationActivity.class);
+        ((ViewGroup) choice.findViewById(R.id.ft_specifications)).getChildAt(1).performClick();
+        idle();
+        choice.findViewById(R.id.tv_buy_right_now).performClick();
+        idle();
+        Activity submit = next(choice, SubmitOrderActivity.class);
+        waitForText(submit, "收货人：张小明");
+        submit.findViewById(R.id.tv_confirm_order).performClick();
+        idle();
+        next(submit, PayWayChoiceActivity.class);
+        assertEquals(0, Json.num(store().find("orders", "orderNumber", "SO10004"), "payStatus"));
+        assertEquals(0, Json.num(store().find("memberTaskDetails", "memberTaskDetailId", "2"), "status"));
     }
 
     @Test
@@ -211,7 +277,7 @@ public class TasksTest {
     public void myTasksListByStatusAndAFinishedOneIsDeleted() throws Exception {
         logIn(1);
         JsonObject row = new JsonObject();
-        row.addProperty("memberTaskDetailId", 2);
+        row.addProperty("memberTaskDetailId", 3);
         row.addProperty("memberId", 1);
         row.addProperty("taskDetailId", 2);
         row.addProperty("status", 2);
@@ -223,14 +289,12 @@ public class TasksTest {
         waitFor(() -> findText(page(activity, 1), "晨跑打卡") != null);
         assertNull(findText(page(activity, 2), "晨跑打卡"));
 
-        View item = findText(page(activity, 2), "参加城市夜跑");
-        while (item.findViewById(R.id.btn_delete) == null) item = (View) item.getParent();
-        item.findViewById(R.id.btn_delete).performClick();
+        row(page(activity, 2), "参加城市夜跑", R.id.btn_delete).performClick();
         idle();
         ((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
         waitFor(() -> findText(page(activity, 2), "参加城市夜跑") == null);
-        assertNull(store().find("memberTaskDetails", "memberTaskDetailId", "2"));
+        assertNull(store().find("memberTaskDetails", "memberTaskDetailId", "3"));
     }
 
     /**
@@ -243,6 +307,25 @@ public class TasksTest {
             }
         }
         return null;
+    }
+
+    /**
+     * The button with that id in the list row that shows the text.
+     */
+    private static View row(View page, String text, int button) {
+        View item = findText(page, text);
+        while (item.findViewById(button) == null) item = (View) item.getParent();
+        return item.findViewById(button);
+    }
+
+    /**
+     * The activity of that type that the given one started, once it is started.
+     */
+    private static Activity next(Activity from, Class<? extends Activity> type) throws Exception {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, started[0]).setup().get();
     }
 
     private Store store() {

@@ -50,6 +50,14 @@ public class NewHandTaskActivityPresenter extends BasePresenter<NewHandTaskActiv
                         getView().refreshData();
                     }
                 });
+        // The detail page of a step of type 4 closes itself and asks this screen to close too.
+        RxBus.getDefault().toObservable(EventClass.class, "finish_new_hand_task_activity").compose(bindToLifeCycle())
+                .subscribe(new RxBusSubscriber<EventClass>() {
+                    @Override
+                    public void receive(EventClass eventClass) {
+                        getView().finishNewHandTaskActivity();
+                    }
+                });
     }
 
     @Override
