@@ -87,7 +87,7 @@ public class CampaignsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ll_main_tab_2).performClick();
         waitForText(main, "城市夜跑");
-        findText(main.getWindow().getDecorView(), "音乐").performClick();
+        waitForText(main, "音乐").performClick();
         waitFor(() -> findText(main.getWindow().getDecorView(), "城市夜跑") == null);
         waitForText(main, "Guitar evening");
 
