@@ -170,7 +170,7 @@ public class OldUserCentreTest {
     }
 
     @Test
-    public void userInfoChangeSavesTheNickname() throws Exception {
+    public void userInfoChangeSavesTheNicknameAndACityFromTheCityList() throws Exception {
         MemberBean member = new MemberBean();
         member.memberId = "1";
         member.nickName = "张小明";
@@ -184,26 +184,6 @@ public class OldUserCentreTest {
         activity.findViewById(R.id.btn_confirm).performClick();
         assertEquals("[请填写昵称]", ShadowToast.getTextOfLatestToast());
 
-        ((EditText) activity.findViewById(R.id.et_nickname)).setText("小明同学");
-        activity.findViewById(R.id.btn_confirm).performClick();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "更新信息成功".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-        assertEquals("小明同学", backend.server().store().find("members", "id", "1").get("nickName").getAsString());
-    }
-
-    @Test
-    public void userInfoChangeTakesACityFromTheCityList() throws Exception {
-        MemberBean member = new MemberBean();
-        member.memberId = "1";
-        member.nickName = "张小明";
-        member.birthday = "1996-05-12";
-        member.areaId = 310100;
-        CacheDesc.getInstance().saveMemberBean(RuntimeEnvironment.getApplication(), member);
-        final UserInfoChangeActivity activity = Robolectric.buildActivity(UserInfoChangeActivity.class).setup().get();
         activity.findViewById(R.id.rl_city).performClick();
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(SelectCityActivity.class.getName(), open.getComponent().getClassName());
@@ -215,6 +195,7 @@ public class OldUserCentreTest {
         assertTrue(cities.isFinishing());
         assertEquals("杭州市", ((TextView) activity.findViewById(R.id.tv_city)).getText().toString());
 
+        ((EditText) activity.findViewById(R.id.et_nickname)).setText("小明同学");
         activity.findViewById(R.id.btn_confirm).performClick();
         waitFor(new Callable<Boolean>() {
             @Override
@@ -222,6 +203,7 @@ public class OldUserCentreTest {
                 return "更新信息成功".equals(ShadowToast.getTextOfLatestToast());
             }
         });
+        assertEquals("小明同学", backend.server().store().find("members", "id", "1").get("nickName").getAsString());
         assertEquals(330100, backend.server().store().find("members", "id", "1").get("areaId").getAsInt());
     }
 
