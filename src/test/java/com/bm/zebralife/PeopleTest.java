@@ -193,7 +193,7 @@ public class PeopleTest {
         page.findViewById(R.id.ll_care_container).performClick();
         waitFor(() -> findText(decor(page), "关注") != null);
         assertNull(backend.server().store().find("cares", "memberId", "1", "toMemberId", "2"));
-        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
 
         idle();
         page.findViewById(R.id.ll_care_container).performClick();
