@@ -101,7 +101,8 @@ public class TasksTest {
         waitFor(() -> findText(activity.getWindow().getDecorView(), "未完成") == null);
 
         activity.findViewById(R.id.tv_get_score).performClick();
-        waitFor(() -> Json.num(member(4), "grade") == 50);
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("已领取30分"));
+        assertEquals(50, Json.num(member(4), "grade"));
         assertEquals(1, store().findAll("scoreDetails", "memberId", "4").size());
 
         activity.findViewById(R.id.tv_get_score).performClick();
