@@ -5,7 +5,6 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,16 +72,11 @@ public class AccountTest {
     }
 
     /**
-     * Lets the answers still on their way and the pending layouts reach this test's screens, not
-     * the next test's.
+     * Puts the sign-in stand-in back to answering.
      */
     @After
     public void tearDown() throws Exception {
         ShareSDK.setSignInCancelled(false);
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     // ---------------------------------------------------------------- job 1: login

@@ -50,7 +50,6 @@ import cn.finalteam.rxgalleryfinal.bean.MediaBean;
 import cn.finalteam.rxgalleryfinal.rxbus.event.ImageMultipleResultEvent;
 import backend.Json;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -92,17 +91,6 @@ public class FeedTest {
 
     @Rule
     public BackendRule backend = new BackendRule();
-
-    /**
-     * Lets the answers still on their way reach this test's screens, not the next test's.
-     */
-    @After
-    public void letAnswersArrive() throws Exception {
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(50);
-            idle();
-        }
-    }
 
     @Before
     public void setUp() {

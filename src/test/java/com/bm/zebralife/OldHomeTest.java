@@ -39,7 +39,6 @@ import com.bm.zebralife.pay.activity.OrderPayActivity;
 import com.google.gson.JsonObject;
 import com.ypy.eventbus.EventBus;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -78,17 +77,6 @@ public class OldHomeTest {
 
     @Rule
     public BackendRule backend = new BackendRule();
-
-    /**
-     * Lets the answers still on their way reach this test's screens, not the next test's.
-     */
-    @After
-    public void letAnswersArrive() throws Exception {
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(50);
-            idle();
-        }
-    }
 
     @Before
     public void setUp() {

@@ -2,7 +2,6 @@ package com.bm.zebralife;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -78,15 +77,10 @@ public class OldShopTest {
     }
 
     /**
-     * Lets the answers still on their way reach this test's screens, and forgets the older
-     * screens' login state.
+     * Forgets the older screens' login state.
      */
     @After
     public void tearDown() throws Exception {
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(50);
-            idle();
-        }
         AuthorityContext.getContext().setAuthority(null);
     }
 

@@ -50,7 +50,6 @@ import com.corelibs.views.ptr.layout.PtrAutoLoadMoreLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -99,11 +98,6 @@ public class PeopleTest {
      * Lets ButterKnife's click debouncing (one flag for all views) re-enable clicks before the
      * next test.
      */
-    @After
-    public void tearDown() {
-        idle();
-    }
-
     // ------------------------------------------------------------------ 1. interest labels
 
     @Test
