@@ -223,6 +223,19 @@ public class ShopTest {
     }
 
     @Test
+    public void anUnpaidOrdersDetailGoesToPayAndTheOrderStaysUnpaid() throws Exception {
+        OrderDetailActivity unpaid = openOrder(1);
+        click(unpaid.findViewById(R.id.tv_go_pay));
+        PayWayChoiceActivity payWay = next(unpaid, PayWayChoiceActivity.class);
+        assertEquals("￥65.00", text(payWay, R.id.tv_pay_money));
+        click(payWay.findViewById(R.id.rl_ali_pay));
+        click(payWay.findViewById(R.id.btn_pay));
+        PayResultActivity result = next(payWay, PayResultActivity.class);
+        assertEquals("非常抱歉支付失败了", text(result, R.id.tv_pay_status));
+        assertEquals(0, store().find("orders", "orderId", "1").get("payStatus").getAsInt());
+    }
+
+    @Test
     public void anOrderIsCancelledReceivedAndDeleted() throws Exception {
         OrderDetailActivity unpaid = openOrder(1);
         click(unpaid.findViewById(R.id.tv_cancel_order));

@@ -12,6 +12,8 @@ import com.bm.zebralife.authority.AuthorityContext;
 import com.bm.zebralife.model.userinfo.UserInfoBean;
 import com.bm.zebralife.utils.UserHelper;
 import com.bm.zebralife.view.campaign.CampaignDetailActivity;
+import com.bm.zebralife.view.common.ScanQRCodeActivity;
+import com.bm.zebralife.view.main.MainActivity;
 import com.bm.zebralife.view.pay.PayWayChoiceActivity;
 import com.bm.zebralife.view.shop.ChoiceSpecificationActivity;
 import com.bm.zebralife.view.shop.ProductDetailsActivity;
@@ -41,6 +43,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import me.dm7.barcodescanner.zbar.Result;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,16 +98,22 @@ public class TasksTest {
 
         Activity basic = launch(InfoBasicActivity.class, InfoBasicActivity.getLunchIntent(detailActivity, false));
         waitForText(basic, "Emma Chen");
+        waitForText(basic, "吉他");
         basic.findViewById(R.id.tv_save).performClick();
         waitFor(basic::isFinishing);
         AlbumActivity album = (AlbumActivity) launch(AlbumActivity.class, new Intent());
         album.onImageUploadSuccess(java.util.Collections.singletonList("http://203.0.113.10/banma/resources/upload/a.png"));
         waitFor(() -> findText(activity.getWindow().getDecorView(), "未完成") == null);
 
+        Robolectric.buildActivity(MainActivity.class).setup();
         activity.findViewById(R.id.tv_get_score).performClick();
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("已领取30分"));
         assertEquals(50, Json.num(member(4), "grade"));
         assertEquals(1, store().findAll("scoreDetails", "memberId", "4").size());
+        // 积分明细 shows the points the main screen reloaded on the collect
+        waitFor(() -> UserHelper.getSavedUser().grade == 50);
+        Activity score = launch(ScoreDetailActivity.class, new Intent());
+        assertEquals("50", ((TextView) score.findViewById(R.id.tv_score_num)).getText().toString());
 
         activity.findViewById(R.id.tv_get_score).performClick();
         waitFor(() -> "新手任务积分已领取".equals(ShadowToast.getTextOfLatestToast()));
@@ -236,6 +246,22 @@ public class TasksTest {
         AddFootPrintActivity scan = (AddFootPrintActivity) launch(AddFootPrintActivity.class, new Intent());
         scan.onScanQRCodeSuccess("http://203.0.113.10/banma/punch?1");
         waitFor(() -> store().findAll("footprints", "memberId", "1").size() == 3);
+    }
+
+    @Test
+    public void aReceivedPunchCardTaskIsFinishedByScanningTheBusinessCode() throws Exception {
+        logIn(1);
+        store().find("memberTaskDetails", "memberTaskDetailId", "1").addProperty("status", 0);
+        MyTaskActivity tasks = (MyTaskActivity) launch(MyTaskActivity.class, MyTaskActivity.getLunchIntent(
+                org.robolectric.RuntimeEnvironment.getApplication()));
+        waitFor(() -> page(tasks, 0) != null && findText(page(tasks, 0), "晨跑打卡") != null);
+        row(page(tasks, 0), "晨跑打卡", R.id.btn_go_finish).performClick();
+        ScanQRCodeActivity scan = (ScanQRCodeActivity) next(tasks, ScanQRCodeActivity.class);
+        Result code = new Result();
+        code.setContents("http://203.0.113.10/banma/app/business?1");
+        scan.handleResult(code);
+        waitFor(() -> Json.num(store().find("memberTaskDetails", "memberTaskDetailId", "1"), "status") == 2);
+        assertEquals(2, store().findAll("footprints", "memberId", "1").size());
     }
 
     @Test

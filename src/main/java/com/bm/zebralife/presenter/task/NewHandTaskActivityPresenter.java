@@ -95,8 +95,9 @@ public class NewHandTaskActivityPresenter extends BasePresenter<NewHandTaskActiv
                 .subscribe(new ResponseSubscriber<BaseData>() {
                     @Override
                     public void success(BaseData response) {
-                        // Refreshes first so the claimed state shows before the toast appears.
-                        getView().refreshData();
+                        // The event reloads this screen (subscribed above) before the toast, and
+                        // the main screen reloads the saved user's points.
+                        RxBus.getDefault().send(new EventClass(), EventTag.USER_INFO_CHANGED);
                         ToastMgr.show("已领取" + taskScore + "分,请在个人中心——>积分明细中查看");
                         view.hideLoading();
                     }

@@ -11,6 +11,8 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bm.zebralife.R;
 import com.bm.zebralife.adapter.task.RecommendTaskRouteAdapter;
+import com.bm.zebralife.constant.EventClass;
+import com.bm.zebralife.constant.EventTag;
 import com.bm.zebralife.interfaces.task.RecommendTaskLineActivityView;
 import com.bm.zebralife.model.task.TaskNodeBean;
 import com.bm.zebralife.presenter.task.RecommendTaskLineActivityPresenter;
@@ -19,6 +21,7 @@ import com.bm.zebralife.view.common.WebActivity;
 import com.bm.zebralife.widget.TitleBarSimple;
 import com.corelibs.base.BaseActivity;
 import com.corelibs.utils.ToastMgr;
+import com.corelibs.utils.rxbus.RxBus;
 
 import java.util.List;
 
@@ -84,8 +87,10 @@ public class RecommendTaskLineActivity extends BaseActivity<RecommendTaskLineAct
      */
     @Override
     public void onTaskRouteScoreGetSuccess() {
-        // Reloading refreshes the route after points are claimed.
+        // Reloading refreshes the route after points are claimed; on the event the main screen
+        // reloads the saved user's points.
         presenter.getTaskRouteList(UserHelper.getUserId());
+        RxBus.getDefault().send(new EventClass(), EventTag.USER_INFO_CHANGED);
         ToastMgr.show("积分领取成功");
     }
 

@@ -16,9 +16,11 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.bm.zebralife.R;
 import com.bm.zebralife.adapter.myorder.MyOrderDetailProductAdapter;
 import com.bm.zebralife.interfaces.usercenter.myorder.OrderDetailActivityView;
+import com.bm.zebralife.model.OrderInfoBean;
 import com.bm.zebralife.model.myorder.ShopOrderDetailBean;
 import com.bm.zebralife.presenter.usercenter.myorder.OrderDetailActivityPresenter;
 import com.bm.zebralife.utils.StringUtil;
+import com.bm.zebralife.view.pay.PayWayChoiceActivity;
 import com.bm.zebralife.widget.TitleBarSimple;
 import com.corelibs.base.BaseActivity;
 import com.corelibs.views.NoScrollingListView;
@@ -72,6 +74,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailActivityView, O
 
     private int mOrderId;
     private MyOrderDetailProductAdapter mMyOrderDetailProductAdapter;
+    private ShopOrderDetailBean mOrderDetail;
 
     /**
      * This builds the only intent shape that init reads. The order id travels as an int extra
@@ -115,6 +118,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailActivityView, O
 
     @Override
     public void onOrderDetailGet(ShopOrderDetailBean bean) {
+        mOrderDetail = bean;
         tvOrderNum.setText("订单号：" + bean.orderNumber);
         // Each case sets the visibility of every spacer and every action button, so no state
         // carries over from an earlier call. A payStatus outside 0 to 6 matches no case and leaves
@@ -253,6 +257,13 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailActivityView, O
                             }
                         })
                         .show();
+                break;
+            case R.id.tv_go_pay:
+                // The payment info is built from the loaded order as the order list builds it.
+                OrderInfoBean orderInfoBean = new OrderInfoBean();
+                orderInfoBean.orderNumbers = mOrderDetail.orderNumber;
+                orderInfoBean.payTotalPrice = mOrderDetail.payPrice;
+                startActivity(PayWayChoiceActivity.getLunchIntent(getViewContext(), 2, orderInfoBean));
                 break;
             case R.id.tv_sure:
                 new MaterialDialog.Builder(getViewContext())

@@ -1,6 +1,5 @@
 package com.bm.zebralife.view.usercenter.mytask;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.view.View;
@@ -172,7 +171,7 @@ public class TaskStatusFragment extends
     switch (((TaskNodeTaskBean) mMyTaskAdapter.getItem(position)).correspondingType) {
       case 0://二维码扫描
 
-        startActivity(new Intent(getViewContext(), ScanQRCodeActivity.class));
+        startActivity(ScanQRCodeActivity.getLunchIntent(getViewContext(), 1));
         break;
       case 1://店铺优惠券获得
         startActivity(CouponDetailsActivity.getLunchIntent(getViewContext(),
