@@ -1,14 +1,19 @@
 /*
  * Stand-in for RxGalleryFinal's RxGalleryFinalApi (an image gallery picker with crop): there is
- * no gallery here, so opening it shows nothing and no image is ever picked from it. Its helpers
- * do their work: the image folders, scanning the camera photo into the media store, and cropping
- * a file with uCrop.
+ * no gallery here, so opening it shows nothing; whoever plays the gallery (a test) answers with
+ * image files through RxGalleryFinal.pick. A pick to crop is cropped with uCrop, and the crop is
+ * told to the listener of onCropImageResult. Its helpers do their work: the image folders,
+ * scanning the camera photo into the media store, and cropping a file with uCrop.
  */
 package cn.finalteam.rxgalleryfinal;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.util.Log;
 
 import cn.finalteam.rxgalleryfinal.rxbus.RxBusResultDisposable;
@@ -22,8 +27,8 @@ import com.yalantis.ucrop.model.AspectRatio;
 import java.io.File;
 
 /**
- * Builder of one gallery request for an activity: with no gallery nothing is picked, so the
- * settings change nothing and no receiver is ever called.
+ * Builder of one single-image gallery request for an activity: opening it keeps the receiver
+ * until the gallery is answered.
  */
 public class RxGalleryFinalApi {
 
@@ -35,20 +40,28 @@ public class RxGalleryFinalApi {
      */
     public static File fileImagePath;
 
-    private RxGalleryFinalApi() {
+    /** Who is told the cropped image. */
+    private static IRadioImageCheckedListener sCropListener;
+
+    private final Activity mActivity;
+    private boolean mCrop;
+
+    private RxGalleryFinalApi(Activity activity) {
+        mActivity = activity;
     }
 
     /**
      * Starts a gallery request for an activity.
      */
     public static RxGalleryFinalApi getInstance(Activity activity) {
-        return new RxGalleryFinalApi();
+        return new RxGalleryFinalApi(activity);
     }
 
     /**
-     * Asks for the picked image to be cropped (no image is picked here).
+     * Asks for the picked image to be cropped.
      */
     public RxGalleryFinalApi setCrop() {
+        mCrop = true;
         return this;
     }
 
@@ -63,18 +76,21 @@ public class RxGalleryFinalApi {
     }
 
     /**
-     * Would open the gallery to pick one image; there is no gallery, so nothing opens and the
-     * receiver is never told of a pick.
+     * Opens the gallery to pick one image: a pick to crop goes to uCrop, any other is told to the
+     * receiver.
      */
     public RxGalleryFinalApi openGalleryRadioImgDefault(RxBusResultDisposable<ImageRadioResultEvent> receiver) {
-        Log.i(TAG, "no gallery here: nothing to pick");
+        RxGalleryFinal gallery = RxGalleryFinal.with(mActivity).image().subscribe(receiver);
+        gallery.mCrop = mCrop;
+        gallery.openGallery();
         return this;
     }
 
     /**
-     * Sets who is told the cropped image; with no image picked it is never told.
+     * Sets who is told the cropped image.
      */
     public RxGalleryFinalApi onCropImageResult(IRadioImageCheckedListener listener) {
+        sCropListener = listener;
         return this;
     }
 
@@ -107,7 +123,8 @@ public class RxGalleryFinalApi {
 
     /**
      * Opens uCrop on an image file; the crop is written to a new file in the given folder and
-     * uCrop's result comes back to the activity under {@link UCrop#REQUEST_CROP}.
+     * uCrop's result comes back to the gallery's {@link CropReceiver} in the activity, which tells
+     * it to the listener of {@link #onCropImageResult}.
      *
      * @param outputDir the folder for the cropped file
      * @param imagePath the image to crop
@@ -119,6 +136,26 @@ public class RxGalleryFinalApi {
             return;
         }
         File output = new File(dir, "crop_" + System.currentTimeMillis() + ".jpg");
-        UCrop.of(Uri.fromFile(new File(imagePath)), Uri.fromFile(output)).start(activity);
+        FragmentManager manager = ((FragmentActivity) activity).getSupportFragmentManager();
+        Fragment receiver = manager.findFragmentByTag(TAG);
+        if (receiver == null) {
+            receiver = new CropReceiver();
+            manager.beginTransaction().add(receiver, TAG).commitNow();
+        }
+        UCrop.of(Uri.fromFile(new File(imagePath)), Uri.fromFile(output)).start(activity, receiver);
+    }
+
+    /**
+     * The gallery's part of the screen that opened it: gets uCrop's result and tells the cropped
+     * file to the listener of {@link #onCropImageResult}.
+     */
+    public static class CropReceiver extends Fragment {
+
+        @Override
+        public void onActivityResult(int requestCode, int resultCode, Intent data) {
+            if (resultCode == Activity.RESULT_OK) {
+                sCropListener.cropAfter(new File(UCrop.getOutput(data).getPath()));
+            }
+        }
     }
 }

@@ -3,7 +3,6 @@
  */
 package cn.finalteam.rxgalleryfinal.rxbus;
 
-import rx.Observable;
 import rx.subjects.PublishSubject;
 import rx.subjects.SerializedSubject;
 import rx.subjects.Subject;
@@ -32,12 +31,5 @@ public class RxBus {
      */
     public void post(Object event) {
         mBus.onNext(event);
-    }
-
-    /**
-     * The events of the given type posted from now on.
-     */
-    public <T> Observable<T> toObservable(Class<T> type) {
-        return mBus.ofType(type);
     }
 }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for RxGalleryFinal's RxBusResultDisposable: the receiver of a gallery result event.
- * There is no gallery here; an event comes only when the picker is answered on the bus.
+ * There is no gallery here; an event comes when the gallery is answered through
+ * RxGalleryFinal.pick.
  */
 package cn.finalteam.rxgalleryfinal.rxbus;
 

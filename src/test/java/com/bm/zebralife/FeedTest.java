@@ -46,8 +46,7 @@ import com.hai.mediapicker.entity.Photo;
 import com.hai.mediapicker.util.GalleryFinal;
 
 import backend.BackendServer;
-import cn.finalteam.rxgalleryfinal.bean.MediaBean;
-import cn.finalteam.rxgalleryfinal.rxbus.event.ImageMultipleResultEvent;
+import cn.finalteam.rxgalleryfinal.RxGalleryFinal;
 import backend.Json;
 
 import org.junit.Before;
@@ -444,9 +443,7 @@ public class FeedTest {
         click(images.getChildAt(0).findViewById(R.id.ll_add));
         PopupWindow sources = (PopupWindow) field(activity, "avatarWindow");
         click(sources.getContentView().findViewById(R.id.tv_choice2));
-        List<MediaBean> picked = new ArrayList<>();
-        picked.add(new MediaBean(photo("c.png").getPath()));
-        cn.finalteam.rxgalleryfinal.rxbus.RxBus.getDefault().post(new ImageMultipleResultEvent(picked));
+        RxGalleryFinal.pick(new File(photo("c.png").getPath()));
         idle();
         assertEquals(2, images.getAdapter().getCount());
 

@@ -3,6 +3,7 @@ package com.bm.zebralife;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -11,6 +12,8 @@ import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import cn.finalteam.rxgalleryfinal.RxGalleryFinal;
 
 import com.bm.zebralife.authority.AuthorityContext;
 import com.bm.zebralife.model.userinfo.UserInfoBean;
@@ -42,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -270,6 +274,41 @@ public class TalentsTest {
         assertEquals(1, applied.get("status").getAsInt());
         assertEquals("张明", applied.get("realName").getAsString());
         assertEquals("马拉松完赛证书", applied.get("certificateName").getAsString());
+        assertTrue(applied.get("certificate").getAsString().startsWith("http://203.0.113.10/banma/resources/upload/"));
+    }
+
+    @Test
+    public void recruitCredentialsWithAGalleryPictureAreStored() throws Exception {
+        NoIdentifyTalentListActivity tags = start(NoIdentifyTalentListActivity.class, null);
+        waitForText(tags, "吉他达人");
+        clickItem(tags.getWindow().getDecorView(), "吉他达人");
+        click(latestPopup().findViewById(R.id.tv_upload_identification_info));
+        final com.bm.zebralife.view.talent.UploadTalentInfoActivity upload = start(
+                com.bm.zebralife.view.talent.UploadTalentInfoActivity.class, shadowOf(tags).getNextStartedActivity());
+        ((EditText) upload.findViewById(R.id.et_name)).setText("张明");
+        ((EditText) upload.findViewById(R.id.et_credential_name)).setText("吉他十级");
+        click(upload.findViewById(R.id.iv_pic));
+        click(latestPopup().findViewById(R.id.tv_choice2));
+        File picture = new File(upload.getCacheDir(), "certificate.png");
+        FileOutputStream out = new FileOutputStream(picture);
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        RxGalleryFinal.pick(picture);
+        Intent crop = shadowOf(upload).getNextStartedActivity();
+        Uri output = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        Files.copy(picture.toPath(), new File(output.getPath()).toPath());
+        shadowOf(upload).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
+        click(upload.findViewById(R.id.btn_submit));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return upload.isFinishing();
+            }
+        });
+        assertEquals("证书上传成功，请耐心等待审核", ShadowToast.getTextOfLatestToast());
+        JsonObject applied = backend.server().store().find("memberTalentTags", "memberId", "1", "tagsId", "3");
+        assertEquals("张明", applied.get("realName").getAsString());
+        assertEquals("吉他十级", applied.get("certificateName").getAsString());
         assertTrue(applied.get("certificate").getAsString().startsWith("http://203.0.113.10/banma/resources/upload/"));
     }
 

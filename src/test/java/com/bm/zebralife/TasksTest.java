@@ -97,7 +97,21 @@ public class TasksTest {
         basic.findViewById(R.id.tv_save).performClick();
         waitFor(basic::isFinishing);
         AlbumActivity album = (AlbumActivity) launch(AlbumActivity.class, new Intent());
-        album.onImageUploadSuccess(java.util.Collections.singletonList("http://203.0.113.10/banma/resources/upload/a.png"));
+        android.widget.GridView grid = album.findViewById(R.id.gv_pictures);
+        waitFor(() -> grid.getAdapter().getCount() == 1);
+        grid.performItemClick(null, 0, 0);
+        java.io.File picture = new java.io.File(album.getCacheDir(), "album.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        cn.finalteam.rxgalleryfinal.RxGalleryFinal.pick(picture);
+        Intent crop = shadowOf(album).getNextStartedActivity();
+        android.net.Uri cropped = crop.getParcelableExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI);
+        java.nio.file.Files.copy(picture.toPath(), new java.io.File(cropped.getPath()).toPath());
+        shadowOf(album).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, cropped));
+        waitFor(() -> grid.getAdapter().getCount() == 2);
+        assertNotNull(store().find("memberImgs", "memberId", "4"));
         waitFor(() -> findText(activity.getWindow().getDecorView(), "未完成") == null);
 
         activity.findViewById(R.id.tv_get_score).performClick();

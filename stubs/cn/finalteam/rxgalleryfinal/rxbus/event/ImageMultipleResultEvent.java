@@ -1,6 +1,6 @@
 /*
  * Stand-in for RxGalleryFinal's ImageMultipleResultEvent: the event of the images picked in the
- * gallery's multiple-choice mode. There is no gallery here, so none is ever made.
+ * gallery's multiple-choice mode, made when the gallery is answered through RxGalleryFinal.pick.
  */
 package cn.finalteam.rxgalleryfinal.rxbus.event;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for RxGalleryFinal's ImageRadioResultEvent: the event of one image picked in the
- * gallery. There is no gallery here, so none is ever made.
+ * gallery without crop, made when the gallery is answered through RxGalleryFinal.pick.
  */
 package cn.finalteam.rxgalleryfinal.rxbus.event;
 

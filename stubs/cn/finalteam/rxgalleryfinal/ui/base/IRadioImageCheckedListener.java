@@ -1,6 +1,6 @@
 /*
  * Stand-in for RxGalleryFinal's IRadioImageCheckedListener: told the result of cropping a picked
- * image. There is no gallery here, so it is never told.
+ * image (a pick is answered through RxGalleryFinal.pick).
  */
 package cn.finalteam.rxgalleryfinal.ui.base;
 
