@@ -221,8 +221,8 @@ public final class FeedRoutes {
     }
 
     /**
-     * memberId: signs the member in for today and adds the streak day's points (MySignedBean); a
-     * second sign-in the same day is refused.
+     * memberId: signs the member in for today and adds the streak day's points with a 每日签到 row
+     * of the score history (MySignedBean); a second sign-in the same day is refused.
      */
     static JsonElement signIn(Request req, Store store) throws Refused {
         JsonObject member = Members.require(req, store);
@@ -238,7 +238,7 @@ public final class FeedRoutes {
         signIn.addProperty("date", today.toString());
         signIn.addProperty("integral", points);
         store.insert("signIns", signIn);
-        member.addProperty("grade", Json.num(member, "grade") + points);
+        TaskRoutes.addPoints(store, member, points, "每日签到");
         JsonObject signed = new JsonObject();
         signed.addProperty("integral", points);
         return signed;

@@ -220,7 +220,7 @@ public final class ShopRoutes {
             int pay = Json.num(orders.get(i), "payStatus");
             if (status.isEmpty() || ("0".equals(status) && pay == 0) || ("1".equals(status) && (pay == 1 || pay == 2))
                     || ("2".equals(status) && (pay == 3 || pay == 4))) {
-                rows.add(Json.copy(orders.get(i)));
+                rows.add(answered(orders.get(i)));
             }
         }
         // The older list reads {orders, page}.
@@ -237,13 +237,36 @@ public final class ShopRoutes {
      * it as {order} (their data has a receiveAddress object, the order's is text).
      */
     static JsonElement orderDetail(Request req, Store store) throws Refused {
-        JsonObject order = Json.copy(require(store, "orders", "orderId", req.require("orderId"), "订单不存在"));
+        JsonObject order = answered(require(store, "orders", "orderId", req.require("orderId"), "订单不存在"));
         if (req.form) {
             JsonObject data = new JsonObject();
             data.add("order", order);
             return data;
         }
         return order;
+    }
+
+    /**
+     * The order as answered: its items offer a return (canSalesReturnCount) only while
+     * applySalesReturn takes one.
+     */
+    private static JsonObject answered(JsonObject order) {
+        JsonObject copy = Json.copy(order);
+        if (!returnable(order)) {
+            for (JsonElement item : copy.getAsJsonArray("orderItems")) {
+                item.getAsJsonObject().addProperty("canSalesReturnCount", 0);
+            }
+        }
+        return copy;
+    }
+
+    /**
+     * Whether the order takes a refund: paid (payStatus 1 or 2), or 3 received, where the older
+     * screens offer it.
+     */
+    private static boolean returnable(JsonObject order) {
+        int pay = Json.num(order, "payStatus");
+        return pay >= 1 && pay <= 3;
     }
 
     /**
@@ -280,8 +303,7 @@ public final class ShopRoutes {
     static JsonElement applySalesReturn(Request req, Store store) throws Refused {
         String memberId = Json.str(Members.require(req, store), "id");
         JsonObject order = require(store, "orders", "orderId", req.require("orderId"), "订单不存在");
-        int pay = Json.num(order, "payStatus");
-        if (!memberId.equals(Json.str(order, "memberId")) || (pay < 1 || pay > 3)) {
+        if (!memberId.equals(Json.str(order, "memberId")) || !returnable(order)) {
             throw new Refused("该订单不能申请退款");
         }
         String reason = req.require("salesReturnReason");

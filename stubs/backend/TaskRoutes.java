@@ -161,7 +161,10 @@ public final class TaskRoutes {
         return null;
     }
 
-    private static void addPoints(Store store, JsonObject member, int points, String why) {
+    /**
+     * Adds the points to the member's grade with an income row in "scoreDetails".
+     */
+    static void addPoints(Store store, JsonObject member, int points, String why) {
         member.addProperty("grade", Json.num(member, "grade") + points);
         JsonObject row = new JsonObject();
         row.addProperty("memberId", Json.num(member, "id"));

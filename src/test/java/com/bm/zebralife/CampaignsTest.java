@@ -157,9 +157,8 @@ public class CampaignsTest {
 
     @Test
     public void theTimesCardPaysForACampaignWithOneUse() throws Exception {
-        logIn(1);
-        store().find("activities", "activityId", "1").addProperty("price", 20);
-        Activity activity = openDetail("1", "上海 徐汇滨江");
+        logIn(2);
+        Activity activity = openDetail("2", "北京 三里屯");
         signUp(activity);
         Intent pay = waitForNext(activity, PayWayChoiceActivity.class);
         Activity payment = Robolectric.buildActivity(PayWayChoiceActivity.class, pay).setup().get();
@@ -169,16 +168,17 @@ public class CampaignsTest {
         });
         idle();
         payment.findViewById(R.id.btn_pay).performClick();
-        waitFor(() -> store().find("activityMembers", "memberId", "1", "activityId", "1") != null);
-        assertEquals(1, Json.num(store().find("memberVipCards", "memberId", "1"), "activityTimes"));
+        waitFor(() -> nextIs(payment, PayResultActivity.class));
+        assertNotNull(store().find("activityMembers", "memberId", "2", "activityId", "2"));
+        assertEquals(1, Json.num(store().find("activityOrders", "memberId", "2"), "status"));
+        assertEquals(2, Json.num(store().find("memberVipCards", "memberId", "2"), "activityTimes"));
     }
 
     @Test
     public void withNoTimesLeftTheCardIsRefused() throws Exception {
-        logIn(1);
-        store().find("memberVipCards", "memberId", "1").addProperty("activityTimes", 0);
-        store().find("activities", "activityId", "1").addProperty("price", 20);
-        Activity activity = openDetail("1", "上海 徐汇滨江");
+        logIn(2);
+        store().find("memberVipCards", "memberId", "2").addProperty("activityTimes", 0);
+        Activity activity = openDetail("2", "北京 三里屯");
         signUp(activity);
         Activity payment = Robolectric.buildActivity(PayWayChoiceActivity.class,
                 waitForNext(activity, PayWayChoiceActivity.class)).setup().get();
@@ -187,7 +187,7 @@ public class CampaignsTest {
         idle();
         payment.findViewById(R.id.cb_card).performClick();
         assertEquals("没有活动次卡此项不可选", ShadowToast.getTextOfLatestToast());
-        assertNull(store().find("activityMembers", "memberId", "1", "activityId", "1"));
+        assertNull(store().find("activityMembers", "memberId", "2", "activityId", "2"));
     }
 
     @Test

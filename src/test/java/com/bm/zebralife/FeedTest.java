@@ -40,6 +40,7 @@ import com.bm.zebralife.view.talentshow.VideoDisplayActivity;
 import com.bm.zebralife.view.talentshow.VideoDubActivity;
 import com.bm.zebralife.view.talentshow.VideoEditActivity;
 import com.bm.zebralife.view.talentshow.VideoRecordActivity;
+import com.bm.zebralife.view.usercenter.scoredetail.ScoreDetailActivity;
 import com.corelibs.views.ptr.layout.PtrAutoLoadMoreLayout;
 import com.google.gson.JsonObject;
 import com.hai.mediapicker.entity.Photo;
@@ -495,6 +496,10 @@ public class FeedTest {
         });
         assertEquals(1, backend.server().store().findAll("signIns", "memberId", "1").size());
         assertEquals(123, backend.server().store().find("members", "id", "1").get("grade").getAsInt());
+
+        // 积分明细's income list shows the day's points
+        Activity score = Robolectric.buildActivity(ScoreDetailActivity.class).setup().get();
+        assertNotNull(findText((View) waitForText(score, "+3").getParent(), "每日签到"));
     }
 
     // ------------------------------------------------------------------ job 9: talents, city button

@@ -313,6 +313,12 @@ public class OldUserCentreTest {
         assertEquals("做工扎实，很好用", evaluation.get("content").getAsString());
         assertEquals(5, evaluation.get("level").getAsInt());
         assertEquals(4, order("2").get("payStatus").getAsInt());
+        // The finished order's detail offers no refund (the stand-in takes none now).
+        final CompleteOrderDetailsActivity details = Robolectric.buildActivity(CompleteOrderDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CompleteOrderDetailsActivity.class).putExtra("orderId", 2)).setup().get();
+        waitFor(() -> "已完成".equals(((TextView) details.findViewById(R.id.tv_complete_order_detail_state)).getText().toString()));
+        ListView products = (ListView) details.findViewById(R.id.nsls_product_list);
+        assertEquals(View.INVISIBLE, products.getChildAt(0).findViewById(R.id.btn_pay_back).getVisibility());
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductCommentActivity.class);
         intent.putExtra("productId", 1);

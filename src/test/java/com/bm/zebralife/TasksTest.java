@@ -12,6 +12,7 @@ import com.bm.zebralife.authority.AuthorityContext;
 import com.bm.zebralife.model.userinfo.UserInfoBean;
 import com.bm.zebralife.utils.UserHelper;
 import com.bm.zebralife.view.campaign.CampaignDetailActivity;
+import com.bm.zebralife.view.circle.PublishCircleActivity;
 import com.bm.zebralife.view.pay.PayWayChoiceActivity;
 import com.bm.zebralife.view.shop.ChoiceSpecificationActivity;
 import com.bm.zebralife.view.shop.ProductDetailsActivity;
@@ -22,6 +23,7 @@ import com.bm.zebralife.view.task.RecommendTaskLineActivity;
 import com.bm.zebralife.view.task.TalentTaskActivity;
 import com.bm.zebralife.view.task.TalentTaskListActivity;
 import com.bm.zebralife.view.task.TaskNodeActivity;
+import com.bm.zebralife.view.user.UsersActivity;
 import com.bm.zebralife.view.usercenter.AlbumActivity;
 import com.bm.zebralife.view.usercenter.footprint.AddFootPrintActivity;
 import com.bm.zebralife.view.usercenter.footprint.InputNumActivity;
@@ -41,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,6 +55,7 @@ import backend.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static com.bm.zebralife.Screens.idle;
 import static com.bm.zebralife.Screens.waitFor;
 import static com.bm.zebralife.Screens.findText;
@@ -101,13 +105,47 @@ public class TasksTest {
         waitFor(() -> findText(activity.getWindow().getDecorView(), "未完成") == null);
 
         activity.findViewById(R.id.tv_get_score).performClick();
-        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("已领取30分"));
-        assertEquals(50, Json.num(member(4), "grade"));
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("已领取50分"));
+        assertEquals(70, Json.num(member(4), "grade"));
         assertEquals(1, store().findAll("scoreDetails", "memberId", "4").size());
 
         activity.findViewById(R.id.tv_get_score).performClick();
         waitFor(() -> "新手任务积分已领取".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(50, Json.num(member(4), "grade"));
+        assertEquals(70, Json.num(member(4), "grade"));
+    }
+
+    @Test
+    public void newHandStepsThreeAndFourAreDoneByPublishingACircleAndUnlockingAMember() throws Exception {
+        logIn(2);
+        Activity activity = launch(NewHandTaskActivity.class, new Intent());
+        waitForText(activity, "发布圈子");
+        View list = activity.getWindow().getDecorView();
+        row(list, "发布圈子", R.id.tv_node_status).performClick();
+        Activity detail = next(activity, NewHandTaskDetailActivity.class);
+        detail.findViewById(R.id.btn_task_strategy).performClick();
+        Activity publish = next(detail, PublishCircleActivity.class);
+        android.widget.GridView tags = ReflectionHelpers.getField(publish, "nsgvAllHobbyLabels");
+        waitFor(() -> tags.getAdapter().getCount() > 0);
+        publish.findViewById(R.id.ll_cirlce_type).performClick();
+        tags.performItemClick(null, 0, 0);
+        ((EditText) publish.findViewById(R.id.et_cirlce_title)).setText("晨练打卡");
+        ((EditText) publish.findViewById(R.id.et_circle_content)).setText("七点公园见");
+        idle();
+        publish.findViewById(R.id.btn_publish).performClick();
+        waitFor(() -> "已完成".equals(((TextView) row(list, "发布圈子", R.id.tv_node_status)).getText().toString()));
+        assertNotNull(store().find("memberNewHandNodes", "memberId", "2", "nodeId", "3"));
+
+        // 解锁资料 closes the list; unlocking a member's data does the step.
+        row(list, "解锁资料", R.id.tv_node_status).performClick();
+        Activity unlock = next(activity, NewHandTaskDetailActivity.class);
+        unlock.findViewById(R.id.btn_task_strategy).performClick();
+        idle();
+        assertTrue(unlock.isFinishing() && activity.isFinishing());
+        Activity page = launch(UsersActivity.class, UsersActivity.getLunchIntent(activity, "1", "张小明"));
+        waitForText(page, "上海");
+        page.findViewById(R.id.ll_unlock_hate_info).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        waitFor(() -> store().find("memberNewHandNodes", "memberId", "2", "nodeId", "4") != null);
     }
 
     @Test
