@@ -335,8 +335,7 @@ public class OldUserCentreTest {
         delete.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         waitFor(() -> order("3") == null);
-        idle();
-        assertEquals(null, findText(orders.getWindow().getDecorView(), "SO10003"));
+        waitFor(() -> findText(orders.getWindow().getDecorView(), "SO10003") == null);
     }
 
     @Test
