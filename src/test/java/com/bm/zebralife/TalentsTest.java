@@ -256,20 +256,7 @@ public class TalentsTest {
         click(latestPopup().findViewById(R.id.tv_choice1));
         Intent camera = shadowOf(upload).getNextStartedActivity();
         shadowOf(upload).receiveResult(camera, Activity.RESULT_OK, null);
-        Intent crop = shadowOf(upload).getNextStartedActivity();
-        Uri output = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-        FileOutputStream out = new FileOutputStream(new File(output.getPath()));
-        out.write(new byte[] {1, 2, 3, 4});
-        out.close();
-        shadowOf(upload).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
-        click(upload.findViewById(R.id.btn_submit));
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return upload.isFinishing();
-            }
-        });
-        assertEquals("证书上传成功，请耐心等待审核", ShadowToast.getTextOfLatestToast());
+        cropAndSubmit(upload, picture(upload));
         JsonObject applied = backend.server().store().find("memberTalentTags", "memberId", "1", "tagsId", "4");
         assertEquals(1, applied.get("status").getAsInt());
         assertEquals("张明", applied.get("realName").getAsString());
@@ -289,11 +276,31 @@ public class TalentsTest {
         ((EditText) upload.findViewById(R.id.et_credential_name)).setText("吉他十级");
         click(upload.findViewById(R.id.iv_pic));
         click(latestPopup().findViewById(R.id.tv_choice2));
-        File picture = new File(upload.getCacheDir(), "certificate.png");
-        FileOutputStream out = new FileOutputStream(picture);
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
+        File picture = picture(upload);
         RxGalleryFinal.pick(picture);
+        cropAndSubmit(upload, picture);
+        JsonObject applied = backend.server().store().find("memberTalentTags", "memberId", "1", "tagsId", "3");
+        assertEquals("张明", applied.get("realName").getAsString());
+        assertEquals("吉他十级", applied.get("certificateName").getAsString());
+        assertTrue(applied.get("certificate").getAsString().startsWith("http://203.0.113.10/banma/resources/upload/"));
+    }
+
+    /**
+     * A small picture file in the screen's cache.
+     */
+    private static File picture(Activity activity) throws Exception {
+        File picture = new File(activity.getCacheDir(), "certificate.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return picture;
+    }
+
+    /**
+     * Plays the uCrop screen the upload form opened (the crop is the picture), submits the form
+     * and waits for it to close with its success toast.
+     */
+    private static void cropAndSubmit(final Activity upload, File picture) throws Exception {
         Intent crop = shadowOf(upload).getNextStartedActivity();
         Uri output = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
         Files.copy(picture.toPath(), new File(output.getPath()).toPath());
@@ -306,10 +313,6 @@ public class TalentsTest {
             }
         });
         assertEquals("证书上传成功，请耐心等待审核", ShadowToast.getTextOfLatestToast());
-        JsonObject applied = backend.server().store().find("memberTalentTags", "memberId", "1", "tagsId", "3");
-        assertEquals("张明", applied.get("realName").getAsString());
-        assertEquals("吉他十级", applied.get("certificateName").getAsString());
-        assertTrue(applied.get("certificate").getAsString().startsWith("http://203.0.113.10/banma/resources/upload/"));
     }
 
     @Test
