@@ -116,8 +116,8 @@ public class TalentsTest {
         clickItem(popup[0], "吉他达人");
         clickItem(popup[0], "摄影达人");
         click(popup[0].findViewById(R.id.tv_finish_choice));
+        waitForToast("达人标签订阅成功");
         waitForText(list, "吉他达人");
-        assertEquals("达人标签订阅成功", ShadowToast.getTextOfLatestToast());
         assertEquals(2, backend.server().store().findAll("talentTagAttentions", "memberId", "1").size());
         assertNotNull(backend.server().store().find("talentTagAttentions", "memberId", "1", "tagsId", "3"));
         assertNull(findText(list.getWindow().getDecorView(), "摄影达人"));
