@@ -189,9 +189,11 @@ public final class ShopRoutes {
         order.addProperty("payPrice", total);
         order.addProperty("freight", freight);
         order.addProperty("totalProductCount", totalCount);
-        order.addProperty("receivingWay", 0);
+        order.addProperty("receivingWay", Integer.parseInt(req.param("receivingWay", "1")));
         order.addProperty("receiveName", Json.str(address, "receiveName"));
+        // The newer order detail reads the phone as mobilePhone, the older one as receivePhone.
         order.addProperty("mobilePhone", Json.str(address, "receivePhone"));
+        order.addProperty("receivePhone", Json.str(address, "receivePhone"));
         order.addProperty("receiveAddress", Json.str(address, "provinceName") + Json.str(address, "cityName")
                 + Json.str(address, "areaNmae") + Json.str(address, "receiveAddress"));
         order.addProperty("createDate", now());

@@ -277,6 +277,7 @@ public class OldShopTest {
         waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
         JsonObject order = backend.server().store().find("orders", "orderId", "4");
         assertEquals(0, order.get("payStatus").getAsInt());
+        assertEquals(1, order.get("receivingWay").getAsInt());
         assertTrue(backend.server().store().findAll("shoppingCarts", "memberId", "1").isEmpty());
 
         final OrderPayActivity pay = Robolectric.buildActivity(OrderPayActivity.class,

@@ -282,6 +282,9 @@ public class OldUserCentreTest {
         waitFor(() -> "待付款".equals(((TextView) details.findViewById(R.id.tv_pay_status)).getText().toString()));
         assertEquals("￥65", ((TextView) details.findViewById(R.id.tv_pay_money)).getText().toString());
         assertTrue(findText(details.getWindow().getDecorView(), "跑步腰包") != null);
+        // A delivery order shows where it goes.
+        assertEquals("13800000001", ((TextView) details.findViewById(R.id.tv_order_detail_reveive_phone)).getText().toString());
+        assertEquals("上海上海市徐汇区漕溪北路1号", ((TextView) details.findViewById(R.id.tv_reveive_addr)).getText().toString());
 
         details.findViewById(R.id.btn_order_cancle).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
