@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
+import cn.sharesdk.framework.ShareSDK;
 import com.bm.corelibs.utils.SharedPreferencesUtil;
 import com.bm.zebralife.activity.GuidancePagerActivity;
 import com.bm.zebralife.authority.AuthorityContext;
@@ -270,8 +271,13 @@ public class OldShellTest {
         activity.findViewById(R.id.tv_forget_passw).performClick();
         Intent forgot = shadowOf(activity).getNextStartedActivity();
         assertEquals(1, forgot.getIntExtra("type", 0));
-        activity.findViewById(R.id.ll_weixin).performClick();
-        idle();
+        ShareSDK.setSignInCancelled(true);
+        try {
+            activity.findViewById(R.id.ll_weixin).performClick();
+            idle();
+        } finally {
+            ShareSDK.setSignInCancelled(false);
+        }
         assertFalse(activity.isFinishing());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
