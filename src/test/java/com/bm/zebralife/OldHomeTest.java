@@ -137,6 +137,8 @@ public class OldHomeTest {
         final ExerciseDetailsActivity detail = Robolectric.buildActivity(ExerciseDetailsActivity.class, intent).setup().get();
         waitFor(() -> detail.findViewById(R.id.btn_sign_up).getVisibility() == View.VISIBLE);
         assertEquals("免费", ((TextView) detail.findViewById(R.id.tv_excise_money)).getText().toString());
+        final ViewPager pictures = (ViewPager) detail.findViewById(R.id.vp_ads);
+        waitFor(() -> pictures.getAdapter() != null && pictures.getAdapter().getCount() > 0);
         detail.findViewById(R.id.btn_sign_up).performClick();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_add).performClick();

@@ -2,6 +2,7 @@ package com.bm.zebralife;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -177,6 +178,9 @@ public class OldShopTest {
     public void productShowsItsCommentsAndAChosenSizeAndCountGoIntoTheCart() throws Exception {
         final ProductDetailsActivity detail = product(2);
         assertEquals("2人评价", ((TextView) detail.findViewById(R.id.tv_eva)).getText().toString());
+        // The product's pictures reach the carousel on its page.
+        final ViewPager pictures = (ViewPager) detail.findViewById(R.id.vp_ads);
+        waitFor(() -> pictures.getAdapter() != null && pictures.getAdapter().getCount() > 0);
         detail.findViewById(R.id.rl_comment_product).performClick();
         Intent intent = shadowOf(detail).getNextStartedActivity();
         final ProductCommentActivity comments = Robolectric.buildActivity(ProductCommentActivity.class, intent).setup().get();
