@@ -50,6 +50,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.bm.zebralife.Screens.idle;
 import static com.bm.zebralife.Screens.waitFor;
+import static com.bm.zebralife.Screens.waitForText;
 import static com.bm.zebralife.Screens.findText;
 import static com.bm.zebralife.Screens.waitForToast;
 import static org.robolectric.Shadows.shadowOf;
@@ -94,12 +95,7 @@ public class AccountTest {
         waitUntilFinishing(login);
         assertTrue(AuthorityContext.getContext().checkAuthorityNoJumpLogin());
         assertEquals("张小明", UserHelper.getSavedUser().nickName);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return findText(main.getWindow().getDecorView(), "张小明") != null;
-            }
-        });
+        waitForText(main, "张小明");
         assertNull(findText(main.getWindow().getDecorView(), "登录/注册"));
     }
 
@@ -150,12 +146,7 @@ public class AccountTest {
         Intent protocol = shadowOf(register).getNextStartedActivity();
         assertEquals(AboutUsActivity.class.getName(), protocol.getComponent().getClassName());
         final AboutUsActivity page = Robolectric.buildActivity(AboutUsActivity.class, protocol).setup().get();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return findText(page.getWindow().getDecorView(), "注册即表示同意本协议。") != null;
-            }
-        });
+        waitForText(page, "注册即表示同意本协议。");
 
         click(register, R.id.tv_next);
         CompleteInfo1BasicInfoBasicInfoActivity basic = next(register, CompleteInfo1BasicInfoBasicInfoActivity.class);

@@ -53,6 +53,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.bm.zebralife.Screens.idle;
 import static com.bm.zebralife.Screens.waitFor;
+import static com.bm.zebralife.Screens.waitForText;
 import static com.bm.zebralife.Screens.findText;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,12 +108,7 @@ public class CouponsTest {
         coupons.performItemClick(null, 0, 0);
         Intent intent = shadowOf(list).getNextStartedActivity();
         final CouponDetailsActivity details = Robolectric.buildActivity(CouponDetailsActivity.class, intent).setup().get();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return findText(details.getWindow().getDecorView(), "星河咖啡 徐汇店") != null;
-            }
-        });
+        waitForText(details, "星河咖啡 徐汇店");
     }
 
     @Test
@@ -238,12 +234,7 @@ public class CouponsTest {
 
         final CouponOrderDetailsActivity open = Robolectric.buildActivity(CouponOrderDetailsActivity.class,
                 CouponOrderDetailsActivity.getLunchIntent(RuntimeEnvironment.getApplication(), 1)).setup().get();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return findText(open.getWindow().getDecorView(), "未使用") != null;
-            }
-        });
+        waitForText(open, "未使用");
         assertTrue(open.findViewById(R.id.tv_refund).isShown());
         assertFalse(open.findViewById(R.id.tv_delete).isShown());
     }
@@ -296,19 +287,9 @@ public class CouponsTest {
         assertEquals("1", intent.getStringExtra("present_id"));
         final ScanHavePresentPeopleActivity people = Robolectric.buildActivity(ScanHavePresentPeopleActivity.class,
                 intent).setup().get();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return findText(people.getWindow().getDecorView(), "领取礼物") != null;
-            }
-        });
+        waitForText(people, "领取礼物");
         findText(people.getWindow().getDecorView(), "领取礼物").performClick();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return findText(people.getWindow().getDecorView(), "已领取") != null;
-            }
-        });
+        waitForText(people, "已领取");
         assertEquals(0, backend.server().store().find("memberGifts", "memberId", "2").get("surplusNum").getAsInt());
         assertEquals(2, backend.server().store().table("giftReceives").size());
     }

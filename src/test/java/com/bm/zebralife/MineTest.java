@@ -59,6 +59,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.bm.zebralife.Screens.idle;
 import static com.bm.zebralife.Screens.waitFor;
+import static com.bm.zebralife.Screens.waitForText;
 import static com.bm.zebralife.Screens.findText;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,12 +138,7 @@ public class MineTest {
         manage.performClick();
         final Activity search = Robolectric.buildActivity(UserSearchActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return findText(search.getWindow().getDecorView(), "Emma Chen") != null;
-            }
-        });
+        waitForText(search, "Emma Chen");
         View row = findText(search.getWindow().getDecorView(), "Emma Chen");
         while (row.getId() != R.id.ll_root_view) {
             row = (View) row.getParent();
@@ -151,24 +147,14 @@ public class MineTest {
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(UserTalentActivity.class.getName(), next.getComponent().getClassName());
         final UserTalentActivity talents = Robolectric.buildActivity(UserTalentActivity.class, next).setup().get();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return findText(talents.getWindow().getDecorView(), "达人开通 To Emma Chen") != null;
-            }
-        });
+        waitForText(talents, "达人开通 To Emma Chen");
     }
 
     @Test
     public void talentManagementIsHiddenFromOtherMembers() throws Exception {
         login("13800000002", "123456");
         final MainActivity main = mineTab();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return findText(main.getWindow().getDecorView(), "Lily") != null;
-            }
-        });
+        waitForText(main, "Lily");
         assertFalse(main.findViewById(R.id.tv_main4_talent_manage).isShown());
     }
 
@@ -221,12 +207,7 @@ public class MineTest {
     public void loggingOutShowsTheLoggedOutMineTab() throws Exception {
         login("13800000001", "123456");
         final MainActivity main = mineTab();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return findText(main.getWindow().getDecorView(), "张小明") != null;
-            }
-        });
+        waitForText(main, "张小明");
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         setting.findViewById(R.id.tv_setting_login_out).performClick();
         idle();
@@ -329,12 +310,7 @@ public class MineTest {
         assertEquals("欢迎加入。", ((_MessagesBean) list.getAdapter().getItem(0)).content);
 
         final MainActivity main = mineTab();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return findText(main.getWindow().getDecorView(), "未读消息 1") != null;
-            }
-        });
+        waitForText(main, "未读消息 1");
     }
 
     @Test

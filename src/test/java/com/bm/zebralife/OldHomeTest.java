@@ -56,7 +56,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -64,6 +63,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.bm.zebralife.Screens.idle;
 import static com.bm.zebralife.Screens.waitFor;
+import static com.bm.zebralife.Screens.waitForText;
 import static com.bm.zebralife.Screens.findText;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,7 +129,7 @@ public class OldHomeTest {
         final ExciseCentreActivity centre = Robolectric.buildActivity(ExciseCentreActivity.class).setup().get();
         final ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
                 centre.findViewById(R.id.list_activity_centre)).getRefreshableView();
-        waitFor(() -> findText(centre.getWindow().getDecorView(), "城市夜跑") != null);
+        waitForText(centre, "城市夜跑");
         list.performItemClick(list.getChildAt(1), 1, 0);
         Intent intent = shadowOf(centre).getNextStartedActivity();
         assertEquals(1, intent.getIntExtra("activityId", -1));
@@ -174,7 +174,7 @@ public class OldHomeTest {
         intent.putExtra("ConditionType", "Type");
         intent.putExtra("CouponCondition", "1");
         final CouponListAcitivity list = Robolectric.buildActivity(CouponListAcitivity.class, intent).setup().get();
-        waitFor(() -> findText(list.getWindow().getDecorView(), "咖啡代金券") != null);
+        waitForText(list, "咖啡代金券");
         ListView rows = ((com.handmark.pulltorefresh.library.PullToRefreshListView) list.findViewById(R.id.list_coupon_list))
                 .getRefreshableView();
         View row = findText(rows, "咖啡代金券");
@@ -321,7 +321,7 @@ public class OldHomeTest {
         intent.putExtra("TOPIC_ID", "1");
         intent.putExtra("TOPIC_NAME", "跑步交流");
         final TopicDetailsActivity topic = Robolectric.buildActivity(TopicDetailsActivity.class, intent).setup().get();
-        waitFor(() -> findText(topic.getWindow().getDecorView(), "周末江边夜跑") != null);
+        waitForText(topic, "周末江边夜跑");
         assertNull(findText(topic.getWindow().getDecorView(), "巷子里的牛肉面"));
 
         final ForumSearchActivity search = Robolectric.buildActivity(ForumSearchActivity.class).setup().get();
@@ -330,7 +330,7 @@ public class OldHomeTest {
         assertEquals("请填写搜索内容", ShadowToast.getTextOfLatestToast());
         key.setText("牛肉");
         search.onEditorAction(key, EditorInfo.IME_ACTION_SEARCH, null);
-        waitFor(() -> findText(search.getWindow().getDecorView(), "巷子里的牛肉面") != null);
+        waitForText(search, "巷子里的牛肉面");
         assertNull(findText(search.getWindow().getDecorView(), "周末江边夜跑"));
     }
 

@@ -54,6 +54,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.bm.zebralife.Screens.idle;
 import static com.bm.zebralife.Screens.waitFor;
+import static com.bm.zebralife.Screens.waitForText;
 import static com.bm.zebralife.Screens.findText;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,24 +140,14 @@ public class OldShellTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AboutUsAcitivity.class);
         intent.putExtra("Sign", "关于我们");
         final AboutUsAcitivity activity = Robolectric.buildActivity(AboutUsAcitivity.class, intent).setup().get();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return findText(activity.getWindow().getDecorView(), "本平台：城市生活服务平台。") != null;
-            }
-        });
+        waitForText(activity, "本平台：城市生活服务平台。");
         assertNotNull(findText(activity.getWindow().getDecorView(), "关于我们"));
     }
 
     @Test
     public void agreementShowsTheTextAndReportsAgreement() throws Exception {
         final AgreementActivity activity = Robolectric.buildActivity(AgreementActivity.class).setup().get();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return findText(activity.getWindow().getDecorView(), "注册即表示同意本协议。") != null;
-            }
-        });
+        waitForText(activity, "注册即表示同意本协议。");
         activity.findViewById(R.id.btn_agree).performClick();
         assertTrue(activity.isFinishing());
         assertEquals(5, shadowOf(activity).getResultCode());

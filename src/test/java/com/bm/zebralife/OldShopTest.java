@@ -55,6 +55,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.bm.zebralife.Screens.idle;
 import static com.bm.zebralife.Screens.waitFor;
+import static com.bm.zebralife.Screens.waitForText;
 import static com.bm.zebralife.Screens.findText;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -184,7 +185,7 @@ public class OldShopTest {
         detail.findViewById(R.id.rl_comment_product).performClick();
         Intent intent = shadowOf(detail).getNextStartedActivity();
         final ProductCommentActivity comments = Robolectric.buildActivity(ProductCommentActivity.class, intent).setup().get();
-        waitFor(() -> findText(comments.getWindow().getDecorView(), "穿着很舒服") != null);
+        waitForText(comments, "穿着很舒服");
         assertNotNull(findText(comments.getWindow().getDecorView(), "尺码偏小"));
 
         Dialog sizes = openSizes(detail, R.id.btn_product_detail_add_to_shoppingcar);

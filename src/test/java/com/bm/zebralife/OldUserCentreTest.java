@@ -63,6 +63,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.bm.zebralife.Screens.idle;
 import static com.bm.zebralife.Screens.waitFor;
+import static com.bm.zebralife.Screens.waitForText;
 import static com.bm.zebralife.Screens.findText;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,12 +87,7 @@ public class OldUserCentreTest {
     @Test
     public void addressesListAndDeleteThroughTheRowMenu() throws Exception {
         final MineAddressActivity activity = Robolectric.buildActivity(MineAddressActivity.class).setup().get();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return findText(activity.getWindow().getDecorView(), "张小明 13800000001") != null;
-            }
-        });
+        waitForText(activity, "张小明 13800000001");
         SwipeMenuListView list = (SwipeMenuListView) activity.findViewById(R.id.smls_manager_addr);
         assertTrue(list.clickMenuItem(0, 0));
         waitFor(new Callable<Boolean>() {
@@ -140,12 +136,7 @@ public class OldUserCentreTest {
     @Test
     public void messagesListOpenMarksReadAndDelete() throws Exception {
         final MessageCentreActivity centre = Robolectric.buildActivity(MessageCentreActivity.class).setup().get();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return findText(centre.getWindow().getDecorView(), "城市夜跑即将开始。") != null;
-            }
-        });
+        waitForText(centre, "城市夜跑即将开始。");
         SwipeMenuListView list = ((LoadingSwipeMenuListView) centre.findViewById(R.id.ptsw_list)).getRefreshableView();
         list.performItemClick(list.getChildAt(2), 2, 2);
         Intent open = shadowOf(centre).getNextStartedActivity();
@@ -210,12 +201,7 @@ public class OldUserCentreTest {
     @Test
     public void myCouponsByStatusAndCollections() throws Exception {
         final MyCouponActivity coupons = Robolectric.buildActivity(MyCouponActivity.class).setup().get();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return findText(coupons.getWindow().getDecorView(), "咖啡代金券") != null;
-            }
-        });
+        waitForText(coupons, "咖啡代金券");
         coupons.findViewById(R.id.rl_tab2).performClick();
         waitFor(new Callable<Boolean>() {
             @Override
@@ -226,19 +212,9 @@ public class OldUserCentreTest {
         });
 
         final MyCollectedActivity collected = Robolectric.buildActivity(MyCollectedActivity.class).setup().get();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return findText(collected.getWindow().getDecorView(), "手冲咖啡豆") != null;
-            }
-        });
+        waitForText(collected, "手冲咖啡豆");
         collected.findViewById(R.id.rl_tab2).performClick();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return findText(collected.getWindow().getDecorView(), "咖啡体验券") != null;
-            }
-        });
+        waitForText(collected, "咖啡体验券");
     }
 
     @Test
@@ -264,12 +240,7 @@ public class OldUserCentreTest {
         assertTrue(findText(orders.getWindow().getDecorView(), "待付款") != null);
 
         final AfterSailActivity help = Robolectric.buildActivity(AfterSailActivity.class).setup().get();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return findText(help.getWindow().getDecorView(), "如何申请退款？") != null;
-            }
-        });
+        waitForText(help, "如何申请退款？");
     }
 
     @Test
@@ -301,7 +272,7 @@ public class OldUserCentreTest {
         assertEquals(3, order("2").get("payStatus").getAsInt());
 
         orders.findViewById(R.id.rl_tab4).performClick();
-        waitFor(() -> findText(orders.getWindow().getDecorView(), "SO10002") != null);
+        waitForText(orders, "SO10002");
         Button comment = (Button) rowOf(orders, "SO10002").findViewById(R.id.btn_remove_order);
         assertEquals("评价订单", comment.getText().toString());
         comment.performClick();
@@ -326,7 +297,7 @@ public class OldUserCentreTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductCommentActivity.class);
         intent.putExtra("productId", 1);
         final ProductCommentActivity comments = Robolectric.buildActivity(ProductCommentActivity.class, intent).setup().get();
-        waitFor(() -> findText(comments.getWindow().getDecorView(), "做工扎实，很好用") != null);
+        waitForText(comments, "做工扎实，很好用");
         assertTrue(findText(comments.getWindow().getDecorView(), "张小明") != null);
     }
 
@@ -367,7 +338,7 @@ public class OldUserCentreTest {
     public void cancelARefundWaitingForReview() throws Exception {
         final MyOrderActivity orders = orders();
         orders.findViewById(R.id.rl_tab5).performClick();
-        waitFor(() -> findText(orders.getWindow().getDecorView(), "待审核") != null);
+        waitForText(orders, "待审核");
         Button cancel = (Button) rowOf(orders, "待审核").findViewById(R.id.btn_remove_order1);
         assertEquals("取消退款", cancel.getText().toString());
         cancel.performClick();
@@ -397,7 +368,7 @@ public class OldUserCentreTest {
         JsonObject row = backend.server().store().find("addresses", "receiveName", "李小红");
         assertEquals(310104, row.get("areaId").getAsInt());
         assertEquals("200233", row.get("postalcode").getAsString());
-        waitFor(() -> findText(addresses.getWindow().getDecorView(), "李小红 13800000021") != null);
+        waitForText(addresses, "李小红 13800000021");
     }
 
     @Test
@@ -473,7 +444,7 @@ public class OldUserCentreTest {
     /** The older address list of member 1, once its rows show. */
     private static MineAddressActivity addresses() throws Exception {
         final MineAddressActivity addresses = Robolectric.buildActivity(MineAddressActivity.class).setup().get();
-        waitFor(() -> findText(addresses.getWindow().getDecorView(), "张大明 13800000011") != null);
+        waitForText(addresses, "张大明 13800000011");
         return addresses;
     }
 

@@ -44,6 +44,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.bm.zebralife.Screens.idle;
 import static com.bm.zebralife.Screens.waitFor;
+import static com.bm.zebralife.Screens.waitForText;
 import static com.bm.zebralife.Screens.findText;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,12 +77,7 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return findText(activity.getWindow().getDecorView(), "周末街拍") != null;
-            }
-        });
+        waitForText(activity, "周末街拍");
     }
 
     @Test
@@ -105,12 +101,7 @@ public class StartTest {
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         activity.findViewById(R.id.ll_main_tab_4).performClick();
         idle();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return findText(activity.getWindow().getDecorView(), "张小明") != null;
-            }
-        });
+        waitForText(activity, "张小明");
         assertTrue(visible(activity, MainFragment4.class));
     }
 
@@ -166,12 +157,7 @@ public class StartTest {
     @Test
     public void theSameVersionOffersNoUpdate() throws Exception {
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return findText(activity.getWindow().getDecorView(), "周末街拍") != null;
-            }
-        });
+        waitForText(activity, "周末街拍");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog == null || findText(dialog.getWindow().getDecorView(), "首个版本。") == null);
     }

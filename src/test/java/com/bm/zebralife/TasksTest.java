@@ -51,7 +51,6 @@ import me.dm7.barcodescanner.zbar.Result;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import backend.Json;
 import backend.Store;
