@@ -129,7 +129,7 @@ public class CampaignsTest {
 
         Activity coupon = Robolectric.buildActivity(CouponDetailsActivity.class,
                 CouponDetailsActivity.getLunchIntent(RuntimeEnvironment.getApplication(), 1)).setup().get();
-        waitFor(() -> !((TextView) coupon.findViewById(R.id.tv_coupon_details_name)).getText().toString().isEmpty());
+        waitForText(coupon, "咖啡代金券");
         coupon.findViewById(R.id.btn_coupon_detail_buy).performClick();
         idle();
         Activity submit = Robolectric.buildActivity(SubmitCouponOrderActivity.class,
