@@ -59,11 +59,17 @@ public class CityListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * alphaIndex is built only in the constructor, so after setList it still describes the old
-	 * list.
+	 * alphaIndex is rebuilt here, so after setList it describes the new list.
 	 */
 	public void setList(List<City> list) {
 		this.list = list;
+		alphaIndex.clear();
+		for (int i = 0; i < list.size(); i++) {
+			String letter = getFirstLetter(list.get(i).first);
+			if (i == 0 || !letter.equals(getFirstLetter(list.get(i - 1).first))) {
+				alphaIndex.put(letter, i);
+			}
+		}
 		notifyDataSetChanged();
 	}
 
