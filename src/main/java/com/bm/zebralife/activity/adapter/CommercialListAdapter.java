@@ -66,6 +66,9 @@ public class CommercialListAdapter extends BaseAdapter {
 
 			Picasso.with(c).load(data.get(position).image).centerInside()
 					.resize(Tools.dip2px(c, DisplayUtil.getScreenDispaly(c)[0] / 2), Tools.dip2px(c, 150)).into(ivItem);
+		} else {
+			Picasso.with(c).cancelRequest(ivItem);
+			ivItem.setImageDrawable(null);
 		}
 		
 		tv_merchant_name.setText(data.get(position).businessName);
