@@ -77,6 +77,9 @@ public class CoupunFragmentListAdapter extends BaseAdapter {
             if (!cancleList.contains(iv_conpon)) {
                 cancleList.add(iv_conpon);
             }
+        } else {
+            Picasso.with(c).cancelRequest(iv_conpon);
+            iv_conpon.setImageDrawable(null);
         }
         tv_conpon_title.setText(data.get(position).couponName);
         if (data.get(position).price == 0) {
