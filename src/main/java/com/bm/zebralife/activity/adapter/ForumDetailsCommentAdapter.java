@@ -195,8 +195,7 @@ public class ForumDetailsCommentAdapter extends BaseAdapter implements Presenter
                     data.get(position).isShowLoad = false;
                 }
             }
-            // isShowHead is one flag for the whole adapter, so once a short page comes back it
-            // also hides load-more for any later loadPosition.
+            // isShowHead reflects only the latest load-more result, which belongs to loadPosition.
             if(!isShowHead && loadPosition == position){//如果是加载更多返回空了或不足一页，说明没有数据了
                 data.get(position).isShowLoad = false;
             }
@@ -249,6 +248,7 @@ public class ForumDetailsCommentAdapter extends BaseAdapter implements Presenter
      * loading.
      */
     private void setChildLoad(List<ReplyBean> bean){
+        isShowHead = true;
         if(bean != null){
             this.data.get(loadPosition ).topicReplys.addAll(bean);
             if(bean.size() < MAX_SIZE){
