@@ -83,7 +83,9 @@ public class ForumTopicAdapter extends BaseAdapter {
 	 * changes.
 	 */
 	public void refreshData(List<ForumTopicBean> list) {
-		data.clear();
+		if (data != list) {
+			data.clear();
+		}
 		data = list;
 		notifyDataSetChanged();
 	}
