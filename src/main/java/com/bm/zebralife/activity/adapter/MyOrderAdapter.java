@@ -42,10 +42,11 @@ public class MyOrderAdapter extends BaseAdapter implements PresenterCallBack {
 	private List<OrderBean> data = new ArrayList<OrderBean>();
 	private int status;
 	/**
-	 * Set from a click and read later by the dialog and by the presenter callback; a newer click
-	 * before the reply arrives redirects the removal to the newer row.
+	 * Set from a click and read later by the dialog; the presenter callback removes the order
+	 * captured when confirm was pressed.
 	 */
 	private int currentCanclePosition = -1;// 当前所点击取消订单position
+	private OrderBean pendingOrder;
 	/**
 	 * Chooses which presenter call the shared confirm dialog makes; must be set together with
 	 * currentCanclePosition before setCancleOrder.
@@ -58,8 +59,7 @@ public class MyOrderAdapter extends BaseAdapter implements PresenterCallBack {
 	 */
 	private int flag = -1; // 切换标记，为10表示当前表示退款订单，
 	/**
-	 * Indexed by salesReturnStatus; binding only reads indexes 0 to 2, so the last label is never
-	 * shown.
+	 * Indexed by salesReturnStatus; binding reads indexes 0 to 3.
 	 */
 	private String[] returnStatusStr = { "待审核", "已审核", "已取消", "已完成" };
 
@@ -312,8 +312,8 @@ public class MyOrderAdapter extends BaseAdapter implements PresenterCallBack {
 
 			childAdapter.addData(tem);
 
-			// Status text is only set for 0 to 2; other values keep a recycled row's text.
-			if (data.get(position).salesReturnStatus >= 0 && data.get(position).salesReturnStatus <= 2) {
+			// Status text is only set for 0 to 3; other values keep a recycled row's text.
+			if (data.get(position).salesReturnStatus >= 0 && data.get(position).salesReturnStatus <= 3) {
 				tv_show_status.setText(returnStatusStr[data.get(position).salesReturnStatus]);
 			}
 
@@ -385,10 +385,11 @@ public class MyOrderAdapter extends BaseAdapter implements PresenterCallBack {
 		cancleDialog.setConfirmListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				pendingOrder = data.get(currentCanclePosition);
 				switch (cancleOrConfirm) {
 				case 0:// 取消订单
 					// The reply arrives through callBackPresenter, which removes
-					// currentCanclePosition on success.
+					// the confirmed order on success.
 					presenter.cancleOrder(context, data.get(currentCanclePosition).orderId + "");
 					break;
 				case 1:
@@ -428,7 +429,10 @@ public class MyOrderAdapter extends BaseAdapter implements PresenterCallBack {
 							if (flag == 0) {
 								// Cancel, confirm and delete all remove the stored row locally
 								// instead of reloading the list.
-								removeAtPosition(currentCanclePosition);
+								int index = this.data.indexOf(pendingOrder);
+								if (index >= 0) {
+									removeAtPosition(index);
+								}
 							}
 						}
 					}
