@@ -83,9 +83,9 @@ public class MyStoreProListAdapter extends BaseAdapter {
     }
 
     public void clear() {
-        // Does not notify the view, so the list stays on screen until the next
-        // notifyDataSetChanged.
+        // Empties the list and notifies the view.
         data.clear();
+        notifyDataSetChanged();
     }
 
     public int getDateSize() {
