@@ -3,6 +3,7 @@ package com.bm.zebralife.activity.adapter;
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.TextPaint;
+import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -78,10 +79,17 @@ public class ReplyAdapter extends BaseAdapter {
         if (replyContentStr == null) {
             replyContentStr = "";
         }
-        ss = new SpannableString(commentNickName + "回复" + ": " + replyContentStr);
+        if (replyNickName == null) {
+            replyNickName = "";
+        }
+        ss = new SpannableString(commentNickName + "回复" + replyNickName + ": " + replyContentStr);
+        ss.setSpan(new TextSpanClick(2, position), 0, ss.length(), ss.SPAN_EXCLUSIVE_EXCLUSIVE);
         //设置高亮颜色
         ss.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.orange)), 0, commentNickName.length(), ss.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int replyStart = commentNickName.length() + 2;
+        ss.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.orange)), replyStart, replyStart + replyNickName.length(), ss.SPAN_EXCLUSIVE_EXCLUSIVE);
 
+        replyContent.setMovementMethod(LinkMovementMethod.getInstance());
         replyContent.setText(ss);
         return convertView;
     }
