@@ -114,10 +114,11 @@ public class ZebraGoCategoryListAdapter extends BaseAdapter
 	}
 
 	/**
-	 * Does not call notifyDataSetChanged, so the list view is stale until the next refresh or add.
+	 * Removes all items and notifies the list view.
 	 */
 	public void clear()
 	{
 		data.clear();
+		notifyDataSetChanged();
 	}
 }
