@@ -3,6 +3,7 @@ package com.bm.zebralife.adapter.shop;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.SparseArray;
 import android.widget.EditText;
 
 import com.bm.zebralife.R;
@@ -25,6 +26,7 @@ public class SubmitOrderMerchantAdapter extends QuickAdapter<SubmitOrderBusiness
 
     private Context context;
     private SetLeaveMessage mSetLeaveMessage;
+    private SparseArray<String> mMessages = new SparseArray<>();
 
     public SubmitOrderMerchantAdapter(Context context, int layoutResId, SetLeaveMessage setLeaveMessage) {
         super(context, layoutResId);
@@ -45,9 +47,14 @@ public class SubmitOrderMerchantAdapter extends QuickAdapter<SubmitOrderBusiness
         nslvProducts.setAdapter(submitOrderMerchantProductAdapter);
 
         final EditText et_leave_message_input_content = (EditText) helper.getView().findViewById(R.id.et_leave_message_input_content);
-        // Watchers pile up on a recycled EditText because none is removed, so one edit can report
-        // to every position the row has shown.
-        et_leave_message_input_content.addTextChangedListener(new TextWatcher() {
+        // A recycled EditText drops the watcher of the position it showed before, and shows the
+        // text typed for this position.
+        Object oldWatcher = et_leave_message_input_content.getTag(R.id.et_leave_message_input_content);
+        if (oldWatcher instanceof TextWatcher) {
+            et_leave_message_input_content.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        et_leave_message_input_content.setText(mMessages.get(position, ""));
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -62,9 +69,12 @@ public class SubmitOrderMerchantAdapter extends QuickAdapter<SubmitOrderBusiness
             public void afterTextChanged(Editable s) {
                 // Sends the whole text on every change, so the receiver should overwrite the
                 // stored message for that position rather than append.
+                mMessages.put(position, et_leave_message_input_content.getText().toString());
                 mSetLeaveMessage.setLeaveMessage(position, et_leave_message_input_content.getText().toString());
             }
-        });
+        };
+        et_leave_message_input_content.addTextChangedListener(watcher);
+        et_leave_message_input_content.setTag(R.id.et_leave_message_input_content, watcher);
 
     }
 }
