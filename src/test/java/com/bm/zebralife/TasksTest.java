@@ -229,9 +229,9 @@ public class TasksTest {
         waitFor(() -> Json.num(store().find("memberTaskNodes", "memberId", "3", "taskNodeId", "2"), "status") == 1);
 
         Activity again = launch(RecommendTaskLineActivity.class, new Intent());
-        waitForText(again, "领取1时40分");
+        waitForText(again, "领取100积分");
         assertNotNull(findText(again.getWindow().getDecorView(), "已完成"));
-        findText(again.getWindow().getDecorView(), "领取1时40分").performClick();
+        findText(again.getWindow().getDecorView(), "领取100积分").performClick();
         waitFor(() -> Json.num(member(3), "grade") == 100);
         assertEquals(1, Json.num(store().find("memberTaskPaths", "memberId", "3", "taskPathId", "1"), "status"));
 

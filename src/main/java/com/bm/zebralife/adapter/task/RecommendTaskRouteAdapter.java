@@ -70,8 +70,8 @@ public class RecommendTaskRouteAdapter extends QuickAdapter<TaskNodeBean> {
             helper.setVisible(R.id.v_last_layout_place_holder,false);
         }
 
-        // integral is read as minutes, e.g. 90 gives "领取1时30分".
-        helper.setText(R.id.tv_get_score,"领取"+taskNodeBean.integral/60+"时"+taskNodeBean.integral%60+"分");
+        // integral is the number of points to claim, e.g. 90 gives "领取90积分".
+        helper.setText(R.id.tv_get_score,"领取"+taskNodeBean.integral+"积分");
 
         // A null status means the task is not received yet, so only the go-finish button shows.
         // Status 0 shows the claim button and 1 hides both. Any other value leaves the visibility
