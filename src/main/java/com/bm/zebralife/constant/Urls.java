@@ -57,7 +57,7 @@ public class Urls {
     public static final String GET_MY_FOOT_PRINT = "task/getMemberFootprints";//我的脚印
     public static final String RECEIVE_TASK = "task/memberReceiveTask";
     public static final String GET_MY_RECEIVE_TASK = "task/getMemberTaskDetails";
-    public static final String DELETE_MY_TASK = "task/deleteOrCancelMemberTaskDetail ";
+    public static final String DELETE_MY_TASK = "task/deleteOrCancelMemberTaskDetail";
     public static final String SIGN_IN = "task/memberSignIn";
     public static final String GET_SIGN_STATUS = "task/memberSignStatus";
     public static final String ADD_FOOT_PRINT = "task/memberPunchCard";
@@ -85,7 +85,7 @@ public class Urls {
     public static final String GET_VIP_CARD_LIST = "vip/getVIPCardList";//获取开店会员开卡列表
     public static final String BUY_VIP_CARD = "vip/buyVIPCard";//会员开店
     public static final String UPLOAD_TALENT_INFO = "talent/tagsUploadCertificate";//上传认证标签信息
-    public static final String GET_TIMES_CARD_NUM = "vip/getMemberVipCardActivityTimes ";//获取用户身上的计次卡信息
+    public static final String GET_TIMES_CARD_NUM = "vip/getMemberVipCardActivityTimes";//获取用户身上的计次卡信息
     public static final String GET_TALENT_LIST = "talent/getTalent";//获取才艺列表
     public static final String GET_TALENT_TAG_OF_USER = "talent/getAllTagsOfMember";//查询用户已开通的才艺标签
     public static final String GET_TALENT_DETAIL = "talent/getTalentDetail";//获取才艺详细
