@@ -438,8 +438,10 @@ public class RecommendAdFragment extends Fragment implements View.OnClickListene
 			for (String str : images) {
 				ads.add(new RecommendAd(str));
 			}
-			initViews(bean.tag);
-			initViewPager();
+			if (ads.size() != 0) {
+				initViews(bean.tag);
+				initViewPager();
+			}
 		}
 		// 商品详情页
 		if ("product_details".equals(bean.tag)
@@ -450,8 +452,10 @@ public class RecommendAdFragment extends Fragment implements View.OnClickListene
 			for (String str : images) {
 				ads.add(new RecommendAd(str));
 			}
-			initViews(bean.tag);
-			initViewPager();
+			if (ads.size() != 0) {
+				initViews(bean.tag);
+				initViewPager();
+			}
 		}
 		// 优惠券
 		if ("coupon".equals(tag) && "coupon_adv".equals(bean.tag)) {
@@ -462,8 +466,10 @@ public class RecommendAdFragment extends Fragment implements View.OnClickListene
 				ads.add(new RecommendAd(circleBean.image,
 						circleBean.circleTypeName, circleBean.circleTypeId));
 			}
-			initViews(bean.tag);
-			initViewPager();
+			if (ads.size() != 0) {
+				initViews(bean.tag);
+				initViewPager();
+			}
 		}
 		// 热门论坛
 		if ("hot_forum_adv".equals(bean.tag)
