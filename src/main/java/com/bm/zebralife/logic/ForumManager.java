@@ -43,7 +43,7 @@ public class ForumManager extends BaseManager
 	public void getTopicForumList(Context act,Page currentPage,String loginuser, String topicTypeId, String keyWord, BaseLogic.NListener<BaseData> listener)
 	{
 		logic.edit().setUrl("http://203.0.113.10:80/banma/app/topic/getAllTopics.htm").addParam("pageNo", currentPage.pageNo + "").addParam("pageSize", currentPage.pageSize + "")
-				.addParam("keyWord", keyWord+"").addParam("cityName", App.getInstance().city).setListener(listener).setBaseClass(BaseData.class).setChildClass(ForumTopicDetailsBean.class);
+				.addParam("keyWord", keyWord == null ? "" : keyWord).addParam("cityName", App.getInstance().city).setListener(listener).setBaseClass(BaseData.class).setChildClass(ForumTopicDetailsBean.class);
 		if (!Tools.isNull(topicTypeId))
 		{
 			logic.edit().addParam("topicTypeId", topicTypeId);
