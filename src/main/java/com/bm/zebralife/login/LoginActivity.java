@@ -170,6 +170,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 			userInfoSpu.saveString("PassWord", edtPwd.getText().toString().trim());
 			userInfoSpu.saveString("Rember", "1");
 		} else {
+			userInfoSpu.saveString("PassWord", "");
 			userInfoSpu.saveString("Rember", "0");
 		}
 	}
