@@ -214,7 +214,11 @@ public class LoginPresenter extends Presenter{
                 }else
                 {
                     ToastMgr.show("网络请求错误");
-                    sendData(new PresenterData<>("third_login", bd.data.isExistPhone));
+                    if (bd.data != null) {
+                        sendData(new PresenterData<>("third_login", bd.data.isExistPhone));
+                    } else {
+                        sendData(new PresenterData<>("login", 1));
+                    }
                 }
                 if (bd.msg != null && bd.msg.length() > 0) {
                     ToastMgr.show(bd.msg + "");
