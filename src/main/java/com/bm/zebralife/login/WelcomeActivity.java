@@ -22,6 +22,7 @@ public class WelcomeActivity extends BaseActivity implements PresenterCallBack{
     SharedPreferencesUtil userInfoSpu;
     //登录presenter
     private LoginPresenter presenter;
+    private Handler mHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,7 +58,7 @@ public class WelcomeActivity extends BaseActivity implements PresenterCallBack{
         Calendar cAppWelcomeCloseTime = Calendar.getInstance();
         long n = cAppWelcomeCloseTime.getTimeInMillis() - cAppBeginTime.getTimeInMillis();
         long l = 3000 - n >= 0 ? 3000 - n : 0;
-        new Handler() {
+        mHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 //缓存 是否是第一次显示
@@ -72,12 +73,21 @@ public class WelcomeActivity extends BaseActivity implements PresenterCallBack{
                 }
                 finish();
             }
-        }.sendEmptyMessageDelayed(0, l);
+        };
+        mHandler.sendEmptyMessageDelayed(0, l);
 
     }
 
     @Override
     public <T> void callBackPresenter(PresenterData<T> data) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 }
