@@ -492,10 +492,9 @@ public class CouponFragment extends BaseFragment implements
 
 	@Override
 	public <T> void callBackPresenter(PresenterData<T> data) {
-		// Null results are ignored without dismissing loadingDialog, so the dialog stays visible
-		// after an empty response.
+		// Null results are ignored apart from dismissing loadingDialog.
 		if (data == null || data.data == null) {
-
+			loadingDialog.dismiss();
 		} else {
 			loadingDialog.dismiss();
 			T t = data.data;
@@ -557,6 +556,9 @@ public class CouponFragment extends BaseFragment implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
+		if (position - 2 < 0 || position - 2 >= adapter.getCount()) {
+			return;
+		}
 		Intent it = new Intent(mActivity, CouponDetailsAcitivity.class);
 		it.putExtra("couponId",
 				((HomePageConponBean) adapter.getItem(position - 2)).couponId);
