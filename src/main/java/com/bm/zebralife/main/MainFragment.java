@@ -214,10 +214,13 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,P
 
 
 		adPresenter.getAdInfo(mActivity, 1);
-		recommendAdFragment = new RecommendAdFragment();
 		// The ad fragment goes into the activity's fragment manager rather than a child manager.
 		// onDestroy must remove it through the same manager.
 		FragmentTransaction transaction = mainActivity.fragmentManager.beginTransaction();
+		if (recommendAdFragment != null) {
+			transaction.remove(recommendAdFragment);
+		}
+		recommendAdFragment = new RecommendAdFragment();
 		transaction.add(R.id.rl_add_contain,recommendAdFragment,"homepage");
 		// commitAllowingStateLoss does not throw if the activity state is already saved, but then
 		// the add may be lost on restore.
@@ -401,6 +404,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,P
 							startActivity(new Intent(mActivity, SelectCityActivityOnlyHot.class));
 						}
 					});
+					dialog.show();
 
 				}else {
 					boolean iswuhan= false;
@@ -408,7 +412,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,P
 						// The current city counts as open only if the hot list contains this exact
 						// name. A null list counts as not found.
 						for(City city : hotCity){
-							if(city.name.equals("武汉市")){
+							if(city.name.equals(App.getInstance().city)){
 								iswuhan = true;
 							}
 						}
@@ -421,6 +425,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,P
 								startActivity(new Intent(mActivity, SelectCityActivityOnlyHot.class));
 							}
 						});
+						dialog.show();
 					}
 
 				}
