@@ -394,10 +394,13 @@ public class ZebraBuyFragment extends BaseFragment implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
 		
+		Object item = parent.getAdapter().getItem(position);
+		if (!(item instanceof BusinessesBean))
+			return;
 		Intent it = new Intent(mActivity,MerchantDetailsActivity.class);
 		// Position counts the list's own refresh header and the added header view, so the adapter
 		// here is the wrapping one; a header tap would give a non-BusinessesBean item.
-		it.putExtra("businessId", ((BusinessesBean) parent.getAdapter().getItem(position)).businessId);
+		it.putExtra("businessId", ((BusinessesBean) item).businessId);
 		startActivity(it);
 		
 	}
