@@ -249,7 +249,7 @@ public class ForumDetailsActivity extends BaseActivity implements View.OnClickLi
 			loadingDialog.setTitle("正在提交");
 			// isMainComment is set true by the comment button and reset to false by any event
 			// after login, so the most recent of the two decides the reply target.
-			if (isMainComment) {// 对帖子的回复
+			if (isMainComment || (!isChild && commentBean == null)) {// 对帖子的回复
 				type = 0;
 				presenter.replyComment(this, App.getInstance().memberId + "", type + "", word_input.getText().toString(), "", topicId + "");
 			} else {// 对某一条评论种的回复
@@ -354,6 +354,7 @@ public class ForumDetailsActivity extends BaseActivity implements View.OnClickLi
 								Fbean = (ForumDetailsBean) value;
 								if (Fbean != null) {
 									setdata(Fbean);
+									isRefresh = true;
 									// Comments are fetched only after the header bean arrives, so
 									// the header is always filled before the list; isRefresh
 									// decides in setComment whether the page replaces or appends.
