@@ -267,10 +267,12 @@ public class ForumSearchActivity extends BaseActivity implements TextView.OnEdit
         while (!cache.empty()) {
             sb.append(cache.pop()).append(",");
         }
-        // An empty history writes nothing, so the previously stored string is left as it was.
+        // An empty history removes the previously stored string.
         if (sb.length() > 0) {
             CacheDesc.getInstance().saveSearchCache(this,
                     sb.substring(0, sb.length() - 1));
+        } else {
+            CacheDesc.getInstance().clear(this, "Cache");
         }
     }
 
