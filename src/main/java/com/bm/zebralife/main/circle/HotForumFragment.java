@@ -147,9 +147,12 @@ public class HotForumFragment extends BaseFragment implements PresenterCallBack,
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // 列表前有下拉刷新头和广告头两项
+        if (position < 2) {
+            return;
+        }
         Intent it = new Intent(mActivity, ForumDetailsActivity.class);
         // The refresh header and ad header take positions 0 and 1, so data item 0 is at position
-        // 2; tapping a header gives a negative index.
+        // 2; taps on a header are ignored above.
         it.putExtra("topicId", adapter.getItem(position - 2).topicId);
         it.putExtra("topicId_title", adapter.getItem(position - 2).topicName);
         startActivityForResult(it, 2);
