@@ -244,6 +244,7 @@ public class PublishForumActivity extends BaseActivity implements View.OnClickLi
                                 for (String string : imagePath) {
                                     Log.e("imagePath",string);
                                 }
+                                uploadFiles.clear();
                                 for (String path : files) {
                                     // Keyed by path, so the same compressed file selected twice is
                                     // uploaded only once.
