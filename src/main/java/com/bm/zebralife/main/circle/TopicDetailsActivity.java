@@ -109,13 +109,14 @@ public class TopicDetailsActivity extends BaseActivity implements PresenterCallB
 		list_fragment_topic_details.setMode(PullToRefreshBase.Mode.BOTH);
 		//创建HeadView
 		mInflater = LayoutInflater.from(this);
-		// The header is inflated and its count views are bound, but it is never added to the list
-		// in this class, so setTitle writes to views that may not be on screen.
+		// The header is inflated, its count views are bound, and it is added to the list before
+		// the adapter is set.
 		headerView = mInflater.inflate(R.layout.header_forum_topic_details, null);
 		//浏览人数，参与人数，话题总数
 		tv_count_person = (TextView)headerView.findViewById(R.id.tv_count_person);//参与人数
 		tv_count_forum = (TextView)headerView.findViewById(R.id.tv_count_forum);//话题帖数
 		tv_count_browser = (TextView) headerView.findViewById(R.id.tv_count_browser);//浏览次数
+		list_fragment_topic_details.getRefreshableView().addHeaderView(headerView);
 		//绑定Adapter
 		adapter = new ForumTopicDetailsAdapter(this);
 		list_fragment_topic_details.setAdapter(adapter);
