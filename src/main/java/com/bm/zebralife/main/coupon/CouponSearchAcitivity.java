@@ -166,6 +166,9 @@ public class CouponSearchAcitivity extends BaseActivity implements TextView.OnEd
 			// payment screen and submits the order straight away.
 			if(isfree){
 				OrderPayInfo payInfo=(OrderPayInfo) data.data;
+				if(payInfo==null){
+					return;
+				}
 				ZebraBuyPresenter presenter=new ZebraBuyPresenter(this);
 				presenter.submitOrderReturn(this, payInfo.orderNumbers);
 			}else{
