@@ -171,12 +171,11 @@ public class ExerciseDetailsActivity extends BaseActivity implements View.OnClic
 		if (data == null) {
 			return;
 		}
-		// A reply without data returns before the loading dialog is dismissed, so the dialog stays
-		// on screen.
+		// The loading dialog is dismissed before a reply without data returns.
+		loadingDialog.dismiss();
 		if (data.data == null) {
 			return;
 		}
-		loadingDialog.dismiss();
 		if (data.data != null) {
 			if ("activity_details".equals(data.tag)) {
 				activitys = (ActivityDetailsBean) data.data;
@@ -270,6 +269,7 @@ public class ExerciseDetailsActivity extends BaseActivity implements View.OnClic
 		}
 		// 设置报名按钮
 		if (activitys.myHaveEnrollNumber > 0) {
+			btn_sign_up.setVisibility(View.GONE);
 			btn_already_sign_up.setVisibility(View.VISIBLE);
 		} else {
 			btn_sign_up.setVisibility(View.VISIBLE);
