@@ -112,6 +112,7 @@ public class MainPresenter extends Presenter {
 			// page 2, then page 3, and so on.
 			currentPage = new Page(1, 15, 0);
 		}
+		final Page requestedPage = currentPage;
 		manager.getAllActivity(c, currentPage,
 				new BaseLogic.NListener<BaseData>() {
 
@@ -131,6 +132,9 @@ public class MainPresenter extends Presenter {
 										activitys));
 							}
 						} else {
+							if (!isrefresh) {
+								requestedPage.pageNo--;
+							}
 							if (callback != null) {
 								callback.callBackPresenter(new PresenterData<>(
 										isrefresh ? "activity_centre_refresh"
@@ -141,6 +145,9 @@ public class MainPresenter extends Presenter {
 
 					@Override
 					public void onErrResponse(VolleyError error) {
+						if (!isrefresh) {
+							requestedPage.pageNo--;
+						}
 						if (callback != null) {
 							callback.callBackPresenter(new PresenterData<>(
 									isrefresh ? "activity_centre_refresh"
