@@ -102,7 +102,7 @@ public class SelectCityActivity extends BaseActivity implements MyLetterView.OnT
 		initList();
 		initOverlay();
 		// The dialog is dismissed in callBackPresenter, even when no hot cities arrive. That
-		// method returns early on null data, so a failed request can leave the dialog showing.
+		// method also dismisses it on null data, so a failed request does not leave it showing.
 		loadingDialog.show();
 		presenter.getHotCityList(this);
 	}
@@ -310,7 +310,8 @@ public class SelectCityActivity extends BaseActivity implements MyLetterView.OnT
 				adapter.setList(result);
 				loadingDialog.dismiss();
 			}else{
-				// On no match the list keeps its previous contents; only a toast appears.
+				// On no match the list is emptied to match result, and a toast appears.
+				adapter.setList(result);
 				ToastMgr.show("暂无此城市",2);
 				loadingDialog.dismiss();
 			}
@@ -366,8 +367,9 @@ public class SelectCityActivity extends BaseActivity implements MyLetterView.OnT
 	@SuppressWarnings("unchecked")
 	@Override
 	public <T> void callBackPresenter(PresenterData<T> data) {
-		// Null data returns before the dismiss below, so the loading dialog stays up.
+		// Null data dismisses the loading dialog before returning.
 		if (data == null || data.data == null) {
+			loadingDialog.dismiss();
 			return;
 		}
 		T t = data.data;
