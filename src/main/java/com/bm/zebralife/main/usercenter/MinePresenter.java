@@ -491,12 +491,13 @@ public class MinePresenter extends Presenter {
         // The dialog appears only when the context is a BaseActivity; any other context loads with
         // no dialog.
         showDialog(c);
-        // The page advances as soon as the request is sent, before the response arrives, so a
-        // failed request still moves the cursor and that page is skipped on the next load.
+        // The page advances as soon as the request is sent, before the response arrives; a
+        // failed request moves the cursor back so that page is fetched again on the next load.
         if (currentPage != null) currentPage.pageNo += 1;
         if (isRefresh || currentPage == null) {
             currentPage = new Page(1, 15, 0);
         }
+        final Page requestPage = currentPage;
         // Status "10" is served by a separate return-order request whose rows come from
         // salesReturns; every other status goes to the normal order request. Both report under the
         // same "orderList" key.
@@ -521,6 +522,7 @@ public class MinePresenter extends Presenter {
 
                 @Override
                 public void onErrResponse(VolleyError error) {
+                    requestPage.pageNo -= 1;
                     sendData(new PresenterData<List<OrderBean>>("orderList", null));
                     dismissDialog(c);
                 }
@@ -547,6 +549,7 @@ public class MinePresenter extends Presenter {
 
                 @Override
                 public void onErrResponse(VolleyError error) {
+                    requestPage.pageNo -= 1;
                     sendData(new PresenterData<List<OrderBean>>("orderList", null));
                     dismissDialog(c);
                 }
