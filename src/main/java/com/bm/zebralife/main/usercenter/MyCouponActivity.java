@@ -234,11 +234,11 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
 		final T t = data.data;
 		if ("get_mycoupon_list".equals(data.tag)) {
 			MyCouponData = (List<MyCouponBean>) t;
-			// An empty or null result clears the adapter even on a pull-up, so running past the
-			// last page empties the list.
+			// An empty or null result clears the adapter only on a refresh; on a pull-up the rows
+			// already shown stay.
 			if(MyCouponData != null && MyCouponData.size() > 0){
 				setData(MyCouponData);
-			}else{
+			}else if (isRefresh) {
 				adapter.clear();
 			}
 			// The empty-state view follows the adapter's count, not the size of this response.
