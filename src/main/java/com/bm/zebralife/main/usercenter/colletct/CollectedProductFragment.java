@@ -103,8 +103,7 @@ public class CollectedProductFragment extends BaseFragment implements PresenterC
         list_activity_mine_collected_list.setOnRefreshListener(this);
         lsAdapter = new MyStoreProListAdapter(mActivity);
         list_activity_mine_collected_list.setAdapter(lsAdapter);
-        // The dialog is dismissed in callBackPresenter only when data is non-null; a null payload
-        // leaves it showing.
+        // The dialog is dismissed in callBackPresenter, whether or not the payload is null.
         loadingDialog.show();
         presenter.getMyStoresData(mActivity, type, isRefresh);
     }
@@ -144,6 +143,10 @@ public class CollectedProductFragment extends BaseFragment implements PresenterC
     @Override
     public <T> void callBackPresenter(PresenterData<T> data) {
         if (null == data || null == data.data) {
+            loadingDialog.dismiss();
+            if (lsAdapter.getDateSize() == 0) {
+                ll_my_collect_product_had_no.setVisibility(View.VISIBLE);
+            }
             return;
         }
         // The dialog is dismissed for any tag that has data, including a delete success.
