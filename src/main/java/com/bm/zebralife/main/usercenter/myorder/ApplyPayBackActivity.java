@@ -260,7 +260,7 @@ public class ApplyPayBackActivity extends BaseActivity implements View.OnClickLi
                 // The amount is capped at canSalesReturnCount times productPrice. For example, 2 ×
                 // 39.5 gives a cap of 79.0, which is written back as "79.0". This cap does not
                 // change when the count field is lowered.
-                if (et_return_money.getText().toString().length() > 0
+                if (et_return_money.getText().toString().length() > 0 && !".".equals(et_return_money.getText().toString())
                         && Double.parseDouble(et_return_money.getText().toString()) > (order.orderItems.get(position).canSalesReturnCount * order.orderItems.get(position).productPrice)) {
                     ToastMgr.show("不能超过最大可退款金额");
                     et_return_money.setText((order.orderItems.get(position).canSalesReturnCount * order.orderItems.get(position).productPrice) + "");
@@ -314,14 +314,15 @@ public class ApplyPayBackActivity extends BaseActivity implements View.OnClickLi
                         // The upload directory is named after the current member id.
                         params.put("dir", App.getInstance().memberId + "");
                         Bitmap bitmap;
+                        uploadFiles.clear();
                         for (String path : imagePath) {
                             // Each image is decoded, compressed and written to a temporary file
                             // before upload. A file that fails to write is logged and left out of
                             // the upload.
                             bitmap = uploader.compressBitmap(BitmapFactory.decodeFile(path));
                             try {
-                                // uploadFiles is keyed by the original path. Submitting again with
-                                // the same paths replaces entries instead of adding more.
+                                // uploadFiles is keyed by the original path and is rebuilt on each
+                                // submit.
                                 uploadFiles.put(path, uploader.bitmapTofile(bitmap));
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -420,15 +421,15 @@ public class ApplyPayBackActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void setData() {
-        // The amount field starts at the full cap of price × count. The bean, however, starts with
-        // the unit price, and the watcher fires on setText and overwrites it with the field text.
+        // The amount field starts at the full cap of price × count. The bean starts with the same
+        // amount, because the watchers are attached only later, in addListeners.
         et_return_money.setText((order.orderItems.get(position).productPrice * order.orderItems.get(position).canSalesReturnCount) + "");
         et_return_num.setText(order.orderItems.get(position).canSalesReturnCount + "");
         conditionBean.orderId = order.orderId + "";
         conditionBean.orderNumber = order.orderNumber;
         conditionBean.productId = order.orderItems.get(position).productId + "";
         conditionBean.specificationsId = order.orderItems.get(position).specificationsId + "";
-        conditionBean.salesReturnPrice = order.orderItems.get(position).productPrice + "";
+        conditionBean.salesReturnPrice = (order.orderItems.get(position).productPrice * order.orderItems.get(position).canSalesReturnCount) + "";
         conditionBean.salesReturnCount = order.orderItems.get(position).canSalesReturnCount + "";
     }
 
