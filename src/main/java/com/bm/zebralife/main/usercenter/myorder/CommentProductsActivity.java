@@ -43,6 +43,10 @@ public class CommentProductsActivity extends BaseActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_comment_productes);
         findViews();
+        if (presenter == null) {
+            finish();
+            return;
+        }
         init();
         addListeners();
     }
@@ -50,7 +54,7 @@ public class CommentProductsActivity extends BaseActivity implements View.OnClic
     @Override
     public void findViews() {
         // Both extras are required. If either is missing, the method returns early, so the views
-        // are never looked up and init() will hit null fields.
+        // are never looked up and onCreate() closes the screen.
         orderItems = (List<OrderProductBean>) getIntent().getSerializableExtra("orderItems");
         orderId = getIntent().getIntExtra("orderId", -1);
         if (orderItems != null) {
