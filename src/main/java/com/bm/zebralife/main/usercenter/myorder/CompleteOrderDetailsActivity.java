@@ -57,6 +57,10 @@ public class CompleteOrderDetailsActivity extends BaseActivity implements Adapte
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_complete_order_details);
         findViews();
+        if (orderId == -1) {
+            finish();
+            return;
+        }
         init();
         addListeners();
     }
@@ -103,8 +107,7 @@ public class CompleteOrderDetailsActivity extends BaseActivity implements Adapte
         adapter = new MyOrderItemChildAdapter(this, true);
         nsls_product_list.setAdapter(adapter);
 
-        // The dialog is dismissed only when the callback receives non-null data. A null response
-        // leaves it showing.
+        // The dialog is dismissed when the callback arrives, whether or not it carries data.
         loadingDialog.show();
         presenter.getOrderDetails(this, orderId + "");
 
@@ -134,8 +137,11 @@ public class CompleteOrderDetailsActivity extends BaseActivity implements Adapte
                 break;
             case R.id.btn_call:
                 ToastMgr.show("拨打电话");
-                // order stays null until the details callback arrives, so this dereference depends
-                // on the load having finished first.
+                // order stays null until the details callback arrives, so the tap is ignored
+                // until the load has finished.
+                if (order == null) {
+                    return;
+                }
                 if (order.contactPhone == null || order.contactPhone.length() == 0) {
                     ToastMgr.show("此商户没有留电话");
                     return;
@@ -154,10 +160,11 @@ public class CompleteOrderDetailsActivity extends BaseActivity implements Adapte
 
     @Override
     public <T> void callBackPresenter(PresenterData<T> data) {
+        loadingDialog.dismiss();
         if (data == null || data.data == null) {
+            ToastMgr.show("加载出错");
             return;
         }
-        loadingDialog.dismiss();
         T t = data.data;
         if (t == null) {
             return;
