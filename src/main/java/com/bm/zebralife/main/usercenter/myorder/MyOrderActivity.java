@@ -307,6 +307,7 @@ public class MyOrderActivity extends BaseActivity implements OnClickListener, On
 		// keeps isRefresh false so the new page is appended.
 		isRefresh = true;
 		isShowNoOrderSign = true;
+		ptsw_list_myorder.enableLoading();
 		if (flag!=-2 && flag!=-1) {
 			presenter.getMyOrder(MyOrderActivity.this, flag + "", isRefresh);
 		} else {
@@ -434,8 +435,8 @@ public class MyOrderActivity extends BaseActivity implements OnClickListener, On
 					isShowNoOrderSign = false;
 				} else {
 					// The empty-state view appears only when no page has been shown since the last
-					// tab change or pull-down, since both of those set isShowNoOrderSign back to
-					// true.
+					// tab change, pull-down or return from a detail screen, since each of those sets
+					// isShowNoOrderSign back to true.
 					if (isShowNoOrderSign){
 						adapter.clear();
 						ll_my_order_hava_no_order.setVisibility(View.VISIBLE);
@@ -474,6 +475,7 @@ public class MyOrderActivity extends BaseActivity implements OnClickListener, On
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == RESULT_OK) {
 			isRefresh = true;
+			isShowNoOrderSign = true;
 			if (flag != -2 && flag != -1) {
 				presenter.getMyOrder(this, flag + "", isRefresh);
 			} else {
