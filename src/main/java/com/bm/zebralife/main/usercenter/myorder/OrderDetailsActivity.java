@@ -117,7 +117,10 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.btn_go_to_buy:
                 // order is only set once the details callback arrives, so tapping this button
-                // before the load finishes throws a NullPointerException.
+                // before the load finishes does nothing.
+                if (order == null) {
+                    break;
+                }
                 switch (order.payStatus) {
                     case 0:
                         //待付款
