@@ -131,8 +131,7 @@ public class CommercialListActivity extends BaseActivity implements PullToRefres
 
 	@Override
 	public void init() {
-		// The loading dialog is dismissed only in callBackPresenter when data is non-null, so a
-		// null response leaves it showing.
+		// The loading dialog is dismissed in callBackPresenter whenever a response arrives.
 		loadingDialog.show();
 		Intent intent = getIntent();
 		sign = intent.getBooleanExtra("SIGN", false);
@@ -350,9 +349,12 @@ public class CommercialListActivity extends BaseActivity implements PullToRefres
 
 	@Override
 	public <T> void callBackPresenter(PresenterData<T> data) {
+		loadingDialog.dismiss();
 		if (data != null) {
+			if (isRefresh && "commercial_list".equals(data.tag) && data.data == null) {
+				adapter.clear();
+			}
 			if (data.data != null) {
-				loadingDialog.dismiss();
 				if (data.data != null) {
 					if ("Label".equals(data.tag)) {
 						List<BusinessCircleListBean> thisdata = (List<BusinessCircleListBean>) data.data;
