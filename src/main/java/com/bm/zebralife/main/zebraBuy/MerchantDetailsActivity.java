@@ -67,6 +67,9 @@ public class MerchantDetailsActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_merchant_details);
         findViews();
+        if (businessId == -1) {
+            return;
+        }
         init();
         addListeners();
     }
@@ -81,6 +84,7 @@ public class MerchantDetailsActivity extends BaseActivity
 
         if (businessId == -1) {
             ToastMgr.show("加载出错");
+            finish();
         } else {
             headerView = getLayoutInflater().inflate(R.layout.layout_merchant_details_header, null);
             navbar_activity_merchat_details = (TitleBar) findViewById(R.id.navbar_activity_merchat_details);
