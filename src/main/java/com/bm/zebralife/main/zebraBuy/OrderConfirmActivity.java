@@ -244,6 +244,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
                 || receiveAddress.receiveAddress == null) {
             ll_address_and_name.setVisibility(View.GONE);
             tv_reveive_addr.setText("请选择收货地址");
+            condition.receiveAddressId = null;
         } else {
             ll_address_and_name.setVisibility(View.VISIBLE);
             tv_reveive_name.setText(receiveAddress.receiveName);
@@ -290,8 +291,11 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
                     specificationsIds += product.specificationsId + ",";
                     counts += product.count + ",";
                 }
-                // Removing the trailing comma turns "3,7," into "3,7". This relies on productsThis
-                // having at least one product.
+                // Removing the trailing comma turns "3,7," into "3,7". An empty productsThis
+                // submits nothing.
+                if (productsThis.isEmpty()) {
+                    break;
+                }
                 condition.productIds = productIds.substring(0, productIds.length() - 1);
                 condition.specificationsIds = specificationsIds.substring(0, specificationsIds.length() - 1);
                 condition.counts = counts.substring(0, counts.length() - 1);
