@@ -373,7 +373,6 @@ public class ZebraBuyPresenter extends Presenter {
 									"Merchant_Shop_Address", businessesShops));
 						} else {
 							ToastMgr.show("请求错误");
-							MerchantShopAddressBean[] businessesShops = data.data.businessesShops;
 							sendData(new PresenterData<MerchantShopAddressBean[]>(
 									"Merchant_Shop_Address", null));
 						}
@@ -410,7 +409,6 @@ public class ZebraBuyPresenter extends Presenter {
 									businessesShopsTime));
 						} else {
 							ToastMgr.show("请求错误");
-							BusinessServeTime[] businessesShopServiceTimes = data.data.businessesShopServiceTimes;
 							sendData(new PresenterData<BusinessServeTime[]>(
 									"Merchant_Shop_Serve_Time", null));
 						}
@@ -641,9 +639,11 @@ public class ZebraBuyPresenter extends Presenter {
 
 			@Override
 			public void onResponse(BaseData data) {
-				EventBus.getDefault().post(
-						new EventBusBean("no_need_money", null));
-				ToastMgr.show("购买成功");
+				if (data.status == 0) {
+					EventBus.getDefault().post(
+							new EventBusBean("no_need_money", null));
+					ToastMgr.show("购买成功");
+				}
 			}
 
 			@Override
