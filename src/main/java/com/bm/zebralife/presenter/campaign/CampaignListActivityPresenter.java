@@ -88,7 +88,7 @@ public class CampaignListActivityPresenter extends PagePresenter<CampaignListAct
                         protected Object getCondition(BaseData<BaseListData<CampaignBean>> baseListDataBaseData, boolean dataNotNull) {
                             // totalPage is the condition the pagination subscriber uses to decide
                             // whether more pages exist.
-                            return baseListDataBaseData.data.totalPage;
+                            return dataNotNull ? baseListDataBaseData.data.totalPage : 0;
                         }
 
                         @Override
