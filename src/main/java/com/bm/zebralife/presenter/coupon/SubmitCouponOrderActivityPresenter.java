@@ -56,7 +56,7 @@ public class SubmitCouponOrderActivityPresenter extends BasePresenter<SubmitCoup
         });
     }
     /**
-     * Claims a coupon that needs no payment; only success hides loading.
+     * Claims a coupon that needs no payment; loading is hidden on success, error and failure.
      */
     public void submitOrderNoMoney(String id){
         view.showLoading();
@@ -66,6 +66,18 @@ public class SubmitCouponOrderActivityPresenter extends BasePresenter<SubmitCoup
                     public void success(BaseData model) {
                         getView().onFreeCouponGetSuccess();
                         view.hideLoading();
+                    }
+
+                    @Override
+                    public boolean operationError(BaseData model, int operationCode, String info) {
+                        view.hideLoading();
+                        return super.operationError(model, operationCode, info);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.hideLoading();
+                        super.onError(e);
                     }
                 });
     }
