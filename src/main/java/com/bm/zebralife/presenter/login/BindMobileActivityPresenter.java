@@ -47,7 +47,7 @@ public class BindMobileActivityPresenter extends BasePresenter<BindMobileActivit
         getView().showLoading();
         mMineApi.thirdPartBindCheck(thirdPartMobilePhone)
                 .compose(new ResponseTransformer<>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData<Integer>>() {
+                .subscribe(new ResponseSubscriber<BaseData<Integer>>(getView()) {
                     @Override
                     public void success(BaseData<Integer> data) {
                         switch (data.data){
