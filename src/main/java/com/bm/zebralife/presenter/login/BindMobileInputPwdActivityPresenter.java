@@ -42,7 +42,7 @@ public class BindMobileInputPwdActivityPresenter extends BasePresenter<BindMobil
         view.showLoading();
         mMineApi.thirdPartBind(thirdPartId,mAccessToken,phone,password,thirdPartName,thirdPartIcon)
                 .compose(new ResponseTransformer<>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData<UserInfoBean>>() {
+                .subscribe(new ResponseSubscriber<BaseData<UserInfoBean>>(view) {
                     @Override
                     public void success(BaseData<UserInfoBean> data) {
                         UserHelper.saveUserAccount(phone);
