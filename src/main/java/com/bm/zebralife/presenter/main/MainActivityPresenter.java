@@ -75,12 +75,11 @@ public class MainActivityPresenter extends BasePresenter<MainActivityView> {
      * 获取自己的基础信息
      */
     public void getUserBasicInfo() {
-        // The loading indicator is hidden only in success, so on a failed request it is left to
-        // the subscriber's default error handling.
+        // The loading indicator is hidden on success, refusal or failure.
         view.showLoading();
         mMineApi.getUserBasicInfo(UserHelper.getUserId())
                 .compose(new ResponseTransformer<BaseData<UserInfoBean>>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData<UserInfoBean>>() {
+                .subscribe(new ResponseSubscriber<BaseData<UserInfoBean>>(view) {
                     @Override
                     public void success(BaseData<UserInfoBean> data) {
                         getView().onUserInfoGet(data.data);
@@ -93,11 +92,11 @@ public class MainActivityPresenter extends BasePresenter<MainActivityView> {
      * 检测版本
      */
     public void checkVersion() {
-        // The same pattern applies: hideLoading is called only after a successful version check.
+        // The same pattern applies: the loading indicator is hidden on success, refusal or failure.
         view.showLoading();
         mCommonApi.checkVersion()
                 .compose(new ResponseTransformer<BaseData<VersionInfoBean>>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData<VersionInfoBean>>() {
+                .subscribe(new ResponseSubscriber<BaseData<VersionInfoBean>>(view) {
                     @Override
                     public void success(BaseData<VersionInfoBean> data) {
                         getView().onVersionInfoGet(data.data);
