@@ -165,17 +165,23 @@ public class MainFragment1Presenter extends PagePresenter<MainFragment1View> {
      * 获取自己的聊天token
      */
     public void getMyChatToken() {
-        // Nothing here calls hideLoading, so the loading state must be cleared by the view or by
-        // the subscriber's default handling.
+        // The loading indicator is hidden on both success and operation error.
         view.showLoading();
         mUserApi.getUserChatToken("0", UserHelper.getUserId())
                 .compose(new ResponseTransformer<BaseData<ChatTokenBean>>(bindToLifeCycle()))
                 .subscribe(new ResponseSubscriber<BaseData<ChatTokenBean>>() {
                     @Override
                     public void success(BaseData<ChatTokenBean> data) {
+                        view.hideLoading();
                         // The call chains through MemberToken, so a response without it fails on
                         // this line.
                         getView().onMyTokenGetSuccess(data.data.MemberToken.token);
+                    }
+
+                    @Override
+                    public boolean operationError(BaseData<ChatTokenBean> data, int errCode, String errMsg) {
+                        view.hideLoading();
+                        return super.operationError(data, errCode, errMsg);
                     }
                 });
     }
