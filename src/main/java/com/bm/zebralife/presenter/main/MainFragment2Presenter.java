@@ -45,7 +45,7 @@ public class MainFragment2Presenter extends PagePresenter<MainFragment2View> {
         // An empty user id asks for all tag types rather than the current user's.
         mMineApi.getUserHobbyTags("")
                 .compose(new ResponseTransformer<BaseData<BaseListData<UserInterestTypeBean>>>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData<BaseListData<UserInterestTypeBean>>>() {
+                .subscribe(new ResponseSubscriber<BaseData<BaseListData<UserInterestTypeBean>>>(view) {
                     @Override
                     public void success(BaseData<BaseListData<UserInterestTypeBean>> data) {
                         // A synthetic "all" entry with id 0 is put first, so index 0 always stands
