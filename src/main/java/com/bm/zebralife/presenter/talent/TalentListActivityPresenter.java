@@ -112,10 +112,10 @@ public class TalentListActivityPresenter extends BasePresenter<TalentListActivit
                                         view.hideLoading();
                                     }
 
-                                    // On error the message is toasted but loading is not hidden
-                                    // here.
+                                    // On error loading is hidden and the message is toasted.
                                     @Override
                                     public boolean operationError(BaseData data, int code, String msg) {
+                                        view.hideLoading();
                                         ToastMgr.show(msg);
                                         return super.operationError(data, code, msg);
                                     }
