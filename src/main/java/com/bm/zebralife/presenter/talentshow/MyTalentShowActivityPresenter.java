@@ -150,7 +150,7 @@ public class MyTalentShowActivityPresenter extends PagePresenter<MyTalentShowAct
 
     /**
      * The view is updated first, then the delete is broadcast so other screens drop the post;
-     * loading is hidden only on success.
+     * loading is hidden on success and on failure.
      */
     public void deleteCircle(String userId, final int circleId) {
         view.showLoading();
@@ -168,6 +168,18 @@ public class MyTalentShowActivityPresenter extends PagePresenter<MyTalentShowAct
                         RxBus.getDefault().send(ec, EventTag.DELETE_TALENT_SHOW_SUCCESS);
 
                         view.hideLoading();
+                    }
+
+                    @Override
+                    public boolean operationError(BaseData data, int code, String msg) {
+                        view.hideLoading();
+                        return super.operationError(data, code, msg);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.hideLoading();
+                        super.onError(e);
                     }
 
                 });
