@@ -120,8 +120,8 @@ public class PublishTalentShowActivityPresenter extends BasePresenter<PublishTal
      */
     public void publishCircle(String title, String content, int tagId, String mediaUrls, String videoUrl,
                               String coverUrl, String location, String mediaType, String extra) {
-        // On success the loading indicator is hidden after the view is told; on an error only a
-        // toast is shown here.
+        // On success the loading indicator is hidden after the view is told; on an error it is
+        // hidden and a toast is shown here.
         view.showLoading();
         // The user id is taken from UserHelper at call time, not passed in by the caller.
         mCircleApi.publishCircle(UserHelper.getUserId(), title, content,
@@ -136,8 +136,15 @@ public class PublishTalentShowActivityPresenter extends BasePresenter<PublishTal
 
                     @Override
                     public boolean operationError(BaseData data, int errCode, String message) {
+                        view.hideLoading();
                         ToastMgr.show(message);
                         return super.operationError(data, errCode, message);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.hideLoading();
+                        super.onError(e);
                     }
                 });
     }
@@ -159,8 +166,15 @@ public class PublishTalentShowActivityPresenter extends BasePresenter<PublishTal
 
                     @Override
                     public boolean operationError(BaseData data, int errCode, String message) {
+                        view.hideLoading();
                         ToastMgr.show(message);
                         return super.operationError(data, errCode, message);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.hideLoading();
+                        super.onError(e);
                     }
                 });
     }
