@@ -43,8 +43,8 @@ public class ScanGiftPeopleActivityPresenter extends BasePresenter<ScanGiftPeopl
 
                     @Override
                     public boolean operationError(BaseData<PresentPeopleListBean> data, int errCode, String errMsg) {
-                        // Only a toast is shown on error; loading is not hidden here, unlike in
-                        // getPresent.
+                        // Loading is hidden before the toast, as in getPresent.
+                        getView().hideLoading();
                         ToastMgr.show(errMsg);
                         return super.operationError(data, errCode, errMsg);
                     }
