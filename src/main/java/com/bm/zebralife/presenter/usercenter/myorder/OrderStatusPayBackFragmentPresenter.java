@@ -99,7 +99,7 @@ public class OrderStatusPayBackFragmentPresenter extends PagePresenter<OrderStat
     public void cancelProductRefund(String refundNo) {
         view.showLoading();
         mShopApi.cancelProductRefund(refundNo).compose(new ResponseTransformer<>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData>() {
+                .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override
                     public void success(BaseData result) {
                         view.hideLoading();
@@ -113,7 +113,7 @@ public class OrderStatusPayBackFragmentPresenter extends PagePresenter<OrderStat
     public void deleteRefundOrder(int refundId) {
         view.showLoading();
         mShopApi.deleteRefundOrder(refundId + "").compose(new ResponseTransformer<>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData>() {
+                .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override
                     public void success(BaseData result) {
                         view.hideLoading();
