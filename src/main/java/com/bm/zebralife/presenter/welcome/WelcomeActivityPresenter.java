@@ -96,6 +96,7 @@ public class WelcomeActivityPresenter extends BasePresenter<WelcomeActivityView>
             @Override
             public void onTokenIncorrect() {
                 Log.e("connect_", "token不正确");
+                getView().goMain();
             }
 
             /**
@@ -119,6 +120,7 @@ public class WelcomeActivityPresenter extends BasePresenter<WelcomeActivityView>
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
                 ToastMgr.show("无法连接聊天服务 错误码："+errorCode);
+                getView().goMain();
             }
         });
     }
