@@ -226,22 +226,27 @@ public class CampaignDetailActivity extends BaseActivity<CampaignDetailActivityV
         //比较日期
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // Enroll dates must match "yyyy-MM-dd HH:mm:ss", e.g. "2020-01-01 08:00:00"; on a parse
-        // failure these stay null and setTime below receives null.
+        // failure or a missing date these stay null and the enroll window below is left unset.
         Date dateStart = null;
         Date dateEnd = null;
         Log.e("now date", new Date() + "-------------" + new Date().toString());
         try {
             dateStart = format.parse(this.campaignBean.enrollStartDate);
             dateEnd = format.parse(this.campaignBean.enrollEndDate);
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
         }
         // These two calendars are the enroll window that the enroll button checks against the
         // current time.
-        mDateCampaignStart = Calendar.getInstance();
-        mDateCampaignEnd = Calendar.getInstance();
-        mDateCampaignStart.setTime(dateStart);
-        mDateCampaignEnd.setTime(dateEnd);
+        if (dateStart != null && dateEnd != null) {
+            mDateCampaignStart = Calendar.getInstance();
+            mDateCampaignEnd = Calendar.getInstance();
+            mDateCampaignStart.setTime(dateStart);
+            mDateCampaignEnd.setTime(dateEnd);
+        } else {
+            mDateCampaignStart = null;
+            mDateCampaignEnd = null;
+        }
         /**
          * 设置成报名人数       已报名
          */
