@@ -90,7 +90,7 @@ public class WebActivity extends BaseActivity {
         if (title != null && title.length() > 0) titleBar.setTitle(title);
         web.getSettings().setJavaScriptEnabled(true);
         web.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-        web.getSettings().setSupportMultipleWindows(true);
+        web.getSettings().setSupportMultipleWindows(false);
         web.getSettings().setAppCacheEnabled(false);
         web.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         web.getSettings().setDatabaseEnabled(true);
