@@ -49,6 +49,17 @@ public class MainActivity extends BaseActivity<MainActivityView, MainActivityPre
     protected void init(Bundle savedInstanceState) {
         mFragments = new Fragment[]{new MainFragment1(), new MainFragment2(), new MainFragment3(),
                 new MainFragment4()};
+        if (savedInstanceState != null) {
+            FragmentTransaction restoreTransaction = getSupportFragmentManager().beginTransaction();
+            for (int i = 0; i < mFragments.length; i++) {
+                Fragment restored = getSupportFragmentManager().findFragmentByTag("main_tab_" + i);
+                if (restored != null) {
+                    mFragments[i] = restored;
+                    restoreTransaction.hide(restored);
+                }
+            }
+            restoreTransaction.commitAllowingStateLoss();
+        }
         for (int i = 0; i < TAB_IDS.length; i++) {
             final int position = i;
             findViewById(TAB_IDS[i]).setOnClickListener(new View.OnClickListener() {
@@ -76,7 +87,7 @@ public class MainActivity extends BaseActivity<MainActivityView, MainActivityPre
         if (fragment.isAdded()) {
             transaction.show(fragment);
         } else {
-            transaction.add(R.id.fl_main_content, fragment);
+            transaction.add(R.id.fl_main_content, fragment, "main_tab_" + position);
         }
         transaction.commitAllowingStateLoss();
         mCurrentPosition = position;
