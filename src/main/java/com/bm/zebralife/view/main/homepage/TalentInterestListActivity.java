@@ -323,6 +323,12 @@ public class TalentInterestListActivity extends BaseActivity<TalentInterestListA
             // and 7 in the list.
             if (data.size() >= 3) {
                 mTopThreeUser.clear();
+                llUserLayoutLevel1.setVisibility(View.VISIBLE);
+                llUserLayoutLevel2.setVisibility(View.VISIBLE);
+                llUserLayoutLevel3.setVisibility(View.VISIBLE);
+                llCareLayoutLevel1.setVisibility(View.VISIBLE);
+                llCareLayoutLevel2.setVisibility(View.VISIBLE);
+                llCareLayoutLevel3.setVisibility(View.VISIBLE);
                 for (int i = 0; i < 3; i++) {
                     // Always takes index 0 and then removes it, so three passes take the original
                     // items 0, 1 and 2 in order.
@@ -358,10 +364,15 @@ public class TalentInterestListActivity extends BaseActivity<TalentInterestListA
                     }
                 }
             } else {
-                // With fewer than three users on a refresh the header keeps its previous users,
-                // mTopThreeUser is not cleared, and the whole list still replaces the adapter
-                // contents.
-                ToastMgr.show("小于三个的情况在线上不会出现 不考虑这种情况");
+                // With fewer than three users on a refresh the header users are cleared and
+                // hidden, and the whole list still replaces the adapter contents.
+                mTopThreeUser.clear();
+                llUserLayoutLevel1.setVisibility(View.INVISIBLE);
+                llUserLayoutLevel2.setVisibility(View.INVISIBLE);
+                llUserLayoutLevel3.setVisibility(View.INVISIBLE);
+                llCareLayoutLevel1.setVisibility(View.INVISIBLE);
+                llCareLayoutLevel2.setVisibility(View.INVISIBLE);
+                llCareLayoutLevel3.setVisibility(View.INVISIBLE);
             }
             mUserListHorizontalAdapter.replaceAll(data);
         } else {
