@@ -1,5 +1,6 @@
 package com.bm.zebralife.view.pay;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -86,22 +87,16 @@ public class PayResultActivity extends BaseActivity<PayResultActivityView, PayRe
                 if (mPayStatus == 0 || mPayStatus == 2) {
                     switch (mPayThings) {
                         case 1:
-                            // Each loop assumes the target activity is somewhere on the AppManager
-                            // stack; if it is not, the loop keeps finishing activities with
-                            // nothing to stop it.
-                            while(!(AppManager.getAppManager().currentActivity() instanceof CouponDetailsActivity)){
-                                AppManager.getAppManager().finishActivity();
-                            }
+                            // Each unwind finishes activities until the target is on top; if the
+                            // target is not on the AppManager stack, it stops at the main screen, or
+                            // once the stack is empty or no longer changes.
+                            finishUntil(CouponDetailsActivity.class);
                             break;
                         case 2:
-                            while(!(AppManager.getAppManager().currentActivity() instanceof ProductDetailsActivity)){
-                                AppManager.getAppManager().finishActivity();
-                            }
+                            finishUntil(ProductDetailsActivity.class);
                             break;
                         case 3:
-                            while(!(AppManager.getAppManager().currentActivity() instanceof CampaignDetailActivity)){
-                                AppManager.getAppManager().finishActivity();
-                            }
+                            finishUntil(CampaignDetailActivity.class);
                             // Sent after unwinding, so the campaign detail screen now on top can
                             // refresh its enrolment state.
                             RxBus.getDefault().send( new EventClass(),EventTag.CAMPAIGN_ENROLL_SUCCESS);
@@ -109,9 +104,7 @@ public class PayResultActivity extends BaseActivity<PayResultActivityView, PayRe
                         case 4:
                             // For play cards the stack unwinds to the main screen and then opens
                             // the card list fresh.
-                            while(!(AppManager.getAppManager().currentActivity() instanceof MainActivity)){
-                                AppManager.getAppManager().finishActivity();
-                            }
+                            finishUntil(MainActivity.class);
                             // Any type outside 1-4 on success leaves back doing nothing, because
                             // no case matches.
                             startActivity(new Intent(getViewContext(),TimesCardActivity.class));
@@ -204,6 +197,24 @@ public class PayResultActivity extends BaseActivity<PayResultActivityView, PayRe
                 break;
         }
 
+    }
+
+    private void finishUntil(Class<?> target) {
+        Activity previous = null;
+        while (true) {
+            Activity current;
+            try {
+                current = AppManager.getAppManager().currentActivity();
+            } catch (RuntimeException e) {
+                return;
+            }
+            if (current == null || current == previous || target.isInstance(current)
+                    || current instanceof MainActivity) {
+                return;
+            }
+            previous = current;
+            AppManager.getAppManager().finishActivity();
+        }
     }
 
     @Override
