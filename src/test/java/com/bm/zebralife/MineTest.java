@@ -182,12 +182,14 @@ public class MineTest {
             }
         });
         dialogText("版本 2.0").getRootView().findViewById(R.id.tv_sure).performClick();
+        final Dialog progress = ShadowDialog.getLatestDialog();
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return dialogText("100%") != null;
+                return !progress.isShowing();
             }
         });
+        assertEquals("100%", ((TextView) progress.findViewById(R.id.tv_percent)).getText().toString());
         assertEquals("下载完成", ShadowToast.getTextOfLatestToast());
     }
 

@@ -206,11 +206,13 @@ public class SettingActivity extends BaseActivity<SettingActivityView, SettingAc
 
                     @Override
                     public void onCompleted() {
+                        mDialogUpdateProcess.dismiss();
                         ToastMgr.show("下载完成");
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        mDialogUpdateProcess.dismiss();
                         ToastMgr.show("下载失败");
                     }
                 });
