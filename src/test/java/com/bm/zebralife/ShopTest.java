@@ -150,16 +150,19 @@ public class ShopTest {
 
     @Test
     public void buyingRulesAreKept() throws Exception {
-        // a sold-out specification is refused by the server
+        // the sold-out specification is passed over; one sold out meanwhile is refused by the server
         ProductDetailsActivity detail = Robolectric.buildActivity(ProductDetailsActivity.class,
                 ProductDetailsActivity.getLunchIntent(context(), "1")).setup().get();
         waitForText(detail, "跑步腰包");
         click(detail.findViewById(R.id.btn_product_details_go_to_buy));
         ChoiceSpecificationActivity choice = next(detail, ChoiceSpecificationActivity.class);
-        assertEquals("库存0件", text(choice, R.id.tv_product_store_count));
+        assertEquals("库存10件", text(choice, R.id.tv_product_store_count));
+        JsonObject black = store().find("products", "productId", "1").getAsJsonArray("specifications").get(1).getAsJsonObject();
+        black.addProperty("supplyCount", 0);
         click(choice.findViewById(R.id.tv_buy_right_now));
         waitForToast("库存不足");
         assertNull(shadowOf(choice).getNextStartedActivity());
+        black.addProperty("supplyCount", 10);
 
         // a member without an address must choose one, and the chosen one is used
         login(2);

@@ -106,9 +106,14 @@ public class ChoiceSpecificationActivity extends BaseActivity<ChoiceSpecificatio
         // 设置商品编号
         tvProductNO.setText("商品编号：" + mProductDetailBean.productCode);
 
-        // Selects the first specification right away, so mSpecificationsBeanSelected is set before
-        // any user click. This needs at least one specification, or get(0) throws.
-        onSpecificationClick(0);
+        // Selects the first in-stock specification right away, so mSpecificationsBeanSelected is set
+        // before any user click. When none is in stock, nothing is selected.
+        for (int i = 0; i < mProductDetailBean.specifications.size(); i++) {
+            if (mProductDetailBean.specifications.get(i).checkStatus == 2) {
+                onSpecificationClick(i);
+                break;
+            }
+        }
     }
 
     //endregion
@@ -244,6 +249,11 @@ public class ChoiceSpecificationActivity extends BaseActivity<ChoiceSpecificatio
                 }
                 break;
             case R.id.tv_buy_right_now:
+                if (mSpecificationsBeanSelected == null) {
+
+                    ToastMgr.show("请选择规格");
+                    break;
+                }
 
                 // The quantity is sent as the displayed string, and the specification id is
                 // converted to a string by concatenation.
