@@ -173,8 +173,9 @@ public class ProductDetailsActivity extends BaseActivity<ProductDetailsActivityV
 
             case R.id.btn_product_details_go_to_buy:
 
-                // The specification screen opens only when the authority check passes.
-                if (AuthorityContext.getContext().checkAuthority(getViewContext())) {
+                // The specification screen opens only once the detail has loaded and the authority
+                // check passes.
+                if (mProductDetailTrueBean != null && AuthorityContext.getContext().checkAuthority(getViewContext())) {
 
                     // Passes the loaded detail bean, which still needs specifications for
                     // ChoiceSpecificationActivity to work.
