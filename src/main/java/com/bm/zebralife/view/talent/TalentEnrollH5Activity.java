@@ -160,9 +160,11 @@ public class TalentEnrollH5Activity extends BaseActivity {
             web.goBack();
             return true;
         }
-        // Any other key also finishes the activity, and returning false leaves the event to
-        // default handling.
-        finish();// 直接退出
-        return false;
+        // Back with no history left finishes the activity; other keys go to default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();// 直接退出
+            return false;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 }
