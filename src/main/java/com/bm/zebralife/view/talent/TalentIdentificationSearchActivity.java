@@ -109,6 +109,7 @@ public class TalentIdentificationSearchActivity extends BaseActivity<TalentIdent
         if (TextUtils.isEmpty(mKeyWord)) {
             ToastMgr.show("搜索昵称不能为空");
         } else {
+            mNeedIdentificationIngUserTalentAdapter.clear();
             presenter.searchTalentTagIdentification(mKeyWord);
         }
     }
