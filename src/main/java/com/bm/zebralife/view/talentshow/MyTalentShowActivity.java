@@ -142,8 +142,8 @@ public class MyTalentShowActivity extends BaseActivity<MyTalentShowActivityView,
 
     @Override
     public void onCirclePublished() {
-        // Always reloads the user's own list from the first page, whatever the selected tab.
-        presenter.getCircleList(true);
+        // Reloads the list of the selected tab from the first page.
+        getTalentShow(true);
     }
 
     @Override
