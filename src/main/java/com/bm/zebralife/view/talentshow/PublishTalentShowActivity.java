@@ -343,6 +343,8 @@ public class PublishTalentShowActivity extends BaseActivity<PublishTalentShowAct
             mCompressProcessingDialog.setMessage("正在上传……");
             mCompressProcessingDialog.show();
             // 压缩图片
+            mCompressedImageFile.clear();
+            mImageUrls.clear();
             for (int i = 0; i < imagePathList.size(); i++) {
                 mCompressedImageFile.add(CompressHelper.getDefault(getApplicationContext())
                         .compressToFile(new File(imagePathList.get(i))));
