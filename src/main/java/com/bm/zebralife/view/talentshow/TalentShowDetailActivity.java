@@ -218,9 +218,12 @@ public class TalentShowDetailActivity extends BaseActivity<TalentShowDetailActiv
 
     @Override
     protected void onPause() {
-        // Playback stops on every pause, and nothing resumes it on return; the replay button only
-        // appears through the completion listener.
+        // Playback stops on every pause; the replay button is shown so the video can be started
+        // again on return.
         mVideoView.stopPlayback();
+        if (mTalentShowBean != null && !TextUtils.isEmpty(mTalentShowBean.video)) {
+            ivVideoReplay.setVisibility(View.VISIBLE);
+        }
         super.onPause();
     }
 
