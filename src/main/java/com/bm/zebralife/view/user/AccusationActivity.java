@@ -97,6 +97,10 @@ public class AccusationActivity extends BaseActivity<AccusationActivityView, Acc
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // Sends whatever reason is selected when the user confirms, not when the
                         // dialog opened.
+                        if (mAccusationTypeString == null) {
+                            ToastMgr.show("请选择举报理由");
+                            return;
+                        }
                         presenter.accusationPeople(mOtherUserId, mAccusationTypeString);
                     }
                 })
