@@ -557,12 +557,13 @@ public class UsersActivity extends BaseActivity<UsersActivityView, UsersActivity
 
     /**
      * Every case except the tab switches reads mUserInfoOtherBeanAll, which stays null until the
-     * first profile load. A tap before then will fail.
+     * first profile load. A tap before then is ignored in those cases.
      */
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_user_image:
+                if (this.mUserInfoOtherBeanAll == null) break;
                 // The album cost is the per-image price times the image count. For example, 5
                 // points times 4 images gives 20 points.
                 if (this.mUserInfoOtherBeanAll.memberUnlock.unlockAlbumStatus == 0) {
@@ -621,6 +622,7 @@ public class UsersActivity extends BaseActivity<UsersActivityView, UsersActivity
                 presenter.addOrCancelCare(UserHelper.getUserId(), mOtherUserId, isCared);
                 break;
             case R.id.ll_unlock_home_info:
+                if (this.mUserInfoOtherBeanAll == null) break;
                 new CommonDialog(getViewContext(),
                         "家庭情况还未解锁,是否花费" + this.mUserInfoOtherBeanAll.memberUnlock.unlockFamilyIntegral + "积分解锁 ?", true, true, new CommonDialog.OnActionListener() {
                     @Override
@@ -635,6 +637,7 @@ public class UsersActivity extends BaseActivity<UsersActivityView, UsersActivity
                 }).show();
                 break;
             case R.id.ll_unlock_economic_info:
+                if (this.mUserInfoOtherBeanAll == null) break;
                 new CommonDialog(getViewContext(),
                         "经济状况还未解锁,是否花费" + this.mUserInfoOtherBeanAll.memberUnlock.unlockEconomicIntegral + "积分解锁 ?", true, true, new CommonDialog.OnActionListener() {
                     @Override
@@ -649,6 +652,7 @@ public class UsersActivity extends BaseActivity<UsersActivityView, UsersActivity
                 }).show();
                 break;
             case R.id.ll_unlock_hate_info:
+                if (this.mUserInfoOtherBeanAll == null) break;
                 new CommonDialog(getViewContext(),
                         "最讨厌的事物还未解锁,是否花费" + this.mUserInfoOtherBeanAll.memberUnlock.unlockHateIntegral + "积分解锁 ?", true, true, new CommonDialog.OnActionListener() {
                     @Override
