@@ -191,9 +191,9 @@ public class UsersFilterActivity extends BaseActivity<UsersFilterActivityView, U
             tvIncomeMin.setText(mUserFilterBean.minWage);
             tvIncomeMax.setText(mUserFilterBean.maxWage);
             if (Integer.valueOf(mUserFilterBean.maxWage) > 60) {
-                rbAge.setThumbIndices(Integer.valueOf(mUserFilterBean.minAge) - 18, 42);
+                rbIncome.setThumbIndices(Integer.valueOf(mUserFilterBean.minWage) - 2, Integer.valueOf(mUserFilterBean.maxWage) - 2);
             } else {
-                rbAge.setThumbIndices(Integer.valueOf(mUserFilterBean.minAge) - 18, Integer.valueOf(mUserFilterBean.maxWage) - 18);
+                rbIncome.setThumbIndices(Integer.valueOf(mUserFilterBean.minWage) - 2, Integer.valueOf(mUserFilterBean.maxWage) - 2);
             }
         }
 
