@@ -81,6 +81,7 @@ public class AlbumActivity extends BaseActivity<AlbumActivityView, AlbumActivity
                 // A cell whose url is empty has no image, so tapping it goes straight to the
                 // gallery picker.
                 if (TextUtils.isEmpty(mAlbumAdapter.getData().get(position).url)) {
+                    mImageId = "";
                     choicePicFromGallery();
                 } else {
                     clickPosition = position;
