@@ -90,12 +90,20 @@ public class AddFootPrintActivity extends BaseActivity<AddFootPrintActivityView,
 
 
     /**
-     * The camera is released whenever the screen leaves view, and init is not run again on return.
+     * The camera is released whenever the screen leaves view and started again in onRestart.
      */
     @Override
     protected void onStop() {
         zxingview.stopCamera();
         super.onStop();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        zxingview.startCamera();
+        zxingview.showScanRect();
+        zxingview.startSpot();
     }
 
     @Override
@@ -133,14 +141,15 @@ public class AddFootPrintActivity extends BaseActivity<AddFootPrintActivityView,
     }
 
     /**
-     * After a rejected code the camera, scan frame and delegate are set up again, but startSpot is
-     * not called here.
+     * After a rejected code the camera, scan frame and delegate are set up again, and decoding is
+     * restarted.
      */
     @Override
     public void onCheckFailure() {
         zxingview.startCamera();
         zxingview.showScanRect();
         zxingview.setDelegate(this);
+        zxingview.startSpot();
     }
 
 }
