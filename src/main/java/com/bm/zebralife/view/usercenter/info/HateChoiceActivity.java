@@ -37,8 +37,8 @@ public class HateChoiceActivity extends BaseActivity<HateChoiceActivityView, Hat
     private InputPopupWindow mInputPopupWindow;
 
     /**
-     * Null until onHateLabelGet runs, so a tap before the tags have loaded would throw in any of
-     * the handlers that walk this list.
+     * Null until onHateLabelGet runs, so the handlers that walk this list do nothing before the
+     * tags have loaded.
      */
     private List<ProfessionBean> mHateList;
     /**
@@ -64,6 +64,9 @@ public class HateChoiceActivity extends BaseActivity<HateChoiceActivityView, Hat
         title.setOnRightClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mHateList == null) {
+                    return;
+                }
                 // Only checkStatus 1 is counted, so nothing is sent unless at least one tag is
                 // selected; the event carries just the selected beans.
                 mSelectCount = 0;
@@ -132,6 +135,9 @@ public class HateChoiceActivity extends BaseActivity<HateChoiceActivityView, Hat
      */
     @OnClick(R.id.tv_add_hate_label)
     public void onViewClicked() {
+        if (mHateList == null) {
+            return;
+        }
         mSelectCount = 0;
         for (int i = 0; i < mHateList.size(); i++) {
             if (mHateList.get(i).checkStatus == 1) {
