@@ -106,7 +106,7 @@ public class InfoBasicActivity extends BaseActivity<InfoBasicActivityView, InfoB
     private String mImagePath;
     /**
      * Set only by onUserBasicInfoGet. If tv_save is tapped before that callback runs and no image
-     * was chosen, reading .head throws a NullPointerException.
+     * was chosen, the user is asked to choose an avatar.
      */
     private UserInfoBeanAllBasic mUserInfoBeanAllBasic;
     private TagChoiceAdapter<UserInterestLabelBean> mTagChoiceAdapter;
@@ -260,7 +260,7 @@ public class InfoBasicActivity extends BaseActivity<InfoBasicActivityView, InfoB
                 // allowed only when the server already has an avatar. With a new image, the image
                 // is uploaded first and the save continues in onImageUploadSuccess.
                 if (TextUtils.isEmpty(mImagePath)) {
-                    if (TextUtils.isEmpty(mUserInfoBeanAllBasic.head)) {
+                    if (mUserInfoBeanAllBasic == null || TextUtils.isEmpty(mUserInfoBeanAllBasic.head)) {
                         ToastMgr.show("您还未上传头像，且仍未选择，请选择头像");
                     } else {
                         if (presenter.legalJudge(tvNickName.getText().toString(), tvBirthDay.getText().toString(), mAreaId, mHobbyStr)) {
