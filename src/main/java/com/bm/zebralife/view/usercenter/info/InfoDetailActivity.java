@@ -128,8 +128,8 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailActivityView, Inf
                 // Save button. Every value sent is read from mUserInfoBeanAllDetail, except the
                 // hate labels (mHateLabelStr) and the slogan (taken straight from the text view).
                 // The legality check runs first, and the update is sent only when it returns true.
-                // If the button is tapped before onUserDetailInfoGet has run,
-                // mUserInfoBeanAllDetail is still null and this throws.
+                // If the button is tapped before onUserDetailInfoGet has run, the tap is ignored.
+                if (mUserInfoBeanAllDetail == null) return;
                 if (presenter.updateUserDetailInfoLegalJudge(UserHelper.getUserId(), "" + mUserInfoBeanAllDetail.oneChild,
                         "" + mUserInfoBeanAllDetail.single, "" + mUserInfoBeanAllDetail.salary,
                         "" + mUserInfoBeanAllDetail.house, "" + mUserInfoBeanAllDetail.car, "" + mUserInfoBeanAllDetail.stature,
@@ -153,7 +153,7 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailActivityView, Inf
                 // This listener also fires when setProgress is called from onUserDetailInfoGet.
                 // The model is therefore rewritten with the clamped value, so a stored height of
                 // 210 becomes 200 here.
-                mUserInfoBeanAllDetail.stature = progress + 145;
+                if (mUserInfoBeanAllDetail != null) mUserInfoBeanAllDetail.stature = progress + 145;
             }
 
             @Override
@@ -172,7 +172,7 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailActivityView, Inf
                 // Income progress is offset by 2, so progress 48 gives "50W". Keep this offset in
                 // step with the "- 2" in onUserDetailInfoGet.
                 tvIncome.setText((progress + 2) + "W");
-                mUserInfoBeanAllDetail.salary = progress + 2;
+                if (mUserInfoBeanAllDetail != null) mUserInfoBeanAllDetail.salary = progress + 2;
                 Log.e("sbIncome", progress + "");
             }
 
@@ -194,10 +194,10 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailActivityView, Inf
                 // stores 1 for "是" and 0 for "否".
                 if (switchIfHaveHouse.isChecked()) {
                     tvIfHaveHouse.setText("是");
-                    mUserInfoBeanAllDetail.house = 1;
+                    if (mUserInfoBeanAllDetail != null) mUserInfoBeanAllDetail.house = 1;
                 } else {
                     tvIfHaveHouse.setText("否");
-                    mUserInfoBeanAllDetail.house = 0;
+                    if (mUserInfoBeanAllDetail != null) mUserInfoBeanAllDetail.house = 0;
                 }
             }
         });
@@ -206,10 +206,10 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailActivityView, Inf
             public void onClick(View v) {
                 if (switchIfHaveCar.isChecked()) {
                     tvIfHaveCar.setText("是");
-                    mUserInfoBeanAllDetail.car = 1;
+                    if (mUserInfoBeanAllDetail != null) mUserInfoBeanAllDetail.car = 1;
                 } else {
                     tvIfHaveCar.setText("否");
-                    mUserInfoBeanAllDetail.car = 0;
+                    if (mUserInfoBeanAllDetail != null) mUserInfoBeanAllDetail.car = 0;
                 }
             }
         });
@@ -218,10 +218,10 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailActivityView, Inf
             public void onClick(View v) {
                 if (switchIfSingle.isChecked()) {
                     tvIfSingle.setText("是");
-                    mUserInfoBeanAllDetail.single = 1;
+                    if (mUserInfoBeanAllDetail != null) mUserInfoBeanAllDetail.single = 1;
                 } else {
                     tvIfSingle.setText("否");
-                    mUserInfoBeanAllDetail.single = 0;
+                    if (mUserInfoBeanAllDetail != null) mUserInfoBeanAllDetail.single = 0;
                 }
             }
         });
@@ -230,10 +230,10 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailActivityView, Inf
             public void onClick(View v) {
                 if (switchIfSingleSon.isChecked()) {
                     tvIfSingleSon.setText("是");
-                    mUserInfoBeanAllDetail.oneChild = 1;
+                    if (mUserInfoBeanAllDetail != null) mUserInfoBeanAllDetail.oneChild = 1;
                 } else {
                     tvIfSingleSon.setText("否");
-                    mUserInfoBeanAllDetail.oneChild = 0;
+                    if (mUserInfoBeanAllDetail != null) mUserInfoBeanAllDetail.oneChild = 0;
                 }
             }
         });
@@ -241,8 +241,7 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailActivityView, Inf
         mTagChoiceAdapter = new TagChoiceAdapter<ProfessionBean>(getViewContext());
         ftlUserHateLabel.setAdapter(mTagChoiceAdapter);
         // Both pickers are built before the data request goes out. Their select listeners write
-        // into mUserInfoBeanAllDetail, so opening a picker before the data has arrived and
-        // choosing a value throws a null pointer exception.
+        // into mUserInfoBeanAllDetail only once the data has arrived.
         initPickerData();
         initEducationPickerData();
         presenter.getUserDetailInfo();
@@ -353,7 +352,7 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailActivityView, Inf
                 String addrName = mCity;
                 tvLiveCity.setText(addrName);
                 // Integer.valueOf throws a NumberFormatException if the city id is not numeric.
-                mUserInfoBeanAllDetail.birthplaceAreaId = Integer.valueOf(mCityId);
+                if (mUserInfoBeanAllDetail != null) mUserInfoBeanAllDetail.birthplaceAreaId = Integer.valueOf(mCityId);
             }
         });
     }
@@ -381,7 +380,7 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailActivityView, Inf
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
                 tvEducation.setText(list.get(options1));
-                mUserInfoBeanAllDetail.education = options1;
+                if (mUserInfoBeanAllDetail != null) mUserInfoBeanAllDetail.education = options1;
             }
         });
     }
