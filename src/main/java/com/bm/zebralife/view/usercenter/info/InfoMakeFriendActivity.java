@@ -72,7 +72,7 @@ public class InfoMakeFriendActivity extends BaseActivity<InfoMakeFriendActivityV
 
     /**
      * Null until onUserDetailInfoGet runs, so the save button and every slider or switch listener
-     * would throw a NullPointerException if used before the presenter delivers data.
+     * ignore input until the presenter delivers data.
      */
     private UserInfoBeanAllIntention mUserInfoBeanAllIntention;
     /**
@@ -114,6 +114,7 @@ public class InfoMakeFriendActivity extends BaseActivity<InfoMakeFriendActivityV
                 new View.OnClickListener() {
                     @Override public void onClick(View v) {
                         // 保存基本信息
+                        if (mUserInfoBeanAllIntention == null) return;
                         presenter.updateMakeFriendConditionInfo(UserHelper.getUserId(),
                                                                 "" + mUserInfoBeanAllIntention.ageMin,
                                                                 "" + mUserInfoBeanAllIntention.ageMax,
@@ -136,6 +137,7 @@ public class InfoMakeFriendActivity extends BaseActivity<InfoMakeFriendActivityV
         rbAge.setOnRangeBarChangeListener(new RangeBar.OnRangeBarChangeListener() {
             @Override
             public void onIndexChangeListener(RangeBar rangeBar, int i, int i1) {
+                if (mUserInfoBeanAllIntention == null) return;
                 tvAgeMin.setText("" + (18 + i));
                 tvAgeMax.setText("" + (18 + i1));
                 mUserInfoBeanAllIntention.ageMin = i + 18;
@@ -146,6 +148,7 @@ public class InfoMakeFriendActivity extends BaseActivity<InfoMakeFriendActivityV
         rbHeight.setOnRangeBarChangeListener(new RangeBar.OnRangeBarChangeListener() {
             @Override
             public void onIndexChangeListener(RangeBar rangeBar, int i, int i1) {
+                if (mUserInfoBeanAllIntention == null) return;
                 tvHeightMin.setText((120 + i) + "cm");
                 tvHeightMax.setText((120 + i1) + "cm");
                 mUserInfoBeanAllIntention.statureMin = i + 120;
@@ -156,6 +159,7 @@ public class InfoMakeFriendActivity extends BaseActivity<InfoMakeFriendActivityV
         rbIncome.setOnRangeBarChangeListener(new RangeBar.OnRangeBarChangeListener() {
             @Override
             public void onIndexChangeListener(RangeBar rangeBar, int i, int i1) {
+                if (mUserInfoBeanAllIntention == null) return;
                 tvIncomeMin.setText((2 + i) + "W");
                 tvIncomeMax.setText((2 + i1) + "W");
                 mUserInfoBeanAllIntention.salaryMin = i + 2;
@@ -167,6 +171,7 @@ public class InfoMakeFriendActivity extends BaseActivity<InfoMakeFriendActivityV
         rbEducation.setOnRangeBarChangeListener(new RangeBar.OnRangeBarChangeListener() {
             @Override
             public void onIndexChangeListener(RangeBar rangeBar, int i, int i1) {
+                if (mUserInfoBeanAllIntention == null) return;
                 tvEducationMin.setText(education[i]);
                 tvEducationMax.setText(education[i1]);
                 mUserInfoBeanAllIntention.educationMin = i;
@@ -178,6 +183,7 @@ public class InfoMakeFriendActivity extends BaseActivity<InfoMakeFriendActivityV
         switchIfHaveHouse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mUserInfoBeanAllIntention == null) return;
                 if(switchIfHaveHouse.isChecked()){
                     tvIfHaveHouse.setText("是");
                     mUserInfoBeanAllIntention.house = 1;
@@ -190,6 +196,7 @@ public class InfoMakeFriendActivity extends BaseActivity<InfoMakeFriendActivityV
         switchIfHaveCare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mUserInfoBeanAllIntention == null) return;
                 if(switchIfHaveCare.isChecked()){
                     tvIfHaveCare.setText("是");
                     mUserInfoBeanAllIntention.car = 1;
@@ -202,6 +209,7 @@ public class InfoMakeFriendActivity extends BaseActivity<InfoMakeFriendActivityV
         switchIfSingleSon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mUserInfoBeanAllIntention == null) return;
                 if(switchIfSingleSon.isChecked()){
                     tvIfSingleSon.setText("是");
                     mUserInfoBeanAllIntention.oneChild = 1;
@@ -215,6 +223,7 @@ public class InfoMakeFriendActivity extends BaseActivity<InfoMakeFriendActivityV
         switchLiveCity.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mUserInfoBeanAllIntention == null) return;
                 if(switchLiveCity.isChecked()){
                     tvLiveCity.setText("本地");
                     mUserInfoBeanAllIntention.birthplaceAreaId = mCityId;
