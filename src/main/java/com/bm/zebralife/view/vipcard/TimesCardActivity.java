@@ -245,7 +245,10 @@ public class TimesCardActivity extends BaseActivity<TimesCardActivityView, Times
     @Override
     public void onHaveVipCardMerchantGet(List<MerchantHaveVipCardBean> list) {
 
-        // Only the first merchant is used; an empty list throws here.
+        // Only the first merchant is used; an empty list loads nothing.
+        if (list == null || list.isEmpty()) {
+            return;
+        }
         presenter.getVipCardList(list.get(0).id + "", UserHelper.getUserId());
         GlideUtils.getInstance().loadUserRoundImage(getViewContext(), list.get(0).img, ivMerchantLoge);
     }
