@@ -72,6 +72,7 @@ public class CategroryPickerDialog {
 				// null list makes this item the final choice.
 				if (mainAdapter.getItem(position).secondProductTypes != null) {
 					childAdapter.addData(mainAdapter.getItem(position).secondProductTypes);
+					gradeChildAdapter.clear();
 					childAdapter.setSelectItemIndex(-1);
 				} else {
 					// The child column is cleared before closing, so a later opening does not show
