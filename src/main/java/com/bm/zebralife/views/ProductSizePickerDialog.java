@@ -391,8 +391,9 @@ public class ProductSizePickerDialog implements View.OnClickListener, PresenterC
 		// 重新选择地址后，将时间置回初始值
 		tv_size_pick_dialog_choise_time.setText("请选择预约时间");
 		timeID = -1;
-		// isTimeRequesBack is not reset here, so after a second shop is chosen the old slots can
-		// be shown until the new reply arrives.
+		// isTimeRequesBack is not reset here, but the old slots are cleared, so none are shown
+		// until the new reply arrives.
+		time = null;
 		presenter.getMerchantShopServeTime(c, addressID + "");
 	}
 
