@@ -84,15 +84,15 @@ public class TitleBar extends FrameLayout {
 	}
 
 	/**
-	 * Unlike the one-argument form, a null listener here finishes the host at once instead of
-	 * leaving the button without a click handler; mContext must then be an Activity or the cast
-	 * throws.
+	 * Unlike the one-argument form, a null listener here makes the button finish the host when
+	 * clicked instead of leaving it without a click handler; mContext must then be an Activity or
+	 * the cast throws.
 	 */
 	public void setLeftClickListener(OnClickListener listener, String text) {
 		ll_title_left_btn.setVisibility(View.VISIBLE);
 		tv_title_left_btn_left_text.setText(text);
 		if (listener == null) {
-			((Activity) mContext).finish();
+			setLeftFinishListener();
 		} else {
 			ll_title_left_btn.setOnClickListener(listener);
 		}
@@ -102,7 +102,7 @@ public class TitleBar extends FrameLayout {
 		ll_title_left_btn.setVisibility(View.VISIBLE);
 		iv_title_left_btn_image.setImageResource(imageResID);
 		if (listener == null) {
-			((Activity) mContext).finish();
+			setLeftFinishListener();
 		} else {
 			ll_title_left_btn.setOnClickListener(listener);
 		}
@@ -114,7 +114,7 @@ public class TitleBar extends FrameLayout {
 		tv_title_left_btn_left_text.setText(text);
 		iv_title_left_btn_image.setImageResource(imageResID);
 		if (listener == null) {
-			((Activity) mContext).finish();
+			setLeftFinishListener();
 		} else {
 			ll_title_left_btn.setOnClickListener(listener);
 		}
@@ -130,10 +130,19 @@ public class TitleBar extends FrameLayout {
 		tv_title_left_btn_right_text.setText(text);
 		iv_title_left_btn_image.setImageResource(imageResID);
 		if (listener == null) {
-			((Activity) mContext).finish();
+			setLeftFinishListener();
 		} else {
 			ll_title_left_btn.setOnClickListener(listener);
 		}
+	}
+
+	private void setLeftFinishListener() {
+		ll_title_left_btn.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				((Activity) mContext).finish();
+			}
+		});
 	}
 
 	public void setRightClickListener(OnClickListener listener) {
