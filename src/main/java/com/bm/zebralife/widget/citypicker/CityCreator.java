@@ -28,7 +28,7 @@ public class CityCreator {
     private static final String FILE_SELECT = "select_cities.json";
     private static final String CHARSET = "GBK";
 
-    private static List<TCity> tCities;
+    private static volatile List<TCity> tCities;
     private static List<City> selectCities;
 
     public static void getCityMaps(final Activity context, final OnCityLoadedListener listener) {
@@ -45,9 +45,9 @@ public class CityCreator {
             @Override
             public void run() {
 
-                // Assigned before parsing, so a concurrent call sees a non-null, possibly partial
-                // list and returns it immediately.
-                tCities = new ArrayList<>();
+                // Built locally and published only once complete, so a concurrent call never
+                // sees a partial list.
+                List<TCity> result = new ArrayList<>();
                 // 解析
                 String jsonStr = getJsonString(context, FILE_ALL);
 
@@ -61,8 +61,8 @@ public class CityCreator {
                     e.printStackTrace();
                 }
 
-                // On parse failure the listener gets null while tCities stays an empty list, so
-                // later calls return that empty list instead of retrying.
+                // On parse failure the listener gets null while tCities stays null, so later
+                // calls retry.
                 if (areas == null) {
                     if (listener != null) {
                         listener.onCityLoaded(null);
@@ -97,8 +97,10 @@ public class CityCreator {
 
                     }
 
-                    tCities.add(tCity);
+                    result.add(tCity);
                 }
+
+                tCities = result;
 
 
                 // The listener runs on the worker thread, not the UI thread.
