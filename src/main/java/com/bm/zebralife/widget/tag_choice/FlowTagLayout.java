@@ -88,9 +88,9 @@ public class FlowTagLayout<T> extends ViewGroup {
 			// exceeds the spec size. Example: w=300, row at 250, child 80 wraps, so the new row
 			// starts at 80.
 			if (lineWidth + childWidth > w) {
-				width = Math.max(lineWidth, childWidth);
+				width = Math.max(width, lineWidth);
 				lineWidth = childWidth;
-				height += childHeight;
+				height += lineHeight;
 				lineHeight = childHeight;
 			} else {
 				lineHeight = Math.max(lineHeight, childHeight);
@@ -116,6 +116,7 @@ public class FlowTagLayout<T> extends ViewGroup {
 		int width = getWidth();
 
 		int lineWidth = 0;
+		int lineHeight = 0;
 
 		int cl, ct, cr, cb;// child's 4 points
 
@@ -142,14 +143,15 @@ public class FlowTagLayout<T> extends ViewGroup {
 			// measured height.
 			if (lineWidth + childWidth > width) {
 				x = 0;
-				// The row advance uses the height of the child that wraps, not the tallest child
-				// in the previous row.
-				y += childHeight;
+				// The row advance uses the height of the tallest child in the previous row.
+				y += lineHeight;
 				lineWidth = 0;
+				lineHeight = 0;
 			}
 
 			// renew line
 			lineWidth += childWidth;
+			lineHeight = Math.max(lineHeight, childHeight);
 
 			cl = x + lp.leftMargin;
 			cr = cl + cw;
