@@ -113,19 +113,20 @@ public class CouponsTest {
 
     @Test
     public void buyingACouponMakesAnUnpaidOrderAndOpensThePayment() throws Exception {
-        SubmitCouponOrderActivity submit = submitOrderFor(1);
+        final SubmitCouponOrderActivity submit = submitOrderFor(1);
         submit.findViewById(R.id.rl_coupon_num_add).performClick();
         idle();
         submit.findViewById(R.id.btn_submit_coupon_order).performClick();
+        final Intent[] started = new Intent[1];
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return backend.server().store().table("couponOrders").size() == 3;
+                started[0] = shadowOf(submit).getNextStartedActivity();
+                return started[0] != null;
             }
         });
-        idle();
-        assertEquals(PayWayChoiceActivity.class.getName(),
-                shadowOf(submit).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(PayWayChoiceActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals(3, backend.server().store().table("couponOrders").size());
         JsonObject order = backend.server().store().table("couponOrders").get(2);
         assertEquals(0, order.get("orderStatus").getAsInt());
         assertEquals(40.0, order.get("payPrice").getAsDouble(), 0.001);
