@@ -314,7 +314,7 @@ public class Urls {
     /**
      * 获取发帖所需的帖子类型
      */
-    public static final String GET_TOPIC_TYPE = ROOT_URL + "app/topic/getAllTopicTypes.htm ";
+    public static final String GET_TOPIC_TYPE = ROOT_URL + "app/topic/getAllTopicTypes.htm";
 
     /**
      * 论坛首页列表

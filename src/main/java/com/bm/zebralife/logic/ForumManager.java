@@ -28,7 +28,7 @@ public class ForumManager extends BaseManager
 
 	public void getTopicForum(Context act, Page currentPage, BaseLogic.NListener<BaseData> listener)
 	{
-		logic.edit().setUrl("http://203.0.113.10:80/banma/app/topic/getAllTopicTypes.htm ").addParam("pageNo", currentPage.pageNo + "").addParam("pageSize", currentPage.pageSize + "")
+		logic.edit().setUrl("http://203.0.113.10:80/banma/app/topic/getAllTopicTypes.htm").addParam("pageNo", currentPage.pageNo + "").addParam("pageSize", currentPage.pageSize + "")
 				.addParam("cityName", App.getInstance().city).setListener(listener).setBaseClass(BaseData.class).setChildClass(ForumTopicBean.class);
 		logic.doPost();
 	}
@@ -123,7 +123,7 @@ public class ForumManager extends BaseManager
 
 	public void getPulishForumTopicType(Context act, String memberid, BaseLogic.NListener<BaseData> listener)
 	{
-		logic.edit().setUrl("http://203.0.113.10:80/banma/app/topic/getAllTopicTypes.htm ").addParam("memberId", memberid).addParam("cityName", App.getInstance().city).setListener(listener)
+		logic.edit().setUrl("http://203.0.113.10:80/banma/app/topic/getAllTopicTypes.htm").addParam("memberId", memberid).addParam("cityName", App.getInstance().city).setListener(listener)
 				.setBaseClass(BaseData.class).setChildClass(TopicTypeBean.class);
 		logic.doPost();
 	}
