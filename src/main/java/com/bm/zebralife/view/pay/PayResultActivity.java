@@ -161,9 +161,7 @@ public class PayResultActivity extends BaseActivity<PayResultActivityView, PayRe
         // matching list screen on top.
         switch (mPayThings) {
             case 1:
-                while(!(AppManager.getAppManager().currentActivity() instanceof MainActivity)){
-                    AppManager.getAppManager().finishActivity();
-                }
+                finishUntil(MainActivity.class);
                 EventClass ec = new EventClass();
                 ec.fragmentPosition = 3;
                 // The fragment switch is sent before starting the list so returning from it lands
@@ -172,27 +170,21 @@ public class PayResultActivity extends BaseActivity<PayResultActivityView, PayRe
                 startActivity(MyCouponActivity.getLunchIntent(getViewContext()));
                 break;
             case 2:
-                while(!(AppManager.getAppManager().currentActivity() instanceof MainActivity)){
-                    AppManager.getAppManager().finishActivity();
-                }
+                finishUntil(MainActivity.class);
                 EventClass ec2 = new EventClass();
                 ec2.fragmentPosition = 3;
                 RxBus.getDefault().send(ec2,EventTag.CHANGE_MAIN_ACTIVITY_FRAGMENT);
                 startActivity(MyOrderActivity.getLunchIntent(getViewContext()));
                 break;
             case 3:
-                while(!(AppManager.getAppManager().currentActivity() instanceof MainActivity)){
-                    AppManager.getAppManager().finishActivity();
-                }
+                finishUntil(MainActivity.class);
                 EventClass ec3 = new EventClass();
                 ec3.fragmentPosition = 3;
                 RxBus.getDefault().send(ec3,EventTag.CHANGE_MAIN_ACTIVITY_FRAGMENT);
                 startActivity(MyCampaignActivity.getLunchIntent(getViewContext()));
                 break;
             case 4:
-                while(!(AppManager.getAppManager().currentActivity() instanceof MainActivity)){
-                    AppManager.getAppManager().finishActivity();
-                }
+                finishUntil(MainActivity.class);
                 startActivity(new Intent(getViewContext(),TimesCardActivity.class));
                 break;
         }
