@@ -330,15 +330,25 @@ public class OldUserCentreTest {
         JsonObject refund = backend.server().store().find("salesReturns", "salesReturnId", "3");
         assertEquals("质量问题", refund.get("salesReturnReason").getAsString());
         assertEquals(2, refund.get("salesReturnCount").getAsInt());
+        // The amount starts at the whole returnable amount, 2 x 59.
+        assertEquals(118.0, refund.get("salesReturnPrice").getAsDouble(), 0.001);
         assertEquals(0, refund.get("salesReturnStatus").getAsInt());
         assertEquals(0, order("2").getAsJsonArray("orderItems").get(0).getAsJsonObject().get("canSalesReturnCount").getAsInt());
     }
 
     @Test
     public void cancelARefundWaitingForReview() throws Exception {
+        backend.server().store().find("salesReturns", "salesReturnId", "1").addProperty("salesReturnStatus", 3);
         final MyOrderActivity orders = orders();
         orders.findViewById(R.id.rl_tab5).performClick();
         waitForText(orders, "待审核");
+        ListView list = ((LoadingSwipeMenuListView) orders.findViewById(R.id.ptsw_list_myorder)).getRefreshableView();
+        List<String> states = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View status = list.getChildAt(i).findViewById(R.id.tv_show_status);
+            if (status != null) states.add(((TextView) status).getText().toString());
+        }
+        assertTrue(states.contains("已完成"));
         Button cancel = (Button) rowOf(orders, "待审核").findViewById(R.id.btn_remove_order1);
         assertEquals("取消退款", cancel.getText().toString());
         cancel.performClick();
@@ -414,6 +424,8 @@ public class OldUserCentreTest {
         ApplyPayBackActivity apply = Robolectric.buildActivity(ApplyPayBackActivity.class, refund).setup().get();
         apply.findViewById(R.id.ll_1).performClick();
         ((ListView) ReflectionHelpers.getField(apply, "labelListview")).performItemClick(null, 0, 0);
+        // A lone decimal point, as when starting to type ".5", is taken as typing, not a number.
+        ((EditText) apply.findViewById(R.id.et_return_money)).setText(".");
         apply.findViewById(R.id.btn_confirm_apply).performClick();
         assertEquals("[请选择退货原因]", ShadowToast.getTextOfLatestToast());
         assertEquals(2, backend.server().store().table("salesReturns").size());
