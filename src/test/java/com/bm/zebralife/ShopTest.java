@@ -130,6 +130,16 @@ public class ShopTest {
     }
 
     @Test
+    public void aResultPaidOutsideTheProductPageGoesBackToTheMainScreen() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PayResultActivity result = Robolectric.buildActivity(PayResultActivity.class,
+                PayResultActivity.getLunchIntent(main, 0, PayWayChoiceActivity.PAY_TYPE_PRODUCT)).setup().get();
+        click(result.findViewById(R.id.rl_left_btn));
+        assertTrue(result.isFinishing());
+        assertEquals(main, AppManager.getAppManager().currentActivity());
+    }
+
+    @Test
     public void aPaidResultUnwindsToTheMineTabAndOpensMyOrders() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Robolectric.buildActivity(ProductDetailsActivity.class,
@@ -163,6 +173,13 @@ public class ShopTest {
         waitForToast("库存不足");
         assertNull(shadowOf(choice).getNextStartedActivity());
         black.addProperty("supplyCount", 10);
+
+        // a product that does not load offers no specification to choose
+        ProductDetailsActivity gone = Robolectric.buildActivity(ProductDetailsActivity.class,
+                ProductDetailsActivity.getLunchIntent(context(), "99")).setup().get();
+        waitForToast("商品不存在");
+        click(gone.findViewById(R.id.btn_product_details_go_to_buy));
+        assertNull(shadowOf(gone).getNextStartedActivity());
 
         // a member without an address must choose one, and the chosen one is used
         login(2);
