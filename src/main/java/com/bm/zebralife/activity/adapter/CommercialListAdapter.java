@@ -87,7 +87,8 @@ public class CommercialListAdapter extends BaseAdapter {
 	}
 
 	public void clear() {
-		// Does not notify the list view; the caller must trigger a refresh itself.
+		// Empties the list and notifies the list view.
 		data.clear();
+		notifyDataSetChanged();
 	}
 }

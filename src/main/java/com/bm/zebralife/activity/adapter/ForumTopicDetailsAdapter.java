@@ -226,11 +226,11 @@ public class ForumTopicDetailsAdapter extends BaseAdapter implements PresenterCa
 	
 
 	/**
-	 * The list is emptied without notifyDataSetChanged, so the caller must notify or refresh
-	 * before the list view draws again.
+	 * Empties the list and notifies the list view.
 	 */
 	public void clear() {
 		data.clear();
+		notifyDataSetChanged();
 	}
 
 	@Override
