@@ -66,6 +66,9 @@ public class HoriHomePageListViewAdapter extends BaseAdapter {
         if (data.get(position).image != null) {
             // Picasso resize takes pixels, so this is 80 by 80 px on every screen density.
             Picasso.with(context).load(data.get(position).image).resize(80,80).into(iv_show_img);
+        } else {
+            Picasso.with(context).cancelRequest(iv_show_img);
+            iv_show_img.setImageDrawable(null);
         }
 
         tv_show_text.setText(data.get(position).productTypeName);

@@ -71,9 +71,11 @@ public class MerchantDetailsProductAdapter extends BaseAdapter {
             TextView tv_product_original_price_in_adapter = ViewHolder.get(convertView, R.id.tv_product_original_price_in_adapter);
             TextView tv_product_comment = ViewHolder.get(convertView, R.id.tv_product_comment);
 
-            // A null image URL skips loading, so a recycled row keeps its previous picture.
             if (data.get(position).imageUrl != null) {
                 Picasso.with(context).load(data.get(position).imageUrl).centerInside().resize(Tools.dip2px(context, 120), Tools.dip2px(context, 120)).config(Bitmap.Config.RGB_565).into(iv_product_show);
+            } else {
+                Picasso.with(context).cancelRequest(iv_product_show);
+                iv_product_show.setImageDrawable(null);
             }
 
             tv_product_name.setText(data.get(position).productName);

@@ -74,6 +74,9 @@ public class ProductCommentAdapter extends BaseAdapter {
                     .resize(Tools.dip2px(c, 120), Tools.dip2px(c, 120))
                     .config(Bitmap.Config.RGB_565)
                     .into(iv_product_show);
+        } else {
+            Picasso.with(c).cancelRequest(iv_product_show);
+            iv_product_show.setImageDrawable(null);
         }
 
         //显示商品名称

@@ -67,11 +67,14 @@ public class ZebraCarSettleAdapter extends BaseAdapter
 		TextView tv_specificationsname_in_order = ViewHolder.get(convertView, R.id.tv_specificationsname_in_order);
 		ImageView iv_product_show = ViewHolder.get(convertView, R.id.iv_product_show);
 
-		// When the URL is null the recycled view keeps whatever image a previous row loaded.
 		if (products.get(position).imageUrl != null)
 		{
 			Picasso.with(context).load(products.get(position).imageUrl).centerInside().resize(Tools.dip2px(context, 120), Tools.dip2px(context, 120))
 					.into(iv_product_show);
+		} else
+		{
+			Picasso.with(context).cancelRequest(iv_product_show);
+			iv_product_show.setImageDrawable(null);
 		}
 		tv_product_name.setText(products.get(position).productName);
 		// Price is shown raw through string concatenation, with no currency sign or formatting.

@@ -65,10 +65,13 @@ public class ZebraGoCategoryListAdapter extends BaseAdapter
 
 		ImageView iv_product_show = ViewHolder.get(convertView, R.id.iv_product_show);
 
-		// A null URL skips loading, so a recycled view may still show another product's image.
 		if (data.get(position).imageUrl != null)
 		{
 			Picasso.with(context).load(data.get(position).imageUrl).centerInside().resize(Tools.dip2px(context, 120), Tools.dip2px(context, 120)).into(iv_product_show);
+		} else
+		{
+			Picasso.with(context).cancelRequest(iv_product_show);
+			iv_product_show.setImageDrawable(null);
 		}
 
 		TextView tv_product_name = ViewHolder.get(convertView, R.id.tv_product_name);

@@ -64,10 +64,13 @@ public class ZebraGoProductDetailAdapter extends BaseAdapter
 		tv_comment_time.setText(data.get(position).createDate);
 		tv_comment_content.setText(data.get(position).content);
 
-		// Without an avatar URL the recycled circle image keeps the previous row's photo.
 		if (data.get(position).avatar != null)
 		{
 			Picasso.with(context).load(data.get(position).avatar).centerInside().resize(Tools.dip2px(context, 80), Tools.dip2px(context, 80)).into(civ_photo);
+		} else
+		{
+			Picasso.with(context).cancelRequest(civ_photo);
+			civ_photo.setImageDrawable(null);
 		}
 
 		return convertView;

@@ -87,6 +87,10 @@ public class ZebraGoShoppingCarAdapter extends BaseAdapter
 		if (data.get(position).imageUrl != null)
 		{
 			Picasso.with(c).load(data.get(position).imageUrl).resize(Tools.dip2px(c, 120), Tools.dip2px(c, 120)).centerCrop().into(iv_product_show);
+		} else
+		{
+			Picasso.with(c).cancelRequest(iv_product_show);
+			iv_product_show.setImageDrawable(null);
 		}
 		tv_product_name.setText(data.get(position).productName);
 		tv_product_price.setText(MyFormatter.moneyFormat(data.get(position).price));
