@@ -105,8 +105,8 @@ public class NewHandTaskDetailActivity extends BaseActivity<NewHandTaskDetailAct
                 break;
         }
         tvTaskDes.setText(mNewHandTaskNodeBean.taskDetails.raiders);
-        // integral is shown as hours and minutes, e.g. 135 shows as 2时15分.
-        tvTaskScore.setText(mNewHandTaskNodeBean.taskDetails.integral / 60 + "时" + mNewHandTaskNodeBean.taskDetails.integral % 60 + "分");
+        // integral is the number of points the task gives, e.g. 135 shows as 135积分.
+        tvTaskScore.setText(mNewHandTaskNodeBean.taskDetails.integral + "积分");
         GlideUtils.getInstance().load(getViewContext(), mNewHandTaskNodeBean.taskDetails.taskDetailImg, ivTaskImage);
         // Only 1 marks the task as done; the button text and grey background change, but the click
         // handler still checks the flag again.
