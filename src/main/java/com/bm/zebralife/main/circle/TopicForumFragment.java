@@ -73,8 +73,7 @@ public class TopicForumFragment extends BaseFragment implements
 		list_fragment_topic_forum.setAdapter(adapter);
 		list_fragment_topic_forum.setOnRefreshListener(this);
 		presenter = new ForumPresenter(this);
-		// The dialog is dismissed only when a response with non-null data arrives, so a failed or
-		// empty response leaves it showing.
+		// The dialog is dismissed when the response arrives, whether or not it carries data.
 		loadingDialog.show();
 		// Called before iv_go_top is looked up; both must be set before addListeners runs.
 		presenter.getTopicForumList(mActivity, isRefresh);
@@ -119,8 +118,8 @@ public class TopicForumFragment extends BaseFragment implements
 	@SuppressWarnings("unchecked")
 	@Override
 	public <T> void callBackPresenter(PresenterData<T> data) {
+		loadingDialog.dismiss();
 		if (data != null && data.data != null) {
-			loadingDialog.dismiss();
 			T t = (T) data.data;
 			if (t != null) {
 				if ("forum_topic_list".equals(data.tag)) {

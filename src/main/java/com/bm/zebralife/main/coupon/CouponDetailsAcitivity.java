@@ -234,10 +234,9 @@ public class CouponDetailsAcitivity extends BaseActivity implements View.OnClick
 
 	@Override
 	public <T> void callBackPresenter(PresenterData<T> data) {
-		// The loading dialog is closed only when a callback carries non-null data; a callback with
-		// null data leaves it showing.
+		// The loading dialog is closed by every callback, including one with null data.
+		loadingDialog.dismiss();
 		if (data != null && data.data != null) {
-			loadingDialog.dismiss();
 			T t = data.data;
 			if (t != null) {
 				if ("coupon_details".equals(data.tag)) {// 优惠券详情

@@ -64,8 +64,7 @@ public class SelectCityActivityOnlyHot extends BaseActivity implements
 		rl_search_city_container.setVisibility(View.GONE);
 		
 		tv_hot_city.setText("当前已开放城市");
-		// Dismissed only when the callback gets non-null data, so a null reply leaves the dialog
-		// showing.
+		// Dismissed when the callback arrives, whether or not it carries data.
 		loadingDialog.show();
 		presenter.getHotCityList(this);
 	}
@@ -113,7 +112,7 @@ public class SelectCityActivityOnlyHot extends BaseActivity implements
 
 	@Override
 	public <T> void callBackPresenter(PresenterData<T> data) {
-		// Data with any tag dismisses the dialog, but only "Location_city" fills the grid.
+		// Every callback, even with null data, dismisses the dialog; only "Location_city" fills the grid.
 		if (data != null && data.data != null) {
 			T datas = data.data;
 			if ("Location_city".equals(data.tag)) {
@@ -122,8 +121,8 @@ public class SelectCityActivityOnlyHot extends BaseActivity implements
 				    initHotCities();
 				}
 			}
-			loadingDialog.dismiss();
 		}
+		loadingDialog.dismiss();
 
 	}
 }

@@ -124,7 +124,7 @@ public class MerchantDetailsActivity extends BaseActivity
         list_merchant_detail.setAdapter(productAdapter);
 
         // The dialog is dismissed in callBackPresenter by whichever of the two responses arrives
-        // first with data. A response with null data leaves it showing.
+        // first, with or without data.
         loadingDialog.show();
         presenter.getBusinessDetails(this, businessId + "");
         // isRefresh is still false here, so the first page of products goes through addData rather
@@ -156,12 +156,12 @@ public class MerchantDetailsActivity extends BaseActivity
     @SuppressWarnings("unchecked")
     public <T> void callBackPresenter( PresenterData<T> data ) {
 
-        // Empty responses return before the loading dialog is dismissed.
+        // Empty responses dismiss the loading dialog, then return.
+        loadingDialog.dismiss();
         if (data == null || data.data == null) {
             return;
         }
 
-        loadingDialog.dismiss();
         T mData = data.data;
 
         // Both requests report to this one callback, and the tag tells them apart. They can arrive
