@@ -68,6 +68,7 @@ public class ForumPresenter extends Presenter {
         // A memberId of -1 means no logged-in member, and it is sent as an empty string instead of
         // "-1".
         String s = App.getInstance().memberId == -1 ? "" : App.getInstance().memberId + "";
+        final Page requestedPage = currentPage;
         manager.getHotForum(c, currentPage, s, new BaseLogic.NListener<BaseData>() {
 
             @Override
@@ -77,6 +78,9 @@ public class ForumPresenter extends Presenter {
 
             @Override
             public void onErrResponse(VolleyError error) {
+                if (!isRefresh) {
+                    requestedPage.pageNo--;
+                }
                 // Errors produce the same key as success but with a null list, so the receiver has
                 // to handle null.
                 sendData(new PresenterData<List<ForumPublishAndHotAndAttendBean>>("forum_list_hot", null));
@@ -90,6 +94,8 @@ public class ForumPresenter extends Presenter {
                 if (data.status == 0) {
                     Page page = data.data.page;
                     fBean = data.data.hotTopics;
+                } else if (!isRefresh) {
+                    requestedPage.pageNo--;
                 }
                 sendData(new PresenterData<List<ForumPublishAndHotAndAttendBean>>("forum_list_hot", fBean));
             }
@@ -110,6 +116,7 @@ public class ForumPresenter extends Presenter {
         }
         String s = App.getInstance().memberId == -1 ? "" : App.getInstance().memberId + "";
         // The empty string is passed as the topic type, so the search is not limited to one type.
+        final Page requestedPage = currentPageSerch;
         manager.getTopicForumList(c, currentPageSerch, s, "", keyWord, new BaseLogic.NListener<BaseData>() {
 
             @Override
@@ -119,6 +126,9 @@ public class ForumPresenter extends Presenter {
 
             @Override
             public void onErrResponse(VolleyError error) {
+                if (isRefresh) {
+                    requestedPage.pageNo--;
+                }
                 sendData(new PresenterData<List<ForumTopicDetailsBean>>("forum_list_search", null));
             }
 
@@ -132,6 +142,8 @@ public class ForumPresenter extends Presenter {
                         ToastMgr.show("没有搜索到相应数据");
                     }
                     fBean = data.data.topics;
+                } else if (isRefresh) {
+                    requestedPage.pageNo--;
                 }
                 // An empty list is reported as null, so the receiver sees "no results" and
                 // "failure" the same way.
@@ -152,6 +164,7 @@ public class ForumPresenter extends Presenter {
         if (isRefresh || currentPage == null) {
             currentPage = new Page(1, 15, 0);
         }
+        final Page requestedPage = currentPage;
         manager.getTopicForum(c, currentPage, new BaseLogic.NListener<BaseData>() {
 
             @Override
@@ -161,6 +174,9 @@ public class ForumPresenter extends Presenter {
 
             @Override
             public void onErrResponse(VolleyError error) {
+                if (!isRefresh) {
+                    requestedPage.pageNo--;
+                }
                 sendData(new PresenterData<List<ForumTopicBean>>("forum_topic_list", null));
             }
 
@@ -170,6 +186,8 @@ public class ForumPresenter extends Presenter {
                 if (data.status == 0) {
                     Page page = data.data.page;
                     fBean = data.data.topicTypes;
+                } else if (!isRefresh) {
+                    requestedPage.pageNo--;
                 }
                 sendData(new PresenterData<List<ForumTopicBean>>("forum_topic_list", fBean));
             }
@@ -185,6 +203,7 @@ public class ForumPresenter extends Presenter {
             currentPage = new Page(1, 15, 0);
         }
         String memberId = App.getInstance().memberId == -1 ? "" : App.getInstance().memberId + "";
+        final Page requestedPage = currentPage;
         manager.getTopicForumList(c, currentPage, memberId, topicTypeId, keyWord, new BaseLogic.NListener<BaseData>() {
 
             @Override
@@ -194,6 +213,9 @@ public class ForumPresenter extends Presenter {
 
             @Override
             public void onErrResponse(VolleyError error) {
+                if (!isRefresh) {
+                    requestedPage.pageNo--;
+                }
                 sendData(new PresenterData<List<ForumTopicDetailsBean>>("forum_topic_details", null));
             }
 
@@ -211,6 +233,8 @@ public class ForumPresenter extends Presenter {
                     Tbean.attendCount = data.data.attendCount;
                     Tbean.topicTotalCount = data.data.topicTotalCount;
                     Tbean.topicType = data.data.topicType;
+                } else if (!isRefresh) {
+                    requestedPage.pageNo--;
                 }
                 // Two messages go out in this order, the list first and then the title, and both
                 // are sent on every success or failure response. The error path sends only the
@@ -228,6 +252,7 @@ public class ForumPresenter extends Presenter {
         if (isRefresh || currentPage == null) {
             currentPage = new Page(1, 15, 0);
         }
+        final Page requestedPage = currentPage;
         manager.getAllAttendTopics(c, currentPage, new BaseLogic.NListener<BaseData>() {
             @Override
             public void onAllPageLoaded(int nowPage, int totalPage) {
@@ -236,6 +261,9 @@ public class ForumPresenter extends Presenter {
 
             @Override
             public void onErrResponse(VolleyError error) {
+                if (!isRefresh) {
+                    requestedPage.pageNo--;
+                }
                 sendData(new PresenterData<List<ForumPublishAndHotAndAttendBean>>("my_attend_forum_list", null));
             }
 
@@ -246,6 +274,8 @@ public class ForumPresenter extends Presenter {
                     // This list is read without touching the page object. Paging still advances
                     // the shared cursor.
                     thisBean = data.data.myAttendTopics;
+                } else if (!isRefresh) {
+                    requestedPage.pageNo--;
                 }
                 sendData(new PresenterData<List<ForumPublishAndHotAndAttendBean>>("my_attend_forum_list", thisBean));
             }
@@ -259,6 +289,7 @@ public class ForumPresenter extends Presenter {
         if (isRefresh || currentPage == null) {
             currentPage = new Page(1, 15, 0);
         }
+        final Page requestedPage = currentPage;
         manager.getAllAttendPeopleTopics(c, currentPage, memberId, new BaseLogic.NListener<BaseData>() {
 
             @Override
@@ -268,6 +299,9 @@ public class ForumPresenter extends Presenter {
 
             @Override
             public void onErrResponse(VolleyError error) {
+                if (!isRefresh) {
+                    requestedPage.pageNo--;
+                }
                 // This key is shared by the followed-landlord topic list, so a receiver cannot
                 // tell this result apart from another sender of the same key by its key alone.
                 sendData(new PresenterData<List<ForumPublishAndHotAndAttendBean>>("my_publish_forum_list", null));
@@ -279,6 +313,8 @@ public class ForumPresenter extends Presenter {
                 if (data.status == 0) {
                     Page page = data.data.page;
                     fBean = data.data.attentionLandlordTopics;
+                } else if (!isRefresh) {
+                    requestedPage.pageNo--;
                 }
                 sendData(new PresenterData<List<ForumPublishAndHotAndAttendBean>>("my_publish_forum_list", fBean));
             }
@@ -357,6 +393,7 @@ public class ForumPresenter extends Presenter {
         if (isRefresh || currentPage == null) {
             currentPage = new Page(1, 15, 0);
         }
+        final Page requestedPage = currentPage;
         manager.getForumDetailsComment(c, topicId, currentPage, new BaseLogic.NListener<BaseData>() {
             @Override
             public void onAllPageLoaded(int nowPage, int totalPage) {
@@ -365,6 +402,9 @@ public class ForumPresenter extends Presenter {
 
             @Override
             public void onErrResponse(VolleyError error) {
+                if (!isRefresh) {
+                    requestedPage.pageNo--;
+                }
                 sendData(new PresenterData<List<CommentForumBean>>("forumdetais_comment", null));
                 ToastMgr.show("网络连接错误");
             }
@@ -375,6 +415,8 @@ public class ForumPresenter extends Presenter {
                 if (data.status == 0) {
                     Page page = data.data.page;
                     Cbean = data.data.topicComments;
+                } else if (!isRefresh) {
+                    requestedPage.pageNo--;
                 }
                 sendData(new PresenterData<List<CommentForumBean>>("forumdetais_comment", Cbean));
             }

@@ -64,6 +64,7 @@ public class CouponPresenter extends Presenter {
 			currentPage = new Page(1, 15, 0);
 		}
 		final List<HomePageConponBean> data = new ArrayList<HomePageConponBean>();
+		final Page requestedPage = currentPage;
 		manager.getCoupons(c, currentPage, keyWord, circleTypeId, couponTypeId, businessId, startPrice, endPrice, new BaseLogic.NListener<BaseData>() {
 			@Override
 			public void onResponse(BaseData data) {
@@ -72,12 +73,17 @@ public class CouponPresenter extends Presenter {
 				if (data.status == 0) {
 					CBean = data.data.coupons;
 					CBean.size();
+				} else if (!isRefresh) {
+					requestedPage.pageNo--;
 				}
 				sendData(new PresenterData<List<HomePageConponBean>>("coupon_list", CBean));
 			}
 
 			@Override
 			public void onErrResponse(VolleyError error) {
+				if (!isRefresh) {
+					requestedPage.pageNo--;
+				}
 				sendData(new PresenterData<List<HomePageConponBean>>("coupon_list", null));
 			}
 

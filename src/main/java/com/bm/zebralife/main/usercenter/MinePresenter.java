@@ -249,6 +249,7 @@ public class MinePresenter extends Presenter {
             currentPage = new Page(1, 15, 0);
         }
         Log.e("IS  Refrash", isRefresh + "...........................................");
+        final Page requestPage = currentPage;
         manager.getMyCoupon(c, App.getInstance().memberId + "", status, currentPage, new BaseLogic.NListener<BaseData>() {
             @Override
             public void onResponse(BaseData data) {
@@ -264,6 +265,7 @@ public class MinePresenter extends Presenter {
 
             @Override
             public void onErrResponse(VolleyError error) {
+                requestPage.pageNo -= 1;
                 ToastMgr.show("网络连接失败");
                 sendData(new PresenterData<List<MyCouponBean>>("get_mycoupon_list", null));
             }
@@ -286,6 +288,7 @@ public class MinePresenter extends Presenter {
         if (isRefresh || currentPage == null) {
             currentPage = new Page(1, 15, 0);
         }
+        final Page requestPage = currentPage;
         manager.getMyStores(c, App.getInstance().memberId + "", type, currentPage, new BaseLogic.NListener<BaseData>() {
             @Override
             public void onResponse(BaseData data) {
@@ -299,6 +302,7 @@ public class MinePresenter extends Presenter {
 
             @Override
             public void onErrResponse(VolleyError error) {
+                requestPage.pageNo -= 1;
                 ToastMgr.show("网络连接失败");
                 sendData(new PresenterData<List<MyCollectBean>>("get_myStore_list", null));
             }
@@ -573,6 +577,7 @@ public class MinePresenter extends Presenter {
         if (isRefresh || currentPage == null) {
             currentPage = new Page(1, 15, 0);
         }
+        final Page requestPage = currentPage;
         manager.getMessageList(c, App.getInstance().memberId + "", currentPage, new BaseLogic.NListener<BaseData>() {
             @Override
             public void onResponse(BaseData data) {
@@ -585,6 +590,7 @@ public class MinePresenter extends Presenter {
 
             @Override
             public void onErrResponse(VolleyError error) {
+                requestPage.pageNo -= 1;
                 sendData(new PresenterData<List<MessageBean>>("MessageList", null));
             }
 

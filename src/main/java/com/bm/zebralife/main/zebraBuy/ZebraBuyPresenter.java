@@ -108,6 +108,7 @@ public class ZebraBuyPresenter extends Presenter {
 			currentPage = new Page(1, 15, 0);
 		}
 		List<ShoppingCarBean> data = new ArrayList<ShoppingCarBean>();
+		final Page requestedPage = currentPage;
 		manager.getZebraProductCarData(c, App.getInstance().memberId
 				+ "", currentPage, new NListener<BaseData>() {
 			@Override
@@ -122,12 +123,18 @@ public class ZebraBuyPresenter extends Presenter {
 						shoppingCar = data.data.shoppingCarts;
 					}
 				}
+				if (data.status != 0 && !isRefresh) {
+					requestedPage.pageNo--;
+				}
 				sendData(new PresenterData<List<ShoppingCarBean>>(
 						"zebra_shopping_car", shoppingCar));
 			}
 
 			@Override
 			public void onErrResponse(VolleyError error) {
+				if (!isRefresh) {
+					requestedPage.pageNo--;
+				}
 				sendData(new PresenterData<List<ShoppingCarBean>>(
 						"zebra_shopping_car", null));
 			}
@@ -185,6 +192,7 @@ public class ZebraBuyPresenter extends Presenter {
 			currentPage = new Page(1, 15, 0);
 		}
 
+		final Page requestedPage = currentPage;
 		manager.getZebraGoProductList(context, currentPage,
 				condition.productFirstTypeId, condition.productSecondTypeId,
 				condition.keyWord == null ? "" : condition.keyWord,
@@ -201,12 +209,18 @@ public class ZebraBuyPresenter extends Presenter {
 								products = data.data.products;
 							}
 						}
+						if (data.status != 0 && !isRefresh) {
+							requestedPage.pageNo--;
+						}
 						sendData(new PresenterData<List<ShoppingCarBean>>(
 								"zebra_shopping_list", products));
 					}
 
 					@Override
 					public void onErrResponse(VolleyError error) {
+						if (!isRefresh) {
+							requestedPage.pageNo--;
+						}
 						sendData(new PresenterData<List<ShoppingCarBean>>(
 								"zebra_shopping_list", null));
 					}
@@ -265,6 +279,7 @@ public class ZebraBuyPresenter extends Presenter {
 			currentPage = new Page(1, 15, 0);
 		}
 
+		final Page requestedPage = currentPage;
 		manager.getBusinessList(c, keyWord, circleTypeId, couponTypeId,
 				currentPage, isRecommend, new NListener<BaseData>() {
 					@Override
@@ -277,6 +292,9 @@ public class ZebraBuyPresenter extends Presenter {
 								Bbean = data.data.businesses;
 							}
 						}
+						if (data.status != 0 && !isRefresh) {
+							requestedPage.pageNo--;
+						}
 						Log.e("获取商户信息", (Bbean == null ? 0 : Bbean.size())
 								+ "-------------------------------------------------------");
 						sendData(new PresenterData<List<BusinessesBean>>(
@@ -285,6 +303,9 @@ public class ZebraBuyPresenter extends Presenter {
 
 					@Override
 					public void onErrResponse(VolleyError error) {
+						if (!isRefresh) {
+							requestedPage.pageNo--;
+						}
 						sendData(new PresenterData<List<BusinessesBean>>(
 								"commercial_list", null));
 					}
@@ -437,6 +458,7 @@ public class ZebraBuyPresenter extends Presenter {
 		if (isRefresh || currentPage == null) {
 			currentPage = new Page(1, 15, 0);
 		}
+		final Page requestedPage = currentPage;
 		manager.getProductComment(c, productId, currentPage,
 				new NListener<BaseData>() {
 					@Override
@@ -445,6 +467,8 @@ public class ZebraBuyPresenter extends Presenter {
 						if (data.status == 0) {
 							Page page = data.data.page;
 							productEvaluates = data.data.productEvaluates;
+						} else if (!isRefresh) {
+							requestedPage.pageNo--;
 						}
 						sendData(new PresenterData<List<ProductComentbean>>(
 								"product_comment", productEvaluates));
@@ -452,6 +476,9 @@ public class ZebraBuyPresenter extends Presenter {
 
 					@Override
 					public void onErrResponse(VolleyError error) {
+						if (!isRefresh) {
+							requestedPage.pageNo--;
+						}
 						sendData(new PresenterData<List<ProductComentbean>>(
 								"product_comment", null));
 					}
