@@ -144,8 +144,11 @@ public class CollectedCouponFragment extends BaseFragment implements PresenterCa
 
     @Override
     public <T> void callBackPresenter(PresenterData<T> data) {
-        // A callback with no payload is ignored for every tag.
+        // A callback with no payload only shows the empty view when nothing is listed.
         if (null == data || null == data.data) {
+            if (adapter.getDataNum() == 0) {
+                ll_my_collect_forum_had_no.setVisibility(View.VISIBLE);
+            }
             return;
         }
         T resultData = data.data;
