@@ -476,6 +476,7 @@ public class MyOrderActivity extends BaseActivity implements OnClickListener, On
 		if (resultCode == RESULT_OK) {
 			isRefresh = true;
 			isShowNoOrderSign = true;
+			ptsw_list_myorder.enableLoading();
 			if (flag != -2 && flag != -1) {
 				presenter.getMyOrder(this, flag + "", isRefresh);
 			} else {
