@@ -27,7 +27,7 @@ public class CityCreator {
 	private static final String FILE_ALL = "cities.json";
 	private static final String FILE_SELECT = "select_cities.json";
 
-	private static List<TCity> tCities;
+	private static volatile List<TCity> tCities;
 	private static final String CHARSET = "GBK";
 
 	/**
@@ -45,9 +45,9 @@ public class CityCreator {
 
 				@Override
 				public void run() {
-					// tCities is set before parsing, so a second call during loading sees a
-					// non-null, partial list.
-					tCities = new ArrayList<TCity>();
+					// Built locally and published only once complete, so a second call during
+					// loading never sees a partial list.
+					List<TCity> result = new ArrayList<TCity>();
 					String json = getJsonString(context, FILE_ALL);
 					List<TCity> cities = null;
 
@@ -78,8 +78,9 @@ public class CityCreator {
 								tmp.add(tmpCity);
 								tCity.nextArea = tmp;
 							}
-							tCities.add(tCity);
+							result.add(tCity);
 						}
+						tCities = result;
 						
 						if(listener != null){
 							listener.onCityLoaded(tCities);
