@@ -75,9 +75,10 @@ public class CategroryPickerDialog {
 					gradeChildAdapter.clear();
 					childAdapter.setSelectItemIndex(-1);
 				} else {
-					// The child column is cleared before closing, so a later opening does not show
-					// stale children.
+					// The child and grandchild columns are cleared before closing, so a later
+					// opening does not show stale children.
 					childAdapter.clear();
+					gradeChildAdapter.clear();
 					dialog.dismiss();
 					EventBus.getDefault().post(new EventBusPostMenuBean(0, mainAdapter.getItem(position)));
 				}
