@@ -60,12 +60,10 @@ public class CampaignDetailActivityPresenter extends BasePresenter<CampaignDetai
             view.showLoading();
             mCampaignApi.getCampaignDetail(UserHelper.getUserId(),campaignId)
                     .compose(new ResponseTransformer<BaseData<CampaignBean>>(this.<BaseData<CampaignBean>>bindToLifeCycle()))
-                    .subscribe(new ResponseSubscriber<BaseData<CampaignBean>>() {
+                    .subscribe(new ResponseSubscriber<BaseData<CampaignBean>>(view) {
                         @Override
                         public void success(BaseData<CampaignBean> data) {
                             getView().onCampaignDetailGet(data.data);
-                            // hideLoading runs only on success; the loading state ends on failure
-                            // only if ResponseSubscriber handles that itself.
                             view.hideLoading();
                         }
                     });
@@ -79,7 +77,7 @@ public class CampaignDetailActivityPresenter extends BasePresenter<CampaignDetai
             view.showLoading();
         mCampaignApi.signInCampaign(id,businessId,userName,userPhone)
                 .compose(new ResponseTransformer<BaseData<OrderInfoBean>>(this.<BaseData<OrderInfoBean>>bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData<OrderInfoBean>>() {
+                .subscribe(new ResponseSubscriber<BaseData<OrderInfoBean>>(view) {
                     @Override
                     public void success(BaseData<OrderInfoBean> data) {
                         getView().onCampaignPayInfoGet(data.data);
@@ -98,7 +96,7 @@ public class CampaignDetailActivityPresenter extends BasePresenter<CampaignDetai
         view.showLoading();
         mPayApi.submitOrderNoMoney(orderId)
                 .compose(new ResponseTransformer<BaseData>(this.<BaseData>bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData>() {
+                .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override
                     public void success(BaseData data) {
                         getView().onCampaignEnrollSuccess();

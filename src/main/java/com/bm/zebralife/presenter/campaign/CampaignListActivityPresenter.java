@@ -47,15 +47,13 @@ public class CampaignListActivityPresenter extends PagePresenter<CampaignListAct
         view.showLoading();
         mMineApi.getUserHobbyTags("")
                 .compose(new ResponseTransformer<>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData<BaseListData<UserInterestTypeBean>>>() {
+                .subscribe(new ResponseSubscriber<BaseData<BaseListData<UserInterestTypeBean>>>(view) {
                     @Override
                     public void success(BaseData<BaseListData<UserInterestTypeBean>> baseListDataBaseData) {
                         // Inserts a synthetic "全部" entry with type id 0 at index 0, so the first
                         // tab always means all types; fails if data or list is null.
                         baseListDataBaseData.data.list.add(0, new UserInterestTypeBean(0, "全部"));
                         getView().onHobbyTagTypesGet(baseListDataBaseData.data.list);
-                        // Loading is hidden only on success; a failed request leaves hiding to the
-                        // subscriber's own error handling.
                         view.hideLoading();
                     }
                 });

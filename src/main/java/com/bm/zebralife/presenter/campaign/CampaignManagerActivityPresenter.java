@@ -37,7 +37,7 @@ public class CampaignManagerActivityPresenter  extends BasePresenter<CampaignMan
         view.showLoading();
         mCampaignApi.getJoinCampaignPeopleList(campaignId,pageNum,rowsOfPage,filter)
                 .compose(new ResponseTransformer<BaseData<BaseListData<JoindPeopleBean>>>(this.<BaseData<BaseListData<JoindPeopleBean>>>bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData<BaseListData<JoindPeopleBean>>>() {
+                .subscribe(new ResponseSubscriber<BaseData<BaseListData<JoindPeopleBean>>>(view) {
                     @Override
                     public void success(BaseData<BaseListData<JoindPeopleBean>> data) {
                         getView().onUserListGetSuccess(data.data.list);
@@ -55,7 +55,7 @@ public class CampaignManagerActivityPresenter  extends BasePresenter<CampaignMan
         // The api takes the id as a string, so the int is turned into its decimal text.
         mCampaignApi.sureJoinCampaignPeople(campaignId,toMemberId+"",result)
                 .compose(new ResponseTransformer<BaseData>(this.<BaseData>bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData>() {
+                .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override
                     public void success(BaseData data) {
                         view.hideLoading();
