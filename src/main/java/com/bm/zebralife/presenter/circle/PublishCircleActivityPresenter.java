@@ -53,11 +53,9 @@ public class PublishCircleActivityPresenter extends BasePresenter<PublishCircleA
         view.showLoading();
         mMineApi.getMyHobbyTags(userId)
                 .compose(new ResponseTransformer<BaseData<BaseListData<UserInterestLabelBean>>>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData<BaseListData<UserInterestLabelBean>>>() {
+                .subscribe(new ResponseSubscriber<BaseData<BaseListData<UserInterestLabelBean>>>(view) {
                     @Override
                     public void success(BaseData<BaseListData<UserInterestLabelBean>> response) {
-                        // The loading indicator is hidden only on success; this success handler
-                        // leaves it as is when the request fails.
                         getView().onMyInterestLabelGet(response.data.list);
                         view.hideLoading();
                     }
@@ -104,7 +102,7 @@ public class PublishCircleActivityPresenter extends BasePresenter<PublishCircleA
         // no parts.
         mCommApi.updateImage(serveDir, partList)
                 .compose(new ResponseTransformer<BaseData<BaseListData<String>>>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData<BaseListData<String>>>() {
+                .subscribe(new ResponseSubscriber<BaseData<BaseListData<String>>>(view) {
                     @Override
                     public void success(BaseData<BaseListData<String>> response) {
                         getView().onImageUploadSuccess(response.data.list);
@@ -122,7 +120,7 @@ public class PublishCircleActivityPresenter extends BasePresenter<PublishCircleA
         view.showLoading();
         mCircleApi.publishCircle(UserHelper.getUserId(), title, content, hobbyTagId, urls)
                 .compose(new ResponseTransformer<BaseData>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData>() {
+                .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override
                     public void success(BaseData baseData) {
                         getView().onPublishSuccess();
