@@ -27,10 +27,8 @@ public class AboutUsActivityPresenter extends BasePresenter<AboutUsActivityView>
     }
     public void getMessageAboutUs(String code){
         view.showLoading();
-        // hideLoading runs only in success, so the loading indicator stays up if the request
-        // fails.
         mCommonApi.getMessageAboutUs(code).compose(new ResponseTransformer<>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData<AboutUsBean>>() {
+                .subscribe(new ResponseSubscriber<BaseData<AboutUsBean>>(view) {
                     @Override
                     public void success(BaseData<AboutUsBean> model) {
                         getView().onMessageAboutUsGet(model.data);
