@@ -38,11 +38,10 @@ public class CouponDetailsActivityPresenter extends BasePresenter<CouponDetailsA
         // The user id is sent with the coupon id, so the details returned can depend on who is
         // logged in.
         mCouponApi.getCouponDetails(id,UserHelper.getUserId()).compose(new ResponseTransformer<>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData<CouponDetailsBean>>() {
+                .subscribe(new ResponseSubscriber<BaseData<CouponDetailsBean>>(view) {
                     @Override
                     public void success(BaseData<CouponDetailsBean> model) {
                         getView().onCouponDetailsGet(model.data);
-                        // Loading is hidden only after success; a failed request leaves it shown.
                         view.hideLoading();
                     }
                 });
