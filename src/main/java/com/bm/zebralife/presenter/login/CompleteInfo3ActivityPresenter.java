@@ -37,7 +37,7 @@ public class CompleteInfo3ActivityPresenter extends BasePresenter<CompleteInfo3A
         view.showLoading();
         mMineApi.getUserHobbyTags("")
                 .compose(new ResponseTransformer<>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData<BaseListData<UserInterestTypeBean>>>() {
+                .subscribe(new ResponseSubscriber<BaseData<BaseListData<UserInterestTypeBean>>>(view) {
                     @Override
                     public void success(BaseData<BaseListData<UserInterestTypeBean>> data) {
                         List<UserInterestLabelBean> interestLabelList = new ArrayList<>();
@@ -97,7 +97,7 @@ public class CompleteInfo3ActivityPresenter extends BasePresenter<CompleteInfo3A
         view.showLoading();
         mMineApi.setAndUpdateUserInfo(nickname, userSex, userBirthday, userResidence, thirdPartIcon, firstInterestLabelId, signature, secondInterestLabelId)
                 .compose(new ResponseTransformer<>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData>() {
+                .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override
                     public void success(BaseData data) {
                         view.hideLoading();

@@ -63,7 +63,7 @@ public class CompleteInfo4ActivityPresenter extends BasePresenter<CompleteInfo4A
         // If every entry was skipped, the request goes out with an empty part list.
         mCommonApi.updateImage(serveDir, partList)
                 .compose(new ResponseTransformer<BaseData<BaseListData<String>>>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData<BaseListData<String>>>() {
+                .subscribe(new ResponseSubscriber<BaseData<BaseListData<String>>>(view) {
                     @Override
                     public void success(BaseData<BaseListData<String>> response) {
                         getView().onImageUploadSuccess(response.data.list);
@@ -77,7 +77,7 @@ public class CompleteInfo4ActivityPresenter extends BasePresenter<CompleteInfo4A
         view.showLoading();
         mMineApi.setAndUpdateUserInfo(memberId, head, nickname, sex, birthday, cityId, signature, hobbies)
                 .compose(new ResponseTransformer<BaseData>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData>() {
+                .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override
                     public void success(BaseData baseData) {
                         // Here the loading indicator is hidden before the view is notified, unlike

@@ -34,7 +34,7 @@ public class GetIdentifyCodeActivityPresenter extends BasePresenter<GetIdentifyC
         view.showLoading();
         mMineApi.getIdentifyCode(phone, type)
                 .compose(new ResponseTransformer<BaseData>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData>() {
+                .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override
                     public void success(BaseData result) {
                         myAsyncTask = new MyAsyncTask();
@@ -62,7 +62,7 @@ public class GetIdentifyCodeActivityPresenter extends BasePresenter<GetIdentifyC
         view.showLoading();
         mMineApi.checkIdentifyCode(mobile, captcha)
                 .compose(new ResponseTransformer<BaseData>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData>() {
+                .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override
                     public void success(BaseData result) {
                         getView().onIdentifyCodeCheckSuccess();
