@@ -41,7 +41,7 @@ public class MainFragment3Presenter extends BasePresenter<MainFragment3View> {
         view.showLoading();
         mMineApi.getUserHobbyTags(UserHelper.getUserId())
                 .compose(new ResponseTransformer<BaseData<BaseListData<UserInterestTypeBean>>>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData<BaseListData<UserInterestTypeBean>>>() {
+                .subscribe(new ResponseSubscriber<BaseData<BaseListData<UserInterestTypeBean>>>(view) {
                     @Override
                     public void success(BaseData<BaseListData<UserInterestTypeBean>> data) {
                         // The nested loops flatten the tags of every type into one list, keeping
