@@ -40,7 +40,7 @@ public class SignInActivityPresenter extends BasePresenter<SignInActivityView> {
         view.showLoading();
         mSignApi.getSignInfo(UserHelper.getUserId())
                 .compose(new ResponseTransformer<>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData<MySignBean>>() {
+                .subscribe(new ResponseSubscriber<BaseData<MySignBean>>(view) {
                     @Override
                     public void success(BaseData<MySignBean> data) {
                         view.hideLoading();

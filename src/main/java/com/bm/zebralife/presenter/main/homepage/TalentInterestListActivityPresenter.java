@@ -46,7 +46,7 @@ public class TalentInterestListActivityPresenter extends PagePresenter<TalentInt
         mMineApi
                 .getMyHobbyTags(memberId)
                 .compose(new ResponseTransformer<>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData<BaseListData<UserInterestLabelBean>>>() {
+                .subscribe(new ResponseSubscriber<BaseData<BaseListData<UserInterestLabelBean>>>(view) {
                     @Override
                     public void success(BaseData<BaseListData<UserInterestLabelBean>> data) {
                         // Every label returned here is the member's own, so each is marked with
@@ -117,7 +117,7 @@ public class TalentInterestListActivityPresenter extends PagePresenter<TalentInt
         mUserApi
                 .addOrCancelCare(toMemberId, fromMemberId)
                 .compose(new ResponseTransformer<>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData>() {
+                .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override
                     public void success(BaseData data) {
                         if (isAddCare) {
