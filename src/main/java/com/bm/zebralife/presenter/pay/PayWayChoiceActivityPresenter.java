@@ -56,11 +56,9 @@ public class PayWayChoiceActivityPresenter extends BasePresenter<PayWayChoiceAct
         view.showLoading();
         mPayApi.getPayOrderInfo(orderId,payType,productNum,totalFee)
                 .compose(new ResponseTransformer<>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData<PayOrderInfoTrueBean>>() {
+                .subscribe(new ResponseSubscriber<BaseData<PayOrderInfoTrueBean>>(view) {
                     @Override
                     public void success(BaseData<PayOrderInfoTrueBean> data) {
-                        // Loading is hidden only on success, so a failed request relies on the
-                        // shared subscriber to clear it.
                         getView().onOrderPayInfoGet(data.data);
                         view.hideLoading();
                     }
@@ -75,7 +73,7 @@ public class PayWayChoiceActivityPresenter extends BasePresenter<PayWayChoiceAct
         view.showLoading();
         mPayApi.paySuccessCallBackTest(orderId)
                 .compose(new ResponseTransformer<>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData>() {
+                .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override
                     public void success(BaseData data) {
                         getView().onPayTestSuccess();
@@ -191,7 +189,7 @@ public class PayWayChoiceActivityPresenter extends BasePresenter<PayWayChoiceAct
         view.showLoading();
         mVipApi.getTimesCardNum(UserHelper.getUserId())
                 .compose(new ResponseTransformer<>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData<Integer>>() {
+                .subscribe(new ResponseSubscriber<BaseData<Integer>>(view) {
                     @Override
                     public void success(BaseData<Integer> data) {
                         // A null count from the server is shown as zero cards.
