@@ -38,10 +38,9 @@ public class SettingActivityPresenter extends BasePresenter<SettingActivityView>
         view.showLoading();
         mCommonApi.checkVersion()
                 .compose(new ResponseTransformer<>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData<VersionInfoBean>>() {
+                .subscribe(new ResponseSubscriber<BaseData<VersionInfoBean>>(view) {
                     @Override
                     public void success(BaseData<VersionInfoBean> data) {
-                        // Loading is hidden only on success; errors fall to the shared subscriber.
                         getView().onVersionInfoGet(data.data);
                         view.hideLoading();
                     }
