@@ -37,11 +37,9 @@ public class ChoiceSpecificationActivityPresenter extends BasePresenter<ChoiceSp
         view.showLoading();
         mShopApi.getProductOrderInfo(productId, specId, specNum,receiveAddressId,buyerNote,userCouponId,shippType,paymentId)
                     .compose(new ResponseTransformer<BaseData<OrderInfoBean>>(bindToLifeCycle()))
-                    .subscribe(new ResponseSubscriber<BaseData<OrderInfoBean>>() {
+                    .subscribe(new ResponseSubscriber<BaseData<OrderInfoBean>>(view) {
                         @Override
                         public void success(BaseData<OrderInfoBean> userInfoGetBeanBaseData) {
-                            // The loading indicator is hidden only on success; this method adds no
-                            // error handling of its own.
                             getView().onOrderInfoGet(userInfoGetBeanBaseData.data);
                             view.hideLoading();
                         }

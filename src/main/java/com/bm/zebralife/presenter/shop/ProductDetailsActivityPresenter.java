@@ -36,12 +36,11 @@ public class ProductDetailsActivityPresenter extends BasePresenter<ProductDetail
         view.showLoading();
         mShopApi.getProductDetails(productId, UserHelper.getUserId())
                     .compose(new ResponseTransformer<BaseData<ProductDetailBean>>(bindToLifeCycle()))
-                    .subscribe(new ResponseSubscriber<BaseData<ProductDetailBean>>() {
+                    .subscribe(new ResponseSubscriber<BaseData<ProductDetailBean>>(view) {
                         @Override
                         public void success(BaseData<ProductDetailBean> userInfoGetBeanBaseData) {
                             // Only the nested product is passed to the view, so a response whose
-                            // data is null would throw here before the loading indicator is
-                            // hidden.
+                            // data is null would throw here.
                             getView().onProductDetailGet(userInfoGetBeanBaseData.data.product);
                             view.hideLoading();
                         }

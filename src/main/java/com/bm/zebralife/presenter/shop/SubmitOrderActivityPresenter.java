@@ -41,11 +41,9 @@ public class SubmitOrderActivityPresenter extends BasePresenter<SubmitOrderActiv
         view.showLoading();
         mShopApi.submitOrder(message,expressAddresId,listProductId,specId,specNum,userCoupId,shippType,shippId)
                     .compose(new ResponseTransformer<BaseData<OrderInfoBean>>(bindToLifeCycle()))
-                    .subscribe(new ResponseSubscriber<BaseData<OrderInfoBean>>() {
+                    .subscribe(new ResponseSubscriber<BaseData<OrderInfoBean>>(view) {
                         @Override
                         public void success(BaseData<OrderInfoBean> userInfoGetBeanBaseData) {
-                            // The view is updated before the loading indicator is hidden, so an
-                            // exception in the view leaves the indicator showing.
                             getView().onOrderPayInfoGetSuccess(userInfoGetBeanBaseData.data);
                             view.hideLoading();
                         }
