@@ -33,7 +33,7 @@ public class MyTalentActivityPresenter extends BasePresenter<MyTalentActivityVie
         view.showLoading();
         mTalentApi.getUserTalentTag(UserHelper.getUserId())
                   .compose(new ResponseTransformer<BaseData<BaseListData<TalentTagBean>>>(bindToLifeCycle()))
-                  .subscribe(new ResponseSubscriber<BaseData<BaseListData<TalentTagBean>>>() {
+                  .subscribe(new ResponseSubscriber<BaseData<BaseListData<TalentTagBean>>>(view) {
                       @Override
                       public void success(BaseData<BaseListData<TalentTagBean>> talentTagBeanBaseListData) {
                           // Tags with any other status are ignored; an empty list gives zero.

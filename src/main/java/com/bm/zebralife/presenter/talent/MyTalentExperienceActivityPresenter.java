@@ -36,7 +36,7 @@ public class MyTalentExperienceActivityPresenter extends BasePresenter<MyTalentE
         view.showLoading();
         mTalentApi.getUserTalentTag(UserHelper.getUserId())
                   .compose(new ResponseTransformer<BaseData<BaseListData<TalentTagBean>>>(bindToLifeCycle()))
-                  .subscribe(new ResponseSubscriber<BaseData<BaseListData<TalentTagBean>>>() {
+                  .subscribe(new ResponseSubscriber<BaseData<BaseListData<TalentTagBean>>>(view) {
                       @Override
                       public void success(BaseData<BaseListData<TalentTagBean>> talentTagTypeBeanBaseData) {
                           // The list is always a new one, so the view gets an empty list rather

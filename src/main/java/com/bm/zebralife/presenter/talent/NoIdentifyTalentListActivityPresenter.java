@@ -50,7 +50,7 @@ public class NoIdentifyTalentListActivityPresenter extends BasePresenter<NoIdent
         view.showLoading();
         mTalentApi.getUserTalentTagType(UserHelper.getUserId())
                   .compose(new ResponseTransformer<BaseData<BaseListData<TalentTagTypeBean>>>(bindToLifeCycle()))
-                  .subscribe(new ResponseSubscriber<BaseData<BaseListData<TalentTagTypeBean>>>() {
+                  .subscribe(new ResponseSubscriber<BaseData<BaseListData<TalentTagTypeBean>>>(view) {
                       @Override
                       public void success(BaseData<BaseListData<TalentTagTypeBean>> talentTagTypeBeanBaseListData) {
                           // The server list goes to the view unchanged, and may be null.
@@ -69,7 +69,7 @@ public class NoIdentifyTalentListActivityPresenter extends BasePresenter<NoIdent
         view.showLoading();
         mTalentApi.cancelTalentTagIdentification(identificationId, UserHelper.getUserId())
                   .compose(new ResponseTransformer<BaseData>(bindToLifeCycle()))
-                  .subscribe(new ResponseSubscriber<BaseData>() {
+                  .subscribe(new ResponseSubscriber<BaseData>(view) {
                       @Override
                       public void success(BaseData baseData) {
                           // A full reload follows the withdrawal, rather than removing the item

@@ -51,7 +51,7 @@ public class TalentIdentificationActivityPresenter extends BasePresenter<TalentI
         view.showLoading();
         mTalentApi.getUserTalentTag(UserHelper.getUserId())
                   .compose(new ResponseTransformer<BaseData<BaseListData<TalentTagBean>>>(bindToLifeCycle()))
-                  .subscribe(new ResponseSubscriber<BaseData<BaseListData<TalentTagBean>>>() {
+                  .subscribe(new ResponseSubscriber<BaseData<BaseListData<TalentTagBean>>>(view) {
                       @Override
                       public void success(BaseData<BaseListData<TalentTagBean>> talentTagTypeBeanBaseData) {
                           List<TalentTagBean> list = new ArrayList<TalentTagBean>();
@@ -80,7 +80,7 @@ public class TalentIdentificationActivityPresenter extends BasePresenter<TalentI
         view.showLoading();
         mTalentApi.cancelTalentTagIdentification(identificationId, UserHelper.getUserId())
                   .compose(new ResponseTransformer<BaseData>(bindToLifeCycle()))
-                  .subscribe(new ResponseSubscriber<BaseData>() {
+                  .subscribe(new ResponseSubscriber<BaseData>(view) {
                       @Override
                       public void success(BaseData baseData) {
                           getView().reFreshData();

@@ -36,7 +36,7 @@ public class TalentIdentificationSearchActivityPresenter extends BasePresenter<T
         view.showLoading();
         mTalentApi.searchTalentTagIdentification(UserHelper.getUserId(), toUserName)
                   .compose(new ResponseTransformer<BaseData<BaseListData<SearchedNeedIdentificationUserTalentBean>>>(bindToLifeCycle()))
-                  .subscribe(new ResponseSubscriber<BaseData<BaseListData<SearchedNeedIdentificationUserTalentBean>>>() {
+                  .subscribe(new ResponseSubscriber<BaseData<BaseListData<SearchedNeedIdentificationUserTalentBean>>>(view) {
                       @Override
                       public void success(BaseData<BaseListData<SearchedNeedIdentificationUserTalentBean>> searchedNeedIdentificationUserTalentBeanBaseListData) {
                           // The indicator is hidden first, so even the empty-result path below

@@ -36,14 +36,13 @@ public class TalentIdentificationWayChoiceActivityPresenter extends BasePresente
     }
 
     /**
-     * The id is sent to the API as a decimal string; loading is hidden only on success, so the
-     * spinner stays up if the request fails.
+     * The id is sent to the API as a decimal string.
      */
     public void getTalentTagDetail(int id) {
         view.showLoading();
         mTalentApi.getTalentTagDetail(id+"")
                 .compose(new ResponseTransformer<BaseData<TalentTagBean>>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData<TalentTagBean>>() {
+                .subscribe(new ResponseSubscriber<BaseData<TalentTagBean>>(view) {
 
                     @Override
                     public void success(BaseData<TalentTagBean> data) {

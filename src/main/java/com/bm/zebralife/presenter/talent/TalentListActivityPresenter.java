@@ -64,13 +64,13 @@ public class TalentListActivityPresenter extends BasePresenter<TalentListActivit
     }
 
     /**
-     * Loading is hidden only after the view has the list, and only on success.
+     * Loading is hidden on success, refusal or failure.
      */
     public void getTalentList() {
         view.showLoading();
         mTalentApi.getTalentList(UserHelper.getUserId())
                     .compose(new ResponseTransformer<BaseData<BaseListData<TalentListBean>>>(bindToLifeCycle()))
-                        .subscribe(new ResponseSubscriber<BaseData<BaseListData<TalentListBean>>>() {
+                        .subscribe(new ResponseSubscriber<BaseData<BaseListData<TalentListBean>>>(view) {
 
                             @Override
                             public void success(BaseData<BaseListData<TalentListBean>> data) {

@@ -68,7 +68,7 @@ public class UploadTalentInfoActivityPresenter extends BasePresenter<UploadTalen
         view.showLoading("正在上传图片");
         mCommonApi.updateImage(token, parts)
                 .compose(new ResponseTransformer<BaseData<BaseListData<String>>>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData<BaseListData<String>>>() {
+                .subscribe(new ResponseSubscriber<BaseData<BaseListData<String>>>(view) {
                     @Override
                     public void success(BaseData<BaseListData<String>> data) {
                         getView().onImageUploadSuccess(data.data.list);
@@ -107,7 +107,7 @@ public class UploadTalentInfoActivityPresenter extends BasePresenter<UploadTalen
         view.showLoading();
         mMineApi.uploadTalentInfo(UserHelper.getUserId(), realName, certificateName, certificateImg, certificateDesc)
                 .compose(new ResponseTransformer<BaseData>(bindToLifeCycle()))
-                    .subscribe(new ResponseSubscriber<BaseData>() {
+                    .subscribe(new ResponseSubscriber<BaseData>(view) {
 
                         @Override
                         public void success(BaseData data) {
