@@ -45,7 +45,7 @@ public class TalentShowActivityPresenter extends PagePresenter<TalentShowActivit
         view.showLoading();
         mTalentApi.getAllTalentTag(UserHelper.getUserId())
                 .compose(new ResponseTransformer<BaseData<BaseListData<TalentTagBean>>>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData<BaseListData<TalentTagBean>>>() {
+                .subscribe(new ResponseSubscriber<BaseData<BaseListData<TalentTagBean>>>(view) {
                     @Override
                     public void success(BaseData<BaseListData<TalentTagBean>> data) {
                         getView().onAllTalentTahGetSuccess(data.data.list);

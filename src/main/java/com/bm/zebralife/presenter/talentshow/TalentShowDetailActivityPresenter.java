@@ -72,7 +72,7 @@ public class TalentShowDetailActivityPresenter extends BasePresenter<TalentShowD
     public void getTalentShowDetail(String talentShowId) {
         view.showLoading();
         mCircleApi.getTalentShowDetail(UserHelper.getUserId(), talentShowId).compose(new ResponseTransformer<BaseData<TalentShowBean>>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData<TalentShowBean>>() {
+                .subscribe(new ResponseSubscriber<BaseData<TalentShowBean>>(view) {
                     @Override
                     public void success(BaseData<TalentShowBean> data) {
                         // There is no error override, so a failed load is handled only by the
@@ -86,7 +86,7 @@ public class TalentShowDetailActivityPresenter extends BasePresenter<TalentShowD
     public void deleteCircle(final int talentShowId) {
         view.showLoading();
         mCircleApi.deleteCircle(UserHelper.getUserId(), "" + talentShowId).compose(new ResponseTransformer<BaseData>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData>() {
+                .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override
                     public void success(BaseData data) {
                         getView().onCircleDeleteSuccess();
