@@ -66,14 +66,13 @@ public class NewHandTaskActivityPresenter extends BasePresenter<NewHandTaskActiv
     }
 
     /**
-     * Shows loading, then hands the task node list to the view; hideLoading is reached only on
-     * success.
+     * Shows loading, then hands the task node list to the view.
      */
     public void getNewHandTask() {
         view.showLoading();
         mTaskApi.getNewHandTask(UserHelper.getUserId())
                 .compose(new ResponseTransformer<>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData<NewHandTaskBean>>() {
+                .subscribe(new ResponseSubscriber<BaseData<NewHandTaskBean>>(view) {
                     @Override
                     public void success(BaseData<NewHandTaskBean> response) {
                         // Passes taskNodes as received; an empty or null list goes to the view

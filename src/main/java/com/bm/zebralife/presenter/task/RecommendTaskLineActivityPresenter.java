@@ -65,7 +65,7 @@ public class RecommendTaskLineActivityPresenter extends BasePresenter<RecommendT
         mTaskApi
                 .getTaskRouteList(memberId)
                 .compose(new ResponseTransformer<>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData<BaseListData<TaskRouteBean>>>() {
+                .subscribe(new ResponseSubscriber<BaseData<BaseListData<TaskRouteBean>>>(view) {
                     @Override
                     public void success(BaseData<BaseListData<TaskRouteBean>> data) {
                         // Each route's nodes are flattened in order; e.g. routes with 3 and 2
@@ -108,7 +108,7 @@ public class RecommendTaskLineActivityPresenter extends BasePresenter<RecommendT
         mTaskApi
                 .receiveTaskRoute(memberId, taskRouteId)
                 .compose(new ResponseTransformer<>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData>() {
+                .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override
                     public void success(BaseData data) {
                         getView().onTaskRouteReceiveSuccess();

@@ -29,13 +29,13 @@ public class TalentTaskActivityPresenter extends BasePresenter<TalentTaskActivit
     }
 
     /**
-     * routeId is passed through as given; loading is hidden only when the request succeeds.
+     * routeId is passed through as given.
      */
     public void getTaskRouteList(String routeId) {
         view.showLoading();
         mTaskApi.getTalentTaskList(routeId)
                 .compose(new ResponseTransformer<>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData<BaseListData<TalentTaskBean>>>() {
+                .subscribe(new ResponseSubscriber<BaseData<BaseListData<TalentTaskBean>>>(view) {
                     @Override
                     public void success(BaseData<BaseListData<TalentTaskBean>> response) {
                         // Hands the route's list to the view as received, even if it is empty.

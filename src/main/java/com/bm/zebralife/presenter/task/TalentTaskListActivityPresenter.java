@@ -58,7 +58,7 @@ public class TalentTaskListActivityPresenter extends BasePresenter<TalentTaskLis
         view.showLoading();
         mTaskApi.getTaskNodeDetail(routeId,nodeId)
                 .compose(new ResponseTransformer<>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData<TaskNodeBean>>() {
+                .subscribe(new ResponseSubscriber<BaseData<TaskNodeBean>>(view) {
                     @Override
                     public void success(BaseData<TaskNodeBean> response) {
                         getView().onDetailGet(response.data);

@@ -60,7 +60,7 @@ public class TaskNodeActivityPresenter extends BasePresenter<TaskNodeActivityVie
         mTaskApi
                 .getTaskNodeDetail(memberId, taskNodeId)
                 .compose(new ResponseTransformer<>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData<TaskNodeBean>>() {
+                .subscribe(new ResponseSubscriber<BaseData<TaskNodeBean>>(view) {
                     @Override
                     public void success(BaseData<TaskNodeBean> data) {
                         getView().onDetailGet(data.data);
