@@ -47,14 +47,13 @@ public class AccusationActivityPresenter extends BasePresenter<AccusationActivit
     }
 
     /**
-     * Sends the current user's report on toMemberId with the chosen type; loading is hidden only
-     * on success.
+     * Sends the current user's report on toMemberId with the chosen type.
      */
     public void accusationPeople(String toMemberId,String accusationType) {
         view.showLoading();
         mUserApi.accusationPeople(UserHelper.getUserId(),toMemberId,accusationType)
                 .compose(new ResponseTransformer<>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData>() {
+                .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override
                     public void success(BaseData response) {
                         view.hideLoading();

@@ -45,7 +45,7 @@ public class UsersActivityPresenter extends PagePresenter<UsersActivityView> {
         view.showLoading();
         mUserApi.getOtherUserDetailInfo(userId, toFriendId)
                 .compose(new ResponseTransformer<>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData<UserInfoOtherBeanAll>>() {
+                .subscribe(new ResponseSubscriber<BaseData<UserInfoOtherBeanAll>>(view) {
                     @Override
                     public void success(BaseData<UserInfoOtherBeanAll> response) {
                         getView().onUserInfoGet(response.data);
@@ -168,7 +168,7 @@ public class UsersActivityPresenter extends PagePresenter<UsersActivityView> {
         // The first argument is always "0" for both token requests.
         mUserApi.getUserChatToken("0", userId)
                 .compose(new ResponseTransformer<>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData<ChatTokenBean>>() {
+                .subscribe(new ResponseSubscriber<BaseData<ChatTokenBean>>(view) {
                     @Override
                     public void success(BaseData<ChatTokenBean> response) {
                         view.hideLoading();

@@ -33,11 +33,10 @@ public class UsersFilterActivityPresenter extends BasePresenter<UsersFilterActiv
      * 获取个人信息
      */
     public void getUserAllInfo(){
-        // Loading is hidden only in success; any other outcome is left to ResponseSubscriber.
         view.showLoading();
         mMineApi.getAllUserInfo(UserHelper.getUserId())
                 .compose(new ResponseTransformer<BaseData<UserInfoMyBeanAll>>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData<UserInfoMyBeanAll>>() {
+                .subscribe(new ResponseSubscriber<BaseData<UserInfoMyBeanAll>>(view) {
                     @Override
                     public void success(BaseData<UserInfoMyBeanAll> userInfoBeanAllBaseData) {
                         // The result goes to the view before the loading indicator is hidden.
