@@ -32,11 +32,10 @@ public class AfterSaleServiceActivityPresenter extends BasePresenter<AfterSaleSe
      * 获取售后服务信息
      */
     public void getAfterSaleMessage(){
-        // Only the success path hides loading here; other outcomes rely on ResponseSubscriber.
         view.showLoading();
         mMineApi.getAfterSale()
                 .compose(new ResponseTransformer<BaseData<_AfterSaleBean>>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData<_AfterSaleBean>>() {
+                .subscribe(new ResponseSubscriber<BaseData<_AfterSaleBean>>(view) {
                     @Override
                     public void success(BaseData<_AfterSaleBean> afterSaleBeanBaseData) {
                         // The payload is handed to the view as is, with no null check on data.

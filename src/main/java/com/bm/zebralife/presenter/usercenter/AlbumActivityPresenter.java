@@ -56,12 +56,11 @@ public class AlbumActivityPresenter extends BasePresenter<AlbumActivityView> {
         view.showLoading();
         mMineApi.getAllUserInfo(UserHelper.getUserId())
                 .compose(new ResponseTransformer<BaseData<UserInfoMyBeanAll>>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData<UserInfoMyBeanAll>>() {
+                .subscribe(new ResponseSubscriber<BaseData<UserInfoMyBeanAll>>(view) {
                     @Override
                     public void success(BaseData<UserInfoMyBeanAll> response) {
                         List<UserInfoBeanAllImages> beans = new ArrayList<>();
-                        // A null memberImgs in the response would throw here, and the loading
-                        // indicator would stay up.
+                        // A null memberImgs in the response would throw here.
                         for (int i = 0; i < response.data.memberImgs.size(); i++) {
                             beans.add(response.data.memberImgs.get(i));
                         }
@@ -101,7 +100,7 @@ public class AlbumActivityPresenter extends BasePresenter<AlbumActivityView> {
         // The request is sent even when parts is empty.
         mCommonApi.updateImage(paths, parts)
                 .compose(new ResponseTransformer<BaseData<BaseListData<String>>>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData<BaseListData<String>>>() {
+                .subscribe(new ResponseSubscriber<BaseData<BaseListData<String>>>(view) {
                     @Override
                     public void success(BaseData<BaseListData<String>> response) {
                         getView().onImageUploadSuccess(response.data.list);
@@ -118,7 +117,7 @@ public class AlbumActivityPresenter extends BasePresenter<AlbumActivityView> {
         view.showLoading();
         mMineApi.editAlbum(type, imgAviableTime, imgId, memberId)
                 .compose(new ResponseTransformer<BaseData>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData>() {
+                .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override
                     public void success(BaseData response) {
                         if (!TextUtils.isEmpty(imgId)) {

@@ -78,7 +78,7 @@ public class CaredMeActivityPresenter extends PagePresenter<CaredMeActivityView>
         view.showLoading();
         mUserApi.addOrCancelCare(userId,toMemberId)
                 .compose(new ResponseTransformer<BaseData>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData>() {
+                .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override
                     public void success(BaseData baseData) {
                         // The list is not reloaded after the change, unlike the fans and care list

@@ -76,7 +76,7 @@ public class FansAndCareListActivityPresenter extends PagePresenter<FansAndCareL
         view.showLoading();
         mUserApi.addOrCancelCare(userId,toMemberId)
                 .compose(new ResponseTransformer<BaseData>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData>() {
+                .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override
                     public void success(BaseData baseData) {
                         if (isAddCare){

@@ -38,7 +38,7 @@ public class InterestLabelSelectActivityPresenter extends BasePresenter<Interest
         view.showLoading();
         mMineApi.getUserHobbyTags(UserHelper.getUserId())
                 .compose(new ResponseTransformer<BaseData<BaseListData<UserInterestTypeBean>>>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData<BaseListData<UserInterestTypeBean>>>() {
+                .subscribe(new ResponseSubscriber<BaseData<BaseListData<UserInterestTypeBean>>>(view) {
                     @Override
                     public void success(BaseData<BaseListData<UserInterestTypeBean>> response) {
                         // A null list or a null hobbyTags on any type would throw here, before the
@@ -65,7 +65,7 @@ public class InterestLabelSelectActivityPresenter extends BasePresenter<Interest
         view.showLoading();
         mMineApi.getMyHobbyTags(UserHelper.getUserId())
                 .compose(new ResponseTransformer<BaseData<BaseListData<UserInterestLabelBean>>>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData<BaseListData<UserInterestLabelBean>>>() {
+                .subscribe(new ResponseSubscriber<BaseData<BaseListData<UserInterestLabelBean>>>(view) {
                     @Override
                     public void success(BaseData<BaseListData<UserInterestLabelBean>> response) {
                         List<UserInterestLabelBean> list = new ArrayList<>();

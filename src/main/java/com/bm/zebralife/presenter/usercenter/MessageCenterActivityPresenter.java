@@ -44,7 +44,7 @@ public class MessageCenterActivityPresenter extends PagePresenter<MessageCenterA
         }
         mMineApi.getMessageList(getPageNo() + "", getPageSize() + "", "0", UserHelper.getUserId(),keyword)
                 .compose(new ResponseTransformer<BaseData<BaseListData<_MessagesBean>>>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData<BaseListData<_MessagesBean>>>(){
+                .subscribe(new ResponseSubscriber<BaseData<BaseListData<_MessagesBean>>>(view){
                     @Override
                     public void success(BaseData<BaseListData<_MessagesBean>> response) {
                         // isRefresh is passed on so the view can choose to replace the list or
@@ -64,7 +64,7 @@ public class MessageCenterActivityPresenter extends PagePresenter<MessageCenterA
         }
         mMineApi.getMessageList(getPageNo() + "", getPageSize() + "", "1", UserHelper.getUserId(),keyword)
                 .compose(new ResponseTransformer<BaseData<BaseListData<_MessagesBean>>>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData<BaseListData<_MessagesBean>>>(){
+                .subscribe(new ResponseSubscriber<BaseData<BaseListData<_MessagesBean>>>(view){
                     @Override
                     public void success(BaseData<BaseListData<_MessagesBean>> response) {
                         getView().onTenementMessageListGet(response.data.list,isRefresh);
@@ -82,7 +82,7 @@ public class MessageCenterActivityPresenter extends PagePresenter<MessageCenterA
         }
         mMineApi.getMessageList(getPageNo() + "", getPageSize() + "", "2", UserHelper.getUserId(),keyword)
                 .compose(new ResponseTransformer<BaseData<BaseListData<_MessagesBean>>>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData<BaseListData<_MessagesBean>>>(){
+                .subscribe(new ResponseSubscriber<BaseData<BaseListData<_MessagesBean>>>(view){
                     @Override
                     public void success(BaseData<BaseListData<_MessagesBean>> response) {
                         getView().onPrivilegeMessageListGet(response.data.list,isRefresh);

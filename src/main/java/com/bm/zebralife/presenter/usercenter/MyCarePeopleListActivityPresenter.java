@@ -94,7 +94,7 @@ public class MyCarePeopleListActivityPresenter extends PagePresenter<MyCarePeopl
         view.showLoading();
         mUserApi.addOrCancelCare(currentMemberId, hisMemberId + "")
                 .compose(new ResponseTransformer<BaseData>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData>() {
+                .subscribe(new ResponseSubscriber<BaseData>(view) {
 
                     @Override
                     public void success(BaseData response) {
