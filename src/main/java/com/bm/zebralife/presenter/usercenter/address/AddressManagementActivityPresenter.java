@@ -51,7 +51,7 @@ public class AddressManagementActivityPresenter extends BasePresenter<AddressMan
         view.showLoading();
         mAddressApi.getMyReceiveAddress(memberId)
                 .compose(new ResponseTransformer<>(this.<BaseData<BaseListData<MyReceiveAddressTrueBean>>>bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData<BaseListData<MyReceiveAddressTrueBean>>>() {
+                .subscribe(new ResponseSubscriber<BaseData<BaseListData<MyReceiveAddressTrueBean>>>(view) {
                     @Override
                     public void success(BaseData<BaseListData<MyReceiveAddressTrueBean>> data) {
                         getView().onAddressListGet(data.data.list);
@@ -69,7 +69,7 @@ public class AddressManagementActivityPresenter extends BasePresenter<AddressMan
         // The id is already a String; concatenating with "" leaves its value unchanged.
         mAddressApi.deleteReceiveAddress(""+receiveAddressId)
                 .compose(new ResponseTransformer<>(this.<BaseData>bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData>() {
+                .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override
                     public void success(BaseData data) {
                         getView().onAddressDeleteSuccess();
@@ -98,7 +98,7 @@ public class AddressManagementActivityPresenter extends BasePresenter<AddressMan
         // handles that on success.
         mAddressApi.setDefaultAddress(memberId,receiveAddressId)
                 .compose(new ResponseTransformer<>(this.<BaseData>bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData>() {
+                .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override
                     public void success(BaseData data) {
                         getView().onAddressSetDefaultSuccess();
