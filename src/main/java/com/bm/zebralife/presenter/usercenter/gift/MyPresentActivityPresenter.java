@@ -31,7 +31,7 @@ public class MyPresentActivityPresenter extends BasePresenter<MyPresentActivityV
         // The user id is read from UserHelper at call time, not passed in.
         mPresentApi.getMySendingPresent(UserHelper.getUserId())
                 .compose(new ResponseTransformer<>(this.<BaseData<MyPresentInfosBean>>bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData<MyPresentInfosBean>>() {
+                .subscribe(new ResponseSubscriber<BaseData<MyPresentInfosBean>>(getView()) {
                     @Override
                     public void success(BaseData<MyPresentInfosBean> data) {
                         // The whole data object is handed to the view; hideLoading runs only after
