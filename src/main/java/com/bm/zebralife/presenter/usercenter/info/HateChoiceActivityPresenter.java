@@ -39,7 +39,7 @@ public class HateChoiceActivityPresenter extends BasePresenter<HateChoiceActivit
 		mMineApi
 				.getHateLabel()
 				.compose(new ResponseTransformer<BaseData<BaseListData<String>>>(bindToLifeCycle()))
-				.subscribe(new ResponseSubscriber<BaseData<BaseListData<String>>>() {
+				.subscribe(new ResponseSubscriber<BaseData<BaseListData<String>>>(view) {
 					@Override
 					public void success(BaseData<BaseListData<String>> data) {
 						// Each label is wrapped with status 2, the same value
@@ -49,8 +49,6 @@ public class HateChoiceActivityPresenter extends BasePresenter<HateChoiceActivit
 							list.add(new ProfessionBean(data.data.list.get(i), 2));
 						}
 						getView().onHateLabelGet(list);
-						// Loading is hidden only on success; this subscriber has no error override
-						// of its own.
 						view.hideLoading();
 					}
 				});

@@ -48,7 +48,7 @@ public class InfoActivityPresenter extends BasePresenter<InfoActivityView> {
         mMineApi
                 .getAllUserInfo(UserHelper.getUserId())
                 .compose(new ResponseTransformer<BaseData<UserInfoMyBeanAll>>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData<UserInfoMyBeanAll>>() {
+                .subscribe(new ResponseSubscriber<BaseData<UserInfoMyBeanAll>>(view) {
                     @Override
                     public void success(BaseData<UserInfoMyBeanAll> data) {
                         // The whole UserInfoMyBeanAll is passed on, unlike the basic and detail

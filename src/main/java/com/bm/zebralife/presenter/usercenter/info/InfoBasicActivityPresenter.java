@@ -70,7 +70,7 @@ public class InfoBasicActivityPresenter extends BasePresenter<InfoBasicActivityV
         mMineApi
                 .getAllUserInfo(UserHelper.getUserId())
                 .compose(new ResponseTransformer<BaseData<UserInfoMyBeanAll>>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData<UserInfoMyBeanAll>>() {
+                .subscribe(new ResponseSubscriber<BaseData<UserInfoMyBeanAll>>(view) {
                     @Override
                     public void success(BaseData<UserInfoMyBeanAll> data) {
                         getView().onUserBasicInfoGet(data.data.memberBasic);
@@ -133,7 +133,7 @@ public class InfoBasicActivityPresenter extends BasePresenter<InfoBasicActivityV
         mCommonApi
                 .updateImage(path, parts)
                 .compose(new ResponseTransformer<BaseData<BaseListData<String>>>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData<BaseListData<String>>>() {
+                .subscribe(new ResponseSubscriber<BaseData<BaseListData<String>>>(view) {
                     @Override
                     public void success(BaseData<BaseListData<String>> data) {
                         // The returned list holds one entry per uploaded part, which need not be
@@ -153,7 +153,7 @@ public class InfoBasicActivityPresenter extends BasePresenter<InfoBasicActivityV
         mMineApi
                 .setAndUpdateUserInfo(portrait, birthdate, residence, hobby, emotionState, educationBack, marriageState)
                 .compose(new ResponseTransformer<BaseData>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData>() {
+                .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override
                     public void success(BaseData data) {
                         getView().onUserInfoSetSuccess();

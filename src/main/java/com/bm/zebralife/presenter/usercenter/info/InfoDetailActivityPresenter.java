@@ -62,7 +62,7 @@ public class InfoDetailActivityPresenter extends BasePresenter<InfoDetailActivit
         mMineApi
                 .getAllUserInfo(UserHelper.getUserId())
                 .compose(new ResponseTransformer<BaseData<UserInfoMyBeanAll>>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData<UserInfoMyBeanAll>>() {
+                .subscribe(new ResponseSubscriber<BaseData<UserInfoMyBeanAll>>(view) {
                     @Override
                     public void success(BaseData<UserInfoMyBeanAll> data) {
                         // Only the memberDetails part of the full profile is handed to this view.
@@ -99,7 +99,7 @@ public class InfoDetailActivityPresenter extends BasePresenter<InfoDetailActivit
         mMineApi
                 .updateUserDetailInfo(expectIncome, expectJob, expectArea, salary, expectEstate, getPortraitNum, height, healthRecord, nativePlace, profession, work, xinzuo)
                 .compose(new ResponseTransformer<BaseData>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData>() {
+                .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override
                     public void success(BaseData data) {
                         getView().onInfoUpdateSuccess();

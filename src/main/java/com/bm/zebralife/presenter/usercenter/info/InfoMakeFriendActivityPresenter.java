@@ -26,7 +26,7 @@ public class InfoMakeFriendActivityPresenter extends BasePresenter<InfoMakeFrien
         view.showLoading();
         mMineApi.getAllUserInfo(UserHelper.getUserId())
                 .compose(new ResponseTransformer<BaseData<UserInfoMyBeanAll>>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData<UserInfoMyBeanAll>>() {
+                .subscribe(new ResponseSubscriber<BaseData<UserInfoMyBeanAll>>(view) {
                     @Override
                     public void success(BaseData<UserInfoMyBeanAll> userInfoData) {
                         // Reads data, memberIntention and memberBasic without null checks; a
@@ -52,7 +52,7 @@ public class InfoMakeFriendActivityPresenter extends BasePresenter<InfoMakeFrien
         mMineApi.updateMakeFriendConditionInfo(memberId, ageMin, ageMax, oneChild, salaryMin, salaryMax, house, car,
                 statureMin, statureMax, educationMin, educationMax, birthplaceAreaId)
                 .compose(new ResponseTransformer<BaseData>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData>() {
+                .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override
                     public void success(BaseData baseData) {
                         // The view hears of success before the loading indicator is hidden.

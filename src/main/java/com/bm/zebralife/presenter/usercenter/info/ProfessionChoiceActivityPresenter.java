@@ -34,7 +34,7 @@ public class ProfessionChoiceActivityPresenter extends BasePresenter<ProfessionC
         mMineApi
                 .getAllProfession()
                 .compose(new ResponseTransformer<BaseData<BaseListData<ProfessionBean>>>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData<BaseListData<ProfessionBean>>>() {
+                .subscribe(new ResponseSubscriber<BaseData<BaseListData<ProfessionBean>>>(view) {
                     @Override
                     public void success(BaseData<BaseListData<ProfessionBean>> data) {
                         // Every profession is reset to status 2 before display, which is the same
