@@ -41,7 +41,7 @@ public class ApplyRefundActivityPresenter extends BasePresenter<ApplyRefundActiv
         view.showLoading();
         mCouponApi.getMyCouponDetails(id)
                 .compose(new ResponseTransformer<BaseData<MyCouponDetailsBean>>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData<MyCouponDetailsBean>>() {
+                .subscribe(new ResponseSubscriber<BaseData<MyCouponDetailsBean>>(view) {
                     @Override
                     public void success(BaseData<MyCouponDetailsBean> data) {
                         // Every item with status 0 starts selected and all others start
@@ -50,8 +50,6 @@ public class ApplyRefundActivityPresenter extends BasePresenter<ApplyRefundActiv
                             data.data.items.get(i).isSelected = data.data.items.get(i).status == 0;
                         }
                         getView().onCouponDetailsGet(data.data);
-                        // Loading is hidden only on success; on an error this subscriber leaves
-                        // hiding to the base subscriber.
                         view.hideLoading();
                     }
                 });

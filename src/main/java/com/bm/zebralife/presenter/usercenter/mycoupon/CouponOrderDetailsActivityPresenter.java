@@ -62,7 +62,7 @@ public class CouponOrderDetailsActivityPresenter extends BasePresenter<CouponOrd
         // The int id is turned into a string because the shared details endpoint takes a string
         // id, the same one used by the refund screen.
         mCouponApi.getMyCouponDetails(couponId + "").compose(new ResponseTransformer<BaseData<MyCouponDetailsBean>>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData<MyCouponDetailsBean>>() {
+                .subscribe(new ResponseSubscriber<BaseData<MyCouponDetailsBean>>(view) {
                     @Override
                     public void success(BaseData<MyCouponDetailsBean> data) {
                         getView().onCouponOrderDetailsGet(data.data);
@@ -79,7 +79,7 @@ public class CouponOrderDetailsActivityPresenter extends BasePresenter<CouponOrd
     public void deleteCouponOrder(final int couponOrderId) {
         view.showLoading();
         mCouponApi.deleteCouponOrder(couponOrderId + "").compose(new ResponseTransformer<BaseData>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData>() {
+                .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override
                     public void success(BaseData data) {
                         // The deleted id travels in the event so the coupon list can drop that

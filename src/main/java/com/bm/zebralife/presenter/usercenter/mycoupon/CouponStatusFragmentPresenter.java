@@ -112,7 +112,7 @@ public class CouponStatusFragmentPresenter extends PagePresenter<CouponStatusFra
     public void deleteCouponOrder(final int couponOrderId) {
         view.showLoading();
         mCouponApi.deleteCouponOrder(couponOrderId + "").compose(new ResponseTransformer<BaseData>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData>() {
+                .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override
                     public void success(BaseData data) {
                         // Deleting from this list updates only this view; no bus event is sent,
