@@ -58,11 +58,9 @@ public class AddTransportInfoActivityPresenter extends BasePresenter<AddTranspor
     public void addTransportInfo(String company, String orderNumber, String remark) {
         view.showLoading();
         mShopApi.addTransportInfo(UserHelper.getUserId(), company, orderNumber, remark).compose(new ResponseTransformer<>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData>() {
+                .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override
                     public void success(BaseData result) {
-                        // Loading is hidden only in the success branch; failures fall through to
-                        // ResponseSubscriber's default handling.
                         view.hideLoading();
                         ToastMgr.show("物流信息填写成功");
                         // The event is sent before the view callback, so listeners refresh even if

@@ -122,7 +122,7 @@ public class ApplyRefundActivityPresenter extends BasePresenter<ApplyRefundActiv
         // An empty list still triggers the request with no parts.
         view.showLoading("正在上传图片");
         mCommApi.updateImage(type, parts).compose(new ResponseTransformer<>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData<BaseListData<String>>>() {
+                .subscribe(new ResponseSubscriber<BaseData<BaseListData<String>>>(view) {
                     @Override
                     public void success(BaseData<BaseListData<String>> result) {
                         // The view receives the server's list of image strings, in server order.

@@ -46,7 +46,7 @@ public class OrderDetailActivityPresenter extends BasePresenter<OrderDetailActiv
         view.showLoading();
         // The int id is sent as a decimal string, e.g. 42 becomes "42".
         mShopApi.getOrderDetails(orderId + "").compose(new ResponseTransformer<>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData<ShopOrderDetailBean>>() {
+                .subscribe(new ResponseSubscriber<BaseData<ShopOrderDetailBean>>(view) {
                     @Override
                     public void success(BaseData<ShopOrderDetailBean> result) {
                         // Items do not carry the order number themselves; copying it lets each
@@ -63,7 +63,7 @@ public class OrderDetailActivityPresenter extends BasePresenter<OrderDetailActiv
     public void deleteOrder(int orderId) {
         view.showLoading();
         mShopApi.deleteOrder(orderId + "").compose(new ResponseTransformer<>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData>() {
+                .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override
                     public void success(BaseData result) {
                         view.hideLoading();
@@ -82,7 +82,7 @@ public class OrderDetailActivityPresenter extends BasePresenter<OrderDetailActiv
     public void cancelOrder(int orderId) {
         view.showLoading();
         mShopApi.cancelOrder(orderId + "").compose(new ResponseTransformer<>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData>() {
+                .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override
                     public void success(BaseData result) {
                         // Cancel and confirm reload the whole detail instead of patching it, since
@@ -96,7 +96,7 @@ public class OrderDetailActivityPresenter extends BasePresenter<OrderDetailActiv
     public void sureOrder(int orderId) {
         view.showLoading();
         mShopApi.sureOrder(orderId + "").compose(new ResponseTransformer<>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData>() {
+                .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override
                     public void success(BaseData result) {
                         getView().refreshData();

@@ -120,7 +120,7 @@ public class OrderStatusFragmentPresenter extends PagePresenter<OrderStatusFragm
     public void deleteOrder(int orderId) {
         view.showLoading();
         mShopApi.deleteOrder(orderId + "").compose(new ResponseTransformer<>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData>() {
+                .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override
                     public void success(BaseData result) {
                         // Removes the row locally instead of reloading; unlike the detail screen,
@@ -134,7 +134,7 @@ public class OrderStatusFragmentPresenter extends PagePresenter<OrderStatusFragm
     public void cancelOrder(int orderId) {
         view.showLoading();
         mShopApi.cancelOrder(orderId + "").compose(new ResponseTransformer<>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData>() {
+                .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override
                     public void success(BaseData result) {
                         getView().refreshData();
@@ -146,7 +146,7 @@ public class OrderStatusFragmentPresenter extends PagePresenter<OrderStatusFragm
     public void sureOrder(int orderId) {
         view.showLoading();
         mShopApi.sureOrder(orderId + "").compose(new ResponseTransformer<>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData>() {
+                .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override
                     public void success(BaseData result) {
                         getView().refreshData();
