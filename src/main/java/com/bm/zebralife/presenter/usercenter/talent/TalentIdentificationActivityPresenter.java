@@ -30,7 +30,7 @@ public class TalentIdentificationActivityPresenter extends BasePresenter<TalentI
         view.showLoading();
         mMineApi.getAllTalentTags(userId)
                 .compose(new ResponseTransformer<BaseData<BaseListData<TalentTagBean>>>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData<BaseListData<TalentTagBean>>>() {
+                .subscribe(new ResponseSubscriber<BaseData<BaseListData<TalentTagBean>>>(view) {
                     @Override
                     public void success(BaseData<BaseListData<TalentTagBean>> listData) {
 

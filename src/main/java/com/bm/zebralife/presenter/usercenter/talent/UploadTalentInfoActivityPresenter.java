@@ -59,7 +59,7 @@ public class UploadTalentInfoActivityPresenter extends BasePresenter<UploadTalen
         view.showLoading("正在上传图片");
         mCommonApi.updateImage(serveDir, partList)
                 .compose(new ResponseTransformer<BaseData<BaseListData<String>>>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData<BaseListData<String>>>() {
+                .subscribe(new ResponseSubscriber<BaseData<BaseListData<String>>>(view) {
                     @Override
                     public void success(BaseData<BaseListData<String>> listData) {
                         // The returned list of server paths is passed on as is, without matching
@@ -99,7 +99,7 @@ public class UploadTalentInfoActivityPresenter extends BasePresenter<UploadTalen
         view.showLoading();
         mMineApi.uploadTalentInfo(UserHelper.getUserId(), talentId, name, certificateName, imageUrl)
                 .compose(new ResponseTransformer<BaseData>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData>() {
+                .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override
                     public void success(BaseData baseData) {
                         // Unlike the other presenters, the loading indicator is hidden before the
