@@ -27,7 +27,7 @@ public class UserTalentActivityPresenter extends BasePresenter<UserTalentActivit
         view.showLoading();
         mTalentApi.getUserTalentTag(userId + "")
               .compose(new ResponseTransformer<>(bindToLifeCycle()))
-              .subscribe(new ResponseSubscriber<BaseData<BaseListData<TalentTagBean>>>() {
+              .subscribe(new ResponseSubscriber<BaseData<BaseListData<TalentTagBean>>>(view) {
                   @Override public void success(BaseData<BaseListData<TalentTagBean>> data) {
                       view.hideLoading();
                       getView().onUserTalentInfoGet(data.data.list);
@@ -42,7 +42,7 @@ public class UserTalentActivityPresenter extends BasePresenter<UserTalentActivit
         view.showLoading();
         mTalentApi.openTalentForUser(UserHelper.getUserId(),talentId+"",talentTag,remark)
                 .compose(new ResponseTransformer<>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData>() {
+                .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override public void success(BaseData data) {
                         view.hideLoading();
                         getView().openUserTalentTagSuccess();
