@@ -36,7 +36,7 @@ public class TimesCardActivityPresenter extends BasePresenter<TimesCardActivityV
         view.showLoading();
         mVipApi.getHaveVipCardMerchantList("1","100","")
                 .compose(new ResponseTransformer<>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData<BaseListData<MerchantHaveVipCardBean>>>() {
+                .subscribe(new ResponseSubscriber<BaseData<BaseListData<MerchantHaveVipCardBean>>>(view) {
                     @Override public void success(BaseData<BaseListData<MerchantHaveVipCardBean>> data) {
                         getView().onHaveVipCardMerchantGet(data.data.list);
                         view.hideLoading();
@@ -51,7 +51,7 @@ public class TimesCardActivityPresenter extends BasePresenter<TimesCardActivityV
         view.showLoading();
         mVipApi.getVipCardList(page,pageSize)
                 .compose(new ResponseTransformer<>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData<VipCardInfosBean>>() {
+                .subscribe(new ResponseSubscriber<BaseData<VipCardInfosBean>>(view) {
                     @Override public void success(BaseData<VipCardInfosBean> data) {
                         getView().onVipCardInfoGet(data.data);
                         view.hideLoading();
