@@ -229,14 +229,19 @@ public class ExerciseDetailsActivity extends BaseActivity implements View.OnClic
 		try {
 			dateStart = sdf.parse(activitys.enrollStartDate);
 			dateEnd = sdf.parse(activitys.enrollEndDate);
-		} catch (ParseException e) {
+		} catch (ParseException | NullPointerException e) {
 			e.printStackTrace();
 		}
-		// If either date fails to parse, its Date stays null and is passed straight to setTime.
-		calendarStart = Calendar.getInstance();
-		calendarEnd = Calendar.getInstance();
-		calendarStart.setTime(dateStart);
-		calendarEnd.setTime(dateEnd);
+		// If either date is missing or fails to parse, the enroll window is left unset.
+		if (dateStart != null && dateEnd != null) {
+			calendarStart = Calendar.getInstance();
+			calendarEnd = Calendar.getInstance();
+			calendarStart.setTime(dateStart);
+			calendarEnd.setTime(dateEnd);
+		} else {
+			calendarStart = null;
+			calendarEnd = null;
+		}
 		if (activitys.startDate.equals(activitys.endDate)) {
 			tv_activity_time.setText(activitys.startDate + "");
 		} else {
