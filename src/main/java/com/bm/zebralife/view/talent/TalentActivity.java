@@ -234,10 +234,16 @@ public class TalentActivity extends BaseActivity<TalentActivityView, TalentActiv
     @Override
     public void onUserListGetSuccess(List<UserInfoListBean> userInfoList, boolean canRefresh) {
         if (canRefresh) {
-            // With fewer than three users, only a toast is shown. The header keeps its old
-            // content, and the whole list, including the top users, goes to the adapter.
+            // With fewer than three users the header users are cleared and hidden, and the whole
+            // list goes to the adapter.
             if (userInfoList.size() >= 3) {
                 mTopThreeUser.clear();
+                llUserLayoutLevel1.setVisibility(View.VISIBLE);
+                llUserLayoutLevel2.setVisibility(View.VISIBLE);
+                llUserLayoutLevel3.setVisibility(View.VISIBLE);
+                llCareLayoutLevel1.setVisibility(View.VISIBLE);
+                llCareLayoutLevel2.setVisibility(View.VISIBLE);
+                llCareLayoutLevel3.setVisibility(View.VISIBLE);
                 for (int i = 0; i < 3; i++) {
                     // Always takes index 0 and then removes it, so after three passes the original
                     // items 0, 1 and 2 are in mTopThreeUser, in order.
@@ -279,7 +285,13 @@ public class TalentActivity extends BaseActivity<TalentActivityView, TalentActiv
                     }
                 }
             } else {
-                ToastMgr.show("小于三个的情况在线上不会出现 不考虑这种情况");
+                mTopThreeUser.clear();
+                llUserLayoutLevel1.setVisibility(View.INVISIBLE);
+                llUserLayoutLevel2.setVisibility(View.INVISIBLE);
+                llUserLayoutLevel3.setVisibility(View.INVISIBLE);
+                llCareLayoutLevel1.setVisibility(View.INVISIBLE);
+                llCareLayoutLevel2.setVisibility(View.INVISIBLE);
+                llCareLayoutLevel3.setVisibility(View.INVISIBLE);
             }
             mUserListHorizontalAdapter.replaceAll(userInfoList);
         } else {
