@@ -77,7 +77,7 @@ public class TalentEnrollH5Activity extends BaseActivity {
 
         web.getSettings().setJavaScriptEnabled(true);
         web.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-        web.getSettings().setSupportMultipleWindows(true);
+        web.getSettings().setSupportMultipleWindows(false);
         web.getSettings().setAppCacheEnabled(false);
         web.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         web.getSettings().setDatabaseEnabled(true);
