@@ -168,11 +168,10 @@ public class CouponDetailsActivity extends BaseActivity<CouponDetailsActivityVie
                  // couponId=0 when no id extra was supplied.
                  new ShareUtils(getViewContext(), getString(R.string.app_name), "送你一张体验券，赶快领取兑换吧",
                          "http://www.coupon-share.example/firstGift/firstGift.html?shareMemberId=" + UserHelper.getUserId() + "&couponId=" + mCouponId, "x").showShare();
-            } else {
+            } else if (mCouponDetailsBean != null) {
+                // Opens only once onCouponDetailsGet has run, so the loaded bean is passed.
                 Intent i = new Intent(getViewContext(), SubmitCouponOrderActivity.class);
                 Bundle b = new Bundle();
-                // Passes the loaded bean as it stands; a tap before onCouponDetailsGet has run
-                // sends null.
                 b.putSerializable("couponDetailsBean", mCouponDetailsBean);
                 i.putExtras(b);
                 startActivity(i);
