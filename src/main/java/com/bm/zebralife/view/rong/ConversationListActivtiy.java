@@ -54,8 +54,10 @@ public class ConversationListActivtiy extends BaseActivity<ConversationListActiv
         listFragment.setUri(uri);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The fragment goes into R.id.rong_content. commit() runs later on the main thread, so the
-        // fragment is not attached yet when init returns.
-        transaction.add(R.id.rong_content, listFragment);
+        // fragment is not attached yet when init returns. On recreation the restored one is kept.
+        if (fragmentManager.findFragmentById(R.id.rong_content) == null) {
+            transaction.add(R.id.rong_content, listFragment);
+        }
         transaction.commit();
         RongIM.setConversationListBehaviorListener(new MyConversationListBehaviorListener());
         RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {//设置用户信息提供者。
