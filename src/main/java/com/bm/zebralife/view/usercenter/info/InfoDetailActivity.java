@@ -599,7 +599,7 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailActivityView, Inf
         // An empty or null selection leaves the previous professionIds and the displayed text
         // unchanged. Ids are joined with a trailing comma, for example "3,7,".
         if (!TextUtils.isEmpty(workIds)) {
-            mUserInfoBeanAllDetail.professionIds = workIds;
+            if (mUserInfoBeanAllDetail != null) mUserInfoBeanAllDetail.professionIds = workIds;
         }
     }
 
