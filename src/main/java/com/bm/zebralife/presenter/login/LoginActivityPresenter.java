@@ -160,6 +160,7 @@ public class LoginActivityPresenter extends BasePresenter<LoginActivityView> {
             @Override
             public void onTokenIncorrect() {
                 Log.e("connect_", "token不正确");
+                getView().onLoginSuccess();
             }
 
             @Override
@@ -176,6 +177,7 @@ public class LoginActivityPresenter extends BasePresenter<LoginActivityView> {
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
                 ToastMgr.show("无法连接聊天服务 错误码：" + errorCode);
+                getView().onLoginSuccess();
             }
         });
     }
