@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -21,9 +22,11 @@ import com.bm.zebralife.authority.AuthorityContext;
 import com.bm.zebralife.bean.EventBusBean;
 import com.bm.zebralife.bean.RecommendAd;
 import com.bm.zebralife.fragment.RecommendAdFragment;
+import com.bm.zebralife.main.CouponFragment;
 import com.bm.zebralife.main.MainActivity;
 import com.bm.zebralife.main.circle.CareForumFragment;
 import com.bm.zebralife.main.circle.ForumDetailsActivity;
+import com.bm.zebralife.main.circle.HotForumFragment;
 import com.bm.zebralife.main.circle.PublishedForumFragment;
 import com.bm.zebralife.main.circle.TopicForumFragment;
 import com.bm.zebralife.main.circle.ForumSearchActivity;
@@ -34,6 +37,7 @@ import com.bm.zebralife.main.coupon.CouponListAcitivity;
 import com.bm.zebralife.main.coupon.CouponSearchAcitivity;
 import com.bm.zebralife.main.main.ExciseCentreActivity;
 import com.bm.zebralife.main.main.ExerciseDetailsActivity;
+import com.bm.zebralife.main.main.SelectCityActivity;
 import com.bm.zebralife.main.main.SelectCityActivityOnlyHot;
 import com.bm.zebralife.pay.activity.OrderPayActivity;
 import com.google.gson.JsonObject;
@@ -64,6 +68,7 @@ import static org.junit.Assert.assertTrue;
 import static com.bm.zebralife.Screens.idle;
 import static com.bm.zebralife.Screens.waitFor;
 import static com.bm.zebralife.Screens.waitForText;
+import static com.bm.zebralife.Screens.waitForToast;
 import static com.bm.zebralife.Screens.findText;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,6 +127,18 @@ public class OldHomeTest {
         EventBus.getDefault().unregister(listener);
         assertEquals("selected_city:武汉市", listener.picked.get(0));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aCitySearchWithoutMatchLeavesNoCityToTap() throws Exception {
+        final SelectCityActivity cities = Robolectric.buildActivity(SelectCityActivity.class).setup().get();
+        final ListView list = (ListView) cities.findViewById(R.id.lv_cities);
+        waitFor(() -> findText(list, "杭州市") != null);
+        EditText key = (EditText) cities.findViewById(R.id.et_search_city);
+        key.setText("火星");
+        cities.onEditorAction(key, EditorInfo.IME_NULL, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitForToast("暂无此城市");
+        waitFor(() -> findText(list, "杭州市") == null);
     }
 
     @Test
@@ -187,6 +204,23 @@ public class OldHomeTest {
         waitFor(() -> "咖啡代金券".equals(name.getText().toString()));
         assertEquals("09:00至21:00", ((TextView) details.findViewById(R.id.tv_use_time)).getText().toString());
         assertEquals("星河咖啡", ((TextView) details.findViewById(R.id.tv_custom_name)).getText().toString());
+    }
+
+    @Test
+    public void couponTabIgnoresATapOnItsLabelsAndOpensATappedCoupon() throws Exception {
+        // Like the shop tab, the coupon tab reads its host as the older main screen.
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CouponFragment tab = new CouponFragment();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        final View page = tab.getView();
+        waitFor(() -> findText(page, "咖啡代金券") != null);
+        ListView rows = ((com.handmark.pulltorefresh.library.PullToRefreshListView) page.findViewById(R.id.list_fragment_coupon))
+                .getRefreshableView();
+        rows.performItemClick(null, rows.getHeaderViewsCount() - 1, 0);
+        assertNull(shadowOf(home).getNextStartedActivity());
+        View row = findText(rows, "咖啡代金券");
+        rows.performItemClick(row, rows.getPositionForView(row), 0);
+        assertEquals(1, shadowOf(home).getNextStartedActivity().getIntExtra("couponId", -1));
     }
 
     @Test
@@ -269,6 +303,21 @@ public class OldHomeTest {
     }
 
     @Test
+    public void forumDetailNamesBothSidesOfAReplyAndSendsATypedCommentToThePost() throws Exception {
+        final ForumDetailsActivity activity = forumDetails(1);
+        final View decor = activity.getWindow().getDecorView();
+        waitFor(() -> findView(decor, R.id.replyContent) != null);
+        String reply = ((TextView) findView(decor, R.id.replyContent)).getText().toString();
+        assertTrue(reply, reply.contains("张小明") && reply.contains("Lily") && reply.endsWith(": 好的，不见不散"));
+        EditText box = (EditText) activity.findViewById(R.id.word_input);
+        box.requestFocus();
+        box.setText("我带水");
+        activity.findViewById(R.id.send_word).performClick();
+        waitFor(() -> backend.server().store().find("topicComments", "content", "我带水") != null);
+        assertEquals(0, backend.server().store().find("topicComments", "content", "我带水").get("parentId").getAsInt());
+    }
+
+    @Test
     public void forumDetailRefusesAnEmptyCommentAndDeletesOnesOwnPost() throws Exception {
         final ForumDetailsActivity activity = forumDetails(1);
         activity.findViewById(R.id.rl_forum_comment).performClick();
@@ -347,6 +396,23 @@ public class OldHomeTest {
         App.getInstance().memberId = 3;
         final View none = page(new CareForumFragment());
         waitFor(() -> none.findViewById(R.id.ll_care_forum_no_care).isShown());
+    }
+
+    @Test
+    public void hotForumIgnoresATapOnItsHeaderAndOpensATappedPost() throws Exception {
+        // The hot page inflates its header through the older main screen, so that screen hosts it.
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HotForumFragment hot = new HotForumFragment();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, hot).commitNow();
+        final View page = hot.getView();
+        waitFor(() -> findText(page, "#美食分享#  巷子里的牛肉面") != null);
+        ListView rows = ((com.handmark.pulltorefresh.library.PullToRefreshListView) page.findViewById(R.id.list_fragment_hot_forum))
+                .getRefreshableView();
+        rows.performItemClick(null, rows.getHeaderViewsCount() - 1, 0);
+        assertNull(shadowOf(home).getNextStartedActivity());
+        View row = findText(rows, "#美食分享#  巷子里的牛肉面");
+        rows.performItemClick(row, rows.getPositionForView(row), 0);
+        assertEquals(2, shadowOf(home).getNextStartedActivity().getIntExtra("topicId", -1));
     }
 
     /**
