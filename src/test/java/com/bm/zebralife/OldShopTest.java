@@ -2,7 +2,9 @@ package com.bm.zebralife;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -12,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.bm.corelibs.views.LoadingSwipeMenuListView;
 import com.bm.zebralife.authority.AuthorityContext;
 import com.bm.zebralife.authority.LoggedOut;
@@ -27,7 +30,9 @@ import com.bm.zebralife.main.zebraBuy.OrderConfirmActivity;
 import com.bm.zebralife.main.zebraBuy.ProductCommentActivity;
 import com.bm.zebralife.main.zebraBuy.ProductDetailsActivity;
 import com.bm.zebralife.main.zebraBuy.ShoppingTrolleyActivity;
+import com.bm.zebralife.main.usercenter.MineAddressActivity;
 import com.bm.zebralife.pay.activity.OrderPayActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -115,6 +120,8 @@ public class OldShopTest {
         assertEquals("器材", chosen.getStringExtra("Title"));
 
         ListView merchants = ((PullToRefreshListView) page.findViewById(R.id.ptrlv_fragment_merchant_list)).getRefreshableView();
+        merchants.performItemClick(null, merchants.getHeaderViewsCount() - 1, 0);
+        assertNull(shadowOf(home).getNextStartedActivity());
         merchants.performItemClick(null, merchants.getHeaderViewsCount(), 0);
         assertEquals(1, shadowOf(home).getNextStartedActivity().getIntExtra("businessId", -1));
     }
@@ -248,6 +255,37 @@ public class OldShopTest {
     }
 
     @Test
+    public void anotherShopWithoutTimesOffersNoneOfTheFirstShopsTimes() throws Exception {
+        JsonObject jingan = new JsonObject();
+        jingan.addProperty("businessShopId", 3);
+        jingan.addProperty("businessShopName", "静安店");
+        jingan.add("serviceTimes", new JsonArray());
+        backend.server().store().find("merchants", "businessId", "1").getAsJsonArray("shops").add(jingan);
+        backend.server().store().find("products", "productId", "5").addProperty("shopId", "1,3");
+        Dialog sizes = openSizes(product(5), R.id.btn_product_detail_go_to_buy);
+        TextView shop = (TextView) sizes.findViewById(R.id.tv_size_pick_dialog_choise_adress);
+        TextView time = (TextView) sizes.findViewById(R.id.tv_size_pick_dialog_choise_time);
+        shop.performClick();
+        completePicker();
+        time.performClick();
+        completePicker();
+        assertTrue(time.getText().toString().endsWith("  09:00-12:00"));
+
+        shop.performClick();
+        View wheel = ShadowDialog.getLatestDialog().findViewById(R.id.second_picker);
+        float below = wheel.getHeight() / 2f + 36 * wheel.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, below, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, below, 0));
+        completePicker();
+        assertEquals("静安店", shop.getText().toString());
+        time.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
+        assertEquals("请选择时间", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择预约时间", time.getText().toString());
+    }
+
+    @Test
     public void aProductOffTheShelfCannotBeBought() throws Exception {
         ProductDetailsActivity detail = product(1);
         assertTrue(detail.findViewById(R.id.btn_already_undercarriage).isShown());
@@ -331,6 +369,29 @@ public class OldShopTest {
         waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
         OrderConfirmActivity confirm = Robolectric.buildActivity(OrderConfirmActivity.class,
                 shadowOf(cart).getNextStartedActivity()).setup().get();
+        assertEquals("请选择收货地址", ((TextView) confirm.findViewById(R.id.tv_reveive_addr)).getText().toString());
+        confirm.findViewById(R.id.btn_confirm_order).performClick();
+        assertEquals("[请选择收货地址]", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, backend.server().store().table("orders").size());
+    }
+
+    @Test
+    public void deletingTheChosenAddressLeavesABoughtProductWithoutOne() throws Exception {
+        final ProductDetailsActivity detail = product(2);
+        openSizes(detail, R.id.btn_product_detail_go_to_buy).findViewById(R.id.btn_add_to_shopping_car).performClick();
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        OrderConfirmActivity confirm = Robolectric.buildActivity(OrderConfirmActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertEquals("张小明", ((TextView) confirm.findViewById(R.id.tv_reveive_name)).getText().toString());
+
+        confirm.findViewById(R.id.rl_goto_address).performClick();
+        MineAddressActivity addresses = Robolectric.buildActivity(MineAddressActivity.class,
+                shadowOf(confirm).getNextStartedActivity()).setup().get();
+        waitForText(addresses, "张大明 13800000011");
+        SwipeMenuListView rows = (SwipeMenuListView) addresses.findViewById(R.id.smls_manager_addr);
+        assertTrue(rows.clickMenuItem(0, 0));
+        assertTrue(rows.clickMenuItem(0, 0));
+        waitFor(() -> backend.server().store().findAll("addresses", "memberId", "1").isEmpty());
         assertEquals("请选择收货地址", ((TextView) confirm.findViewById(R.id.tv_reveive_addr)).getText().toString());
         confirm.findViewById(R.id.btn_confirm_order).performClick();
         assertEquals("[请选择收货地址]", ShadowToast.getTextOfLatestToast());
