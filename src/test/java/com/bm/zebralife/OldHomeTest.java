@@ -117,6 +117,14 @@ public class OldHomeTest {
     }
 
     @Test
+    public void aCityThatIsNotOpenIsSaidSo() throws Exception {
+        App.getInstance().city = "杭州市";
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "当前城市暂未开放，请选择城市") != null);
+    }
+
+    @Test
     public void choosingAHotCityReportsIt() throws Exception {
         final SelectCityActivityOnlyHot activity = Robolectric.buildActivity(SelectCityActivityOnlyHot.class).setup().get();
         final GridView cities = (GridView) activity.findViewById(R.id.gv_hot_cities);
