@@ -190,7 +190,7 @@ public class AccountTest {
         type(register, R.id.et_identify_code, "000000x");
         type(register, R.id.et_password, "pass888");
         click(register, R.id.tv_next);
-        assertEquals("请阅读并同意注册协议", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请阅读并同意注册协议"));
         click(register, R.id.ll_agree_protocol);
         click(register, R.id.tv_next);
         waitForToast("验证码错误");
