@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -49,6 +52,9 @@ import com.corelibs.utils.rxbus.RxBus;
 import com.corelibs.views.ptr.layout.PtrAutoLoadMoreLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.yalantis.ucrop.UCrop;
+
+import cn.finalteam.rxgalleryfinal.RxGalleryFinal;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -61,6 +67,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,6 +77,7 @@ import backend.Members;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -160,6 +170,28 @@ public class PeopleTest {
                 InterestFriendActivity.getLunchIntent(filter, "2", "瑜伽")).setup().get();
         waitFor(() -> friends.findViewById(R.id.ll_null_layout).isShown());
         assertNull(findText(decor(friends), "Lily"));
+    }
+
+    @Test
+    public void aSavedIncomeRangeIsShownWhenTheFilterOpensAgain() throws Exception {
+        login(2);
+        final Activity filter = Robolectric.buildActivity(UsersFilterActivity.class).setup().get();
+        final View income = filter.findViewById(R.id.rb_income);
+        waitFor(() -> income.isShown() && income.getWidth() > 0);
+        // drags the right thumb (its 64 px image ends the bar) to a quarter of the bar
+        float y = income.getHeight() / 2f;
+        income.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, income.getWidth() - 32, y, 0));
+        income.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, income.getWidth() / 4f, y, 0));
+        income.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, income.getWidth() / 4f, y, 0));
+        String incomeMax = text(filter, R.id.tv_income_max);
+        String ageMax = text(filter, R.id.tv_age_max);
+        assertNotEquals("100", incomeMax);
+        filter.findViewById(R.id.rl_right_btn).performClick();
+        assertTrue(filter.isFinishing());
+
+        Activity again = Robolectric.buildActivity(UsersFilterActivity.class).setup().get();
+        assertEquals(incomeMax, text(again, R.id.tv_income_max));
+        assertEquals(ageMax, text(again, R.id.tv_age_max));
     }
 
     @Test
@@ -450,6 +482,29 @@ public class PeopleTest {
         assertNull(backend.server().store().find("memberImgs", "id", "5"));
     }
 
+    @Test
+    public void aPictureAddedAfterClosingAnImagesMenuIsANewOne() throws Exception {
+        final Activity album = Robolectric.buildActivity(AlbumActivity.class).setup().get();
+        final AdapterView<?> grid = (AdapterView<?>) album.findViewById(R.id.gv_pictures);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 5);
+        grid.performItemClick(null, 1, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_cancel).performClick();
+        grid.performItemClick(null, 4, 0);
+        File picture = new File(album.getCacheDir(), "album.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        RxGalleryFinal.pick(picture);
+        Intent crop = shadowOf(album).getNextStartedActivity();
+        Uri cropped = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        Files.copy(picture.toPath(), new File(cropped.getPath()).toPath());
+        shadowOf(album).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
+        waitFor(() -> backend.server().store().findAll("memberImgs", "memberId", "1").size() == 5);
+        assertTrue(backend.server().store().find("memberImgs", "id", "5").get("url").getAsString().endsWith("album5.png"));
+        waitFor(() -> grid.getAdapter().getCount() == 6);
+    }
+
     // ------------------------------------------------------------------ 6. chat
 
     @Test
@@ -527,6 +582,10 @@ public class PeopleTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         return dialog;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static View decor(Activity activity) {
