@@ -46,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -204,6 +205,17 @@ public class OldShopTest {
         waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject row = backend.server().store().find("shoppingCarts", "memberId", "1", "specificationsId", "22");
         assertEquals(3, row.get("count").getAsInt());
+    }
+
+    @Test
+    public void aProductWithoutPicturesOpensWithoutAFailingCarousel() throws Exception {
+        backend.server().store().find("products", "productId", "3").add("imageUrls", new JsonArray());
+        ProductDetailsActivity detail = product(3);
+        assertEquals("瑜伽垫", ((TextView) detail.findViewById(R.id.tv_product_name)).getText().toString());
+        // EventBus catches what the carousel's handler of the pictures throws and logs it
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Event")) {
+            assertNull(item.msg, item.throwable);
+        }
     }
 
     @Test
