@@ -293,6 +293,12 @@ public class OldUserCentreTest {
         waitFor(() -> "已完成".equals(((TextView) details.findViewById(R.id.tv_complete_order_detail_state)).getText().toString()));
         ListView products = (ListView) details.findViewById(R.id.nsls_product_list);
         assertEquals(View.INVISIBLE, products.getChildAt(0).findViewById(R.id.btn_pay_back).getVisibility());
+        // its product row's 评价 opens the comment screen without the order, which closes
+        View rowComment = products.getChildAt(0).findViewById(R.id.btn_order_comment);
+        assertTrue(rowComment.isShown());
+        rowComment.performClick();
+        assertTrue(Robolectric.buildActivity(CommentProductsActivity.class,
+                shadowOf(details).getNextStartedActivity()).setup().get().isFinishing());
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductCommentActivity.class);
         intent.putExtra("productId", 1);
