@@ -106,6 +106,17 @@ public class StartTest {
     }
 
     @Test
+    public void savedAccountWhoseChatTokenIsRefusedStillOpensTheMainScreen() throws Exception {
+        PreferencesHelper.saveData("IS_FIRST_USE", "IS_FIRST_USE");
+        backend.server().store().find("members", "id", "1").addProperty("chatToken", "old-chat-token");
+        UserHelper.saveUserAccount("13800000001");
+        UserHelper.saveUserPwd("123456");
+        Intent next = startWelcome();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(AuthorityContext.getContext().checkAuthorityNoJumpLogin());
+    }
+
+    @Test
     public void savedWrongPasswordIsRefusedAndTheAppStillOpens() throws Exception {
         PreferencesHelper.saveData("IS_FIRST_USE", "IS_FIRST_USE");
         UserHelper.saveUserAccount("13800000001");
