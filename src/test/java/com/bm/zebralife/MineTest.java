@@ -33,6 +33,7 @@ import com.bm.zebralife.view.usercenter.mycoupon.MyCouponActivity;
 import com.bm.zebralife.view.usercenter.myorder.MyOrderActivity;
 import com.bm.zebralife.view.usercenter.present.MyPresentActivity;
 import com.bm.zebralife.view.user.UserSearchActivity;
+import com.bm.zebralife.view.vipcard.TimesCardActivity;
 import com.bm.zebralife.view.usercenter.talentmanager.UserTalentActivity;
 import com.corelibs.views.ptr.layout.PtrAutoLoadMoreLayout;
 import com.google.gson.JsonObject;
@@ -54,6 +55,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -328,6 +330,17 @@ public class MineTest {
             }
         });
         assertNotNull(findText(details.getWindow().getDecorView(), "优惠促销"));
+    }
+
+    @Test
+    public void theTimesCardOfAMemberWithNoCardMerchantsLoadsWithoutAnError() throws Exception {
+        login("13800000002", "123456");
+        backend.server().store().table("vipBusinesses").clear();
+        Robolectric.buildActivity(TimesCardActivity.class).setup();
+        // the merchants' answer hides the loading dialog that opening the screen shows
+        final Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
+        assertNotEquals("网络异常", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
