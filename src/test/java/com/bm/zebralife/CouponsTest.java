@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -293,6 +294,11 @@ public class CouponsTest {
         waitForText(people, "已领取");
         assertEquals(0, backend.server().store().find("memberGifts", "memberId", "2").get("surplusNum").getAsInt());
         assertEquals(2, backend.server().store().table("giftReceives").size());
+
+        GridView grid = (GridView) people.findViewById(R.id.gv_gift_people);
+        View lily = findText(grid, "Lily");
+        grid.performItemClick(lily, grid.getPositionForView(lily), 0);
+        assertEquals("2", shadowOf(people).getNextStartedActivity().getStringExtra("user_id_others"));
     }
 
     @Test
