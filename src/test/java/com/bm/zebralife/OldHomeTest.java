@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -239,6 +240,25 @@ public class OldHomeTest {
         key.setText("斑马");
         activity.onEditorAction(key, EditorInfo.IME_ACTION_SEARCH, null);
         waitFor(() -> findText(decor, "游泳体验卡") != null && findText(decor, "牛肉面代金券") == null);
+    }
+
+    @Test
+    public void aFreeCouponFromTheSearchIsTakenOnlyOnce() throws Exception {
+        final CouponSearchAcitivity activity = Robolectric.buildActivity(CouponSearchAcitivity.class).setup().get();
+        final View decor = activity.getWindow().getDecorView();
+        EditText key = (EditText) activity.findViewById(R.id.et_search_coupon);
+        key.setText("动力");
+        activity.onEditorAction(key, EditorInfo.IME_ACTION_SEARCH, null);
+        waitFor(() -> findText(decor, "健身体验课") != null && findText(decor, "咖啡代金券") == null);
+        View row = findText(decor, "健身体验课");
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        View buy = row.findViewById(R.id.btn_buy);
+        buy.performClick();
+        waitFor(() -> backend.server().store().find("couponOrders", "memberId", "1", "couponId", "2") != null);
+        buy.performClick();
+        waitForToast("每人限领一张");
     }
 
     @Test
