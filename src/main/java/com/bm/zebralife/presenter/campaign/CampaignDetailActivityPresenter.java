@@ -73,9 +73,9 @@ public class CampaignDetailActivityPresenter extends BasePresenter<CampaignDetai
      * Creates an order; the view decides from the returned order whether to pay or to call
      * submitOrderNoMoney.
      */
-    public void signInCampaign(String id, String businessId, String userName, String userPhone) {
+    public void signInCampaign(String memberId, String campaignId, String activityPrice, String enrollNumber) {
             view.showLoading();
-        mCampaignApi.signInCampaign(id,businessId,userName,userPhone)
+        mCampaignApi.signInCampaign(memberId,campaignId,activityPrice,enrollNumber)
                 .compose(new ResponseTransformer<BaseData<OrderInfoBean>>(this.<BaseData<OrderInfoBean>>bindToLifeCycle()))
                 .subscribe(new ResponseSubscriber<BaseData<OrderInfoBean>>(view) {
                     @Override

@@ -30,12 +30,12 @@ public class CampaignManagerActivityPresenter  extends BasePresenter<CampaignMan
 
 
     /**
-     * Paging values are passed through as strings; the view receives only the list of the returned
+     * The values are passed through as given; the view receives only the list of the returned
      * page.
      */
-    public void getJoinCampaignPeopleList(String campaignId, String pageNum, String rowsOfPage, String filter){
+    public void getJoinCampaignPeopleList(String memberId, String campaignId, String account, String nickname){
         view.showLoading();
-        mCampaignApi.getJoinCampaignPeopleList(campaignId,pageNum,rowsOfPage,filter)
+        mCampaignApi.getJoinCampaignPeopleList(memberId,campaignId,account,nickname)
                 .compose(new ResponseTransformer<BaseData<BaseListData<JoindPeopleBean>>>(this.<BaseData<BaseListData<JoindPeopleBean>>>bindToLifeCycle()))
                 .subscribe(new ResponseSubscriber<BaseData<BaseListData<JoindPeopleBean>>>(view) {
                     @Override
@@ -50,10 +50,10 @@ public class CampaignManagerActivityPresenter  extends BasePresenter<CampaignMan
     /**
      * toMemberId is final so the callback can tell the view which member was handled.
      */
-    public void sureJoinCampaignPeople(String campaignId, final int toMemberId, String result){
+    public void sureJoinCampaignPeople(String memberId, final int toMemberId, String campaignId){
         view.showLoading();
         // The api takes the id as a string, so the int is turned into its decimal text.
-        mCampaignApi.sureJoinCampaignPeople(campaignId,toMemberId+"",result)
+        mCampaignApi.sureJoinCampaignPeople(memberId,toMemberId+"",campaignId)
                 .compose(new ResponseTransformer<BaseData>(this.<BaseData>bindToLifeCycle()))
                 .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override

@@ -30,10 +30,10 @@ public class CouponListActivityPresenter extends PagePresenter<CouponListActivit
     }
 
     /**
-     * Pages coupons filtered by pid and keyword in the given order; isRefresh restarts from the
-     * first page.
+     * Pages coupons filtered by keyWord and couponTypeId in the given sort order; isRefresh
+     * restarts from the first page.
      */
-    public void getCouponList(String pid, String keyword, String orderBy, boolean isRefresh) {
+    public void getCouponList(String keyWord, String couponTypeId, String sort, boolean isRefresh) {
         // doPagination decides whether another page may be loaded; when it refuses, nothing is
         // requested and loading is not shown.
         if (!doPagination(isRefresh)) return;
@@ -41,7 +41,7 @@ public class CouponListActivityPresenter extends PagePresenter<CouponListActivit
         if (isRefresh) view.showLoading();
 
         // Paging numbers are sent as strings; the empty strings leave the other filters unset.
-        mCouponApi.getCouponsList("" + getPageNo(), "" + getPageSize(), pid, "", keyword, "", "", "", "", orderBy)
+        mCouponApi.getCouponsList("" + getPageNo(), "" + getPageSize(), keyWord, "", couponTypeId, "", "", "", "", sort)
                 .compose(new ResponseTransformer<>(bindToLifeCycle()))
                 .subscribe(new PaginationSubscriber<BaseData<BaseListData<CouponDetailsBean>>>(getView(), this, isRefresh) {
                     @Override

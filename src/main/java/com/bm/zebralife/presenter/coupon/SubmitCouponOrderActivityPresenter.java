@@ -35,9 +35,9 @@ public class SubmitCouponOrderActivityPresenter extends BasePresenter<SubmitCoup
      * Asks the server for payment info of this coupon with the chosen pay type, address, store and
      * equipment number.
      */
-    public void getCouponPayInfo(String couponId ,String payType,String addressId,String storeId,String equipmentNo){
+    public void getCouponPayInfo(String memberId ,String couponId,String businessId,String couponPrice,String couponAmount){
         view.showLoading();
-        mCouponApi.getCouponPayInfo(couponId,payType,addressId,storeId,equipmentNo)
+        mCouponApi.getCouponPayInfo(memberId,couponId,businessId,couponPrice,couponAmount)
                 .compose(new ResponseTransformer<>(bindToLifeCycle())).subscribe(new ResponseSubscriber<BaseData<OrderInfoBean>>() {
             @Override
             public void success(BaseData<OrderInfoBean> model) {

@@ -62,14 +62,14 @@ public class InterestFriendActivityPresenter extends PagePresenter<InterestFrien
                 });
     }
 
-    public void getHaveSameInterestUser(String interestId,UserFilterBean filterBean, String cityCode, boolean isRefresh) {
+    public void getHaveSameInterestUser(String memberId,UserFilterBean filterBean, String hobbyTagId, boolean isRefresh) {
 
         // doPagination may refuse the load, in which case no request is sent.
         if (!doPagination(isRefresh)) return;
         if (isRefresh) view.showLoading();
         // An empty sex filter is sent as an empty string; ifOnlyScanTalent is sent as its string
         // form. filterBean must not be null.
-        mMainFragment1Api.getHaveSameInterestUser("" + getPageNo(), "" + getPageSize(), interestId, TextUtils.isEmpty(filterBean.sex)?"":filterBean.sex+"",filterBean.ifOnlyScanTalent+"",cityCode)
+        mMainFragment1Api.getHaveSameInterestUser("" + getPageNo(), "" + getPageSize(), memberId, TextUtils.isEmpty(filterBean.sex)?"":filterBean.sex+"",filterBean.ifOnlyScanTalent+"",hobbyTagId)
                 .compose(new ResponseTransformer<>(bindToLifeCycle()))
                 .subscribe(new PaginationSubscriber<BaseData<BaseListData<UserInfoListBean>>>(view, this, isRefresh) {
 

@@ -38,9 +38,9 @@ public class BindMobileInputPwdActivityPresenter extends BasePresenter<BindMobil
         return true;
     }
 
-    public void bindMobilePhone(String thirdPartId, String mAccessToken, final String phone, final String password, String thirdPartName, String thirdPartIcon){
+    public void bindMobilePhone(String thirdId, String loginType, final String phone, final String password, String identifyCode, String invitationCode){
         view.showLoading();
-        mMineApi.thirdPartBind(thirdPartId,mAccessToken,phone,password,thirdPartName,thirdPartIcon)
+        mMineApi.thirdPartBind(thirdId,loginType,phone,password,identifyCode,invitationCode)
                 .compose(new ResponseTransformer<>(bindToLifeCycle()))
                 .subscribe(new ResponseSubscriber<BaseData<UserInfoBean>>(view) {
                     @Override

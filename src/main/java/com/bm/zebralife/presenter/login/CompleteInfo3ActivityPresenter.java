@@ -93,9 +93,9 @@ public class CompleteInfo3ActivityPresenter extends BasePresenter<CompleteInfo3A
                 });
     }
 
-    public void setAndUpdateUserInfo(String nickname,String userSex,String userBirthday,String userResidence,String thirdPartIcon,String firstInterestLabelId,String signature,String secondInterestLabelId){
+    public void setAndUpdateUserInfo(String memberId,String head,String nickname,String sex,String birthday,String cityId,String signature,String hobbies){
         view.showLoading();
-        mMineApi.setAndUpdateUserInfo(nickname, userSex, userBirthday, userResidence, thirdPartIcon, firstInterestLabelId, signature, secondInterestLabelId)
+        mMineApi.setAndUpdateUserInfo(memberId, head, nickname, sex, birthday, cityId, signature, hobbies)
                 .compose(new ResponseTransformer<>(bindToLifeCycle()))
                 .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override

@@ -71,9 +71,9 @@ public class GetIdentifyCodeActivityPresenter extends BasePresenter<GetIdentifyC
                 });
     }
 
-    public void setRegisterPassword(final String mobile, final String password, String captcha) {
+    public void setRegisterPassword(final String mobile, final String password, String invitationCode) {
         view.showLoading();
-        mMineApi.registerSetPassword(mobile, password, password, captcha)
+        mMineApi.registerSetPassword(mobile, password, password, invitationCode)
                 .compose(new ResponseTransformer<BaseData<UserInfoBean>>(bindToLifeCycle()))
                 .subscribe(new ResponseSubscriber<BaseData<UserInfoBean>>() {
                     @Override

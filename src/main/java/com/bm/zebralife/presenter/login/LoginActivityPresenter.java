@@ -87,9 +87,9 @@ public class LoginActivityPresenter extends BasePresenter<LoginActivityView> {
     }
 
     //微信登录获取unionid
-    public void getWeiChatInfo(String appId, String secrect) {
+    public void getWeiChatInfo(String accessToken, String openId) {
         view.showLoading();
-        api.getWeiChatInfo(appId, secrect)
+        api.getWeiChatInfo(accessToken, openId)
                 .compose(new ResponseTransformer<WeiChatUserInfoBean>(bindToLifeCycle()))
                 .subscribe(new ResponseSubscriber<WeiChatUserInfoBean>(view) {
                     @Override

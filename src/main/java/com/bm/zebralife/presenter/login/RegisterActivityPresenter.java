@@ -121,9 +121,9 @@ public class RegisterActivityPresenter extends BasePresenter<RegisterActivityVie
     }
 
     //注册请求
-    public void registerRequest(final String mobile, final String passWord, String captcha) {
+    public void registerRequest(final String mobile, final String passWord, String invitationCode) {
         view.showLoading();
-        mMineApi.registerSetPassword(mobile, passWord, passWord, captcha)
+        mMineApi.registerSetPassword(mobile, passWord, passWord, invitationCode)
                 .compose(new ResponseTransformer<BaseData<UserInfoBean>>(bindToLifeCycle()))
                 .subscribe(new ResponseSubscriber<BaseData<UserInfoBean>>() {
                     @Override
@@ -145,9 +145,9 @@ public class RegisterActivityPresenter extends BasePresenter<RegisterActivityVie
     }
 
     //第三方登录绑定手机注册
-    public void bindMobilePhone(String thirdId, String type, final String mobile, final String password, String captcha, String extra) {
+    public void bindMobilePhone(String thirdId, String type, final String mobile, final String password, String identifyCode, String invitationCode) {
         view.showLoading();
-        mMineApi.thirdPartBind(thirdId, type, mobile, password, captcha, extra)
+        mMineApi.thirdPartBind(thirdId, type, mobile, password, identifyCode, invitationCode)
                 .compose(new ResponseTransformer<BaseData<UserInfoBean>>(bindToLifeCycle()))
                 .subscribe(new ResponseSubscriber<BaseData<UserInfoBean>>() {
                     @Override

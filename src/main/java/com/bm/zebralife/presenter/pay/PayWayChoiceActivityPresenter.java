@@ -47,14 +47,14 @@ public class PayWayChoiceActivityPresenter extends BasePresenter<PayWayChoiceAct
 
     /**
      * 获取支付订单详情
-     * @param orderId
+     * @param orderNumbers
+     * @param payTotalPrice
      * @param payType
-     * @param productNum
-     * @param totalFee
+     * @param subject
      */
-    public void getPayOrderInfo(String orderId,String payType,String productNum,String totalFee){
+    public void getPayOrderInfo(String orderNumbers,String payTotalPrice,String payType,String subject){
         view.showLoading();
-        mPayApi.getPayOrderInfo(orderId,payType,productNum,totalFee)
+        mPayApi.getPayOrderInfo(orderNumbers,payTotalPrice,payType,subject)
                 .compose(new ResponseTransformer<>(bindToLifeCycle()))
                 .subscribe(new ResponseSubscriber<BaseData<PayOrderInfoTrueBean>>(view) {
                     @Override

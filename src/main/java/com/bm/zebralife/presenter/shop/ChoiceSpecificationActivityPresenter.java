@@ -33,9 +33,9 @@ public class ChoiceSpecificationActivityPresenter extends BasePresenter<ChoiceSp
     /**
      * All arguments go to the server as strings, unchanged and in this order.
      */
-    public void getProductOrderInfo(String productId, String specId, String specNum,String receiveAddressId,String buyerNote,String userCouponId,String shippType,String paymentId) {
+    public void getProductOrderInfo(String memberId, String productId, String specificationsId,String count,String productServiceType,String businessShopId,String businessShopServiceTimeId,String businessShopServiceDate) {
         view.showLoading();
-        mShopApi.getProductOrderInfo(productId, specId, specNum,receiveAddressId,buyerNote,userCouponId,shippType,paymentId)
+        mShopApi.getProductOrderInfo(memberId, productId, specificationsId,count,productServiceType,businessShopId,businessShopServiceTimeId,businessShopServiceDate)
                     .compose(new ResponseTransformer<BaseData<OrderInfoBean>>(bindToLifeCycle()))
                     .subscribe(new ResponseSubscriber<BaseData<OrderInfoBean>>(view) {
                         @Override

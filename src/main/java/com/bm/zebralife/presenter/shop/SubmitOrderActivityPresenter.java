@@ -37,9 +37,9 @@ public class SubmitOrderActivityPresenter extends BasePresenter<SubmitOrderActiv
     /**
      * The server returns the payment info of the created order, which goes straight to the view.
      */
-    public void submitOrder(String message,String expressAddresId,String listProductId,String specId,String specNum,String userCoupId,String shippType,String shippId) {
+    public void submitOrder(String memberId,String productIds,String specificationsIds,String counts,String receivingWay,String receiveAddressId,String buyProductInfo,String type) {
         view.showLoading();
-        mShopApi.submitOrder(message,expressAddresId,listProductId,specId,specNum,userCoupId,shippType,shippId)
+        mShopApi.submitOrder(memberId,productIds,specificationsIds,counts,receivingWay,receiveAddressId,buyProductInfo,type)
                     .compose(new ResponseTransformer<BaseData<OrderInfoBean>>(bindToLifeCycle()))
                     .subscribe(new ResponseSubscriber<BaseData<OrderInfoBean>>(view) {
                         @Override

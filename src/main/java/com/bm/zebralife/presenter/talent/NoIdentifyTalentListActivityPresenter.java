@@ -65,9 +65,9 @@ public class NoIdentifyTalentListActivityPresenter extends BasePresenter<NoIdent
     /**
      * Withdraws an identification application for the current user.
      */
-    public void cancelTalentTagIdentification(String identificationId) {
+    public void cancelTalentTagIdentification(String tagsId) {
         view.showLoading();
-        mTalentApi.cancelTalentTagIdentification(identificationId, UserHelper.getUserId())
+        mTalentApi.cancelTalentTagIdentification(tagsId, UserHelper.getUserId())
                   .compose(new ResponseTransformer<BaseData>(bindToLifeCycle()))
                   .subscribe(new ResponseSubscriber<BaseData>(view) {
                       @Override

@@ -76,9 +76,9 @@ public class TalentIdentificationActivityPresenter extends BasePresenter<TalentI
      * This duplicates NoIdentifyTalentListActivityPresenter; the view refreshes, then a toast
      * confirms the withdrawal.
      */
-    public void cancelTalentTagIdentification(String identificationId) {
+    public void cancelTalentTagIdentification(String tagsId) {
         view.showLoading();
-        mTalentApi.cancelTalentTagIdentification(identificationId, UserHelper.getUserId())
+        mTalentApi.cancelTalentTagIdentification(tagsId, UserHelper.getUserId())
                   .compose(new ResponseTransformer<BaseData>(bindToLifeCycle()))
                   .subscribe(new ResponseSubscriber<BaseData>(view) {
                       @Override

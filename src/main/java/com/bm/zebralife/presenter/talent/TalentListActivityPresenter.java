@@ -98,11 +98,11 @@ public class TalentListActivityPresenter extends BasePresenter<TalentListActivit
     }
 
     /**
-     * talentsJsonList is passed through as-is; the caller must build the JSON the server expects.
+     * tagsIds (comma-separated tag ids, e.g. "3,7") is passed through as-is.
      */
-    public void orderTalentTag(String talentsJsonList) {
+    public void orderTalentTag(String tagsIds) {
         view.showLoading();
-        mTalentApi.orderTalentTag(UserHelper.getUserId(), talentsJsonList)
+        mTalentApi.orderTalentTag(UserHelper.getUserId(), tagsIds)
                             .compose(new ResponseTransformer<BaseData>(bindToLifeCycle()))
                                 .subscribe(new ResponseSubscriber<BaseData>() {
 

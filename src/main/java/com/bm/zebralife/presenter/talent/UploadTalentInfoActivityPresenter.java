@@ -48,7 +48,7 @@ public class UploadTalentInfoActivityPresenter extends BasePresenter<UploadTalen
      * Files that are null or missing are skipped, so their slots in files stay null and parts can
      * be shorter than fileLists. For example, 3 inputs with one missing give 2 parts.
      */
-    public void uploadImages(List<File> fileLists, String token) {
+    public void uploadImages(List<File> fileLists, String serveDir) {
         MediaType MEDIA_TYPE_IMG = MediaType.parse("multipart/form-data");
         List<MultipartBody.Part> parts = new ArrayList<>();
         File[] files = new File[fileLists.size()];
@@ -66,7 +66,7 @@ public class UploadTalentInfoActivityPresenter extends BasePresenter<UploadTalen
 
         // The request is sent even when parts is empty.
         view.showLoading("正在上传图片");
-        mCommonApi.updateImage(token, parts)
+        mCommonApi.updateImage(serveDir, parts)
                 .compose(new ResponseTransformer<BaseData<BaseListData<String>>>(bindToLifeCycle()))
                 .subscribe(new ResponseSubscriber<BaseData<BaseListData<String>>>(view) {
                     @Override
@@ -103,9 +103,9 @@ public class UploadTalentInfoActivityPresenter extends BasePresenter<UploadTalen
         return true;
     }
 
-    public void uploadTalentInfo(String realName, String certificateName, String certificateImg, String certificateDesc) {
+    public void uploadTalentInfo(String tagsId, String realName, String certificateName, String certificate) {
         view.showLoading();
-        mMineApi.uploadTalentInfo(UserHelper.getUserId(), realName, certificateName, certificateImg, certificateDesc)
+        mMineApi.uploadTalentInfo(UserHelper.getUserId(), tagsId, realName, certificateName, certificate)
                 .compose(new ResponseTransformer<BaseData>(bindToLifeCycle()))
                     .subscribe(new ResponseSubscriber<BaseData>(view) {
 

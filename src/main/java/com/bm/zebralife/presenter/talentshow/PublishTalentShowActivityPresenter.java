@@ -119,13 +119,13 @@ public class PublishTalentShowActivityPresenter extends BasePresenter<PublishTal
      * tagId is sent to the server as a string, for example 12 becomes "12".
      */
     public void publishCircle(String title, String content, int tagId, String mediaUrls, String videoUrl,
-                              String coverUrl, String location, String mediaType, String extra) {
+                              String coverUrl, String coverWidth, String coverHeight, String isTask) {
         // On success the loading indicator is hidden after the view is told; on an error it is
         // hidden and a toast is shown here.
         view.showLoading();
         // The user id is taken from UserHelper at call time, not passed in by the caller.
         mCircleApi.publishCircle(UserHelper.getUserId(), title, content,
-                "" + tagId, mediaUrls, videoUrl, coverUrl, location, mediaType, extra)
+                "" + tagId, mediaUrls, videoUrl, coverUrl, coverWidth, coverHeight, isTask)
                 .compose(new ResponseTransformer<BaseData>(bindToLifeCycle()))
                 .subscribe(new ResponseSubscriber<BaseData>() {
                     @Override

@@ -29,11 +29,11 @@ public class TalentTaskActivityPresenter extends BasePresenter<TalentTaskActivit
     }
 
     /**
-     * routeId is passed through as given.
+     * memberId is passed through as given.
      */
-    public void getTaskRouteList(String routeId) {
+    public void getTaskRouteList(String memberId) {
         view.showLoading();
-        mTaskApi.getTalentTaskList(routeId)
+        mTaskApi.getTalentTaskList(memberId)
                 .compose(new ResponseTransformer<>(bindToLifeCycle()))
                 .subscribe(new ResponseSubscriber<BaseData<BaseListData<TalentTaskBean>>>(view) {
                     @Override

@@ -52,11 +52,11 @@ public class TalentTaskListActivityPresenter extends BasePresenter<TalentTaskLis
     }
 
     /**
-     * Loads one node under a route; both ids are needed to find it.
+     * Loads one task node as seen by the given member.
      */
-    public void getTaskNodeDetail(String routeId, String nodeId) {
+    public void getTaskNodeDetail(String memberId, String taskNodeId) {
         view.showLoading();
-        mTaskApi.getTaskNodeDetail(routeId,nodeId)
+        mTaskApi.getTaskNodeDetail(memberId,taskNodeId)
                 .compose(new ResponseTransformer<>(bindToLifeCycle()))
                 .subscribe(new ResponseSubscriber<BaseData<TaskNodeBean>>(view) {
                     @Override

@@ -79,7 +79,7 @@ public class AlbumActivityPresenter extends BasePresenter<AlbumActivityView> {
      * Files that are null or missing are skipped, so parts can end up with fewer entries than
      * files, or none at all.
      */
-    public void uploadImages(List<File> files, String paths) {
+    public void uploadImages(List<File> files, String dir) {
         String mime = "multipart/form-data";
         //打包文件
         File[] compressFile = new File[files.size()];
@@ -98,7 +98,7 @@ public class AlbumActivityPresenter extends BasePresenter<AlbumActivityView> {
         }
         view.showLoading("正在上传图片");
         // The request is sent even when parts is empty.
-        mCommonApi.updateImage(paths, parts)
+        mCommonApi.updateImage(dir, parts)
                 .compose(new ResponseTransformer<BaseData<BaseListData<String>>>(bindToLifeCycle()))
                 .subscribe(new ResponseSubscriber<BaseData<BaseListData<String>>>(view) {
                     @Override
@@ -111,16 +111,16 @@ public class AlbumActivityPresenter extends BasePresenter<AlbumActivityView> {
     }
 
     /**
-     * On success, the review-pending toast appears only when imgId is non-empty.
+     * On success, the review-pending toast appears only when url is non-empty.
      */
-    public void editAlbum(String type, String imgAviableTime, final String imgId, String memberId) {
+    public void editAlbum(String id, String memberId, final String url, String isCover) {
         view.showLoading();
-        mMineApi.editAlbum(type, imgAviableTime, imgId, memberId)
+        mMineApi.editAlbum(id, memberId, url, isCover)
                 .compose(new ResponseTransformer<BaseData>(bindToLifeCycle()))
                 .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override
                     public void success(BaseData response) {
-                        if (!TextUtils.isEmpty(imgId)) {
+                        if (!TextUtils.isEmpty(url)) {
                             ToastMgr.show("照片上传成功，工作人员将在24小时内完成审核");
                         }
                         getView().onImageEditSuccess();

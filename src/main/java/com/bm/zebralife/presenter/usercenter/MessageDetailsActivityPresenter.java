@@ -70,8 +70,8 @@ public class MessageDetailsActivityPresenter extends PagePresenter<MessageDetail
     /**
      * Nothing is reported back to the view, whether the status change succeeds or fails.
      */
-    public void changeMessageStatus(String messageId) {
-        mMineApi.changeMessageStatus(UserHelper.getUserId(), messageId)
+    public void changeMessageStatus(String type) {
+        mMineApi.changeMessageStatus(UserHelper.getUserId(), type)
                 .compose(new ResponseTransformer<BaseData>(bindToLifeCycle()))
                 .subscribe(new ResponseSubscriber<BaseData>() {
                     @Override

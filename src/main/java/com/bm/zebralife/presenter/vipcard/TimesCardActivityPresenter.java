@@ -47,9 +47,9 @@ public class TimesCardActivityPresenter extends BasePresenter<TimesCardActivityV
     /**
      * 获取vip次数卡信息
      */
-    public void getVipCardList(String page, String pageSize){
+    public void getVipCardList(String businessId, String memberId){
         view.showLoading();
-        mVipApi.getVipCardList(page,pageSize)
+        mVipApi.getVipCardList(businessId,memberId)
                 .compose(new ResponseTransformer<>(bindToLifeCycle()))
                 .subscribe(new ResponseSubscriber<BaseData<VipCardInfosBean>>(view) {
                     @Override public void success(BaseData<VipCardInfosBean> data) {

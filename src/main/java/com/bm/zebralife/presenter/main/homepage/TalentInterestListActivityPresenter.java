@@ -112,10 +112,10 @@ public class TalentInterestListActivityPresenter extends PagePresenter<TalentInt
      * The same endpoint toggles the follow state; isAddCare only chooses which toast is shown, it
      * is not sent to the server.
      */
-    public void addOrCancelCare(String toMemberId, String fromMemberId, final boolean isAddCare) {
+    public void addOrCancelCare(String memberId, String toMemberId, final boolean isAddCare) {
         view.showLoading();
         mUserApi
-                .addOrCancelCare(toMemberId, fromMemberId)
+                .addOrCancelCare(memberId, toMemberId)
                 .compose(new ResponseTransformer<>(bindToLifeCycle()))
                 .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override

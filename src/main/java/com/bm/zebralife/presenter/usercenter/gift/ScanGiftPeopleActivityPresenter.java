@@ -26,13 +26,13 @@ public class ScanGiftPeopleActivityPresenter extends BasePresenter<ScanGiftPeopl
 
     /**
      * 查看这个礼物的发送者列表
-     * @param presentId
+     * @param giftId
      */
-    public void getPresentInfo(String presentId,String receiveId,String isSendType){
+    public void getPresentInfo(String giftId,String age,String sex){
         getView().showLoading();
-        // The current user is always sent first, followed by the caller's gift, receiver and
-        // send-type values.
-        mPresentApi.getSendThisPresentPeople(UserHelper.getUserId(),presentId,receiveId,isSendType)
+        // The current user is always sent first, followed by the caller's gift, age and sex
+        // values.
+        mPresentApi.getSendThisPresentPeople(UserHelper.getUserId(),giftId,age,sex)
                 .compose(new ResponseTransformer<>(this.<BaseData<PresentPeopleListBean>>bindToLifeCycle()))
                 .subscribe(new ResponseSubscriber<BaseData<PresentPeopleListBean>>() {
                     @Override
@@ -54,10 +54,10 @@ public class ScanGiftPeopleActivityPresenter extends BasePresenter<ScanGiftPeopl
     /**
      * 获取礼物
      */
-    public void getPresent(String sendMemberId,String presentSendId){
+    public void getPresent(String sendMemberId,String giftId){
         getView().showLoading();
         // The final argument is always the fixed string "0" for this call.
-        mPresentApi.getPresent(UserHelper.getUserId(),sendMemberId,presentSendId,"0")
+        mPresentApi.getPresent(UserHelper.getUserId(),sendMemberId,giftId,"0")
                 .compose(new ResponseTransformer<>(this.<BaseData>bindToLifeCycle()))
                 .subscribe(new ResponseSubscriber<BaseData>() {
                     @Override

@@ -112,7 +112,7 @@ public class InfoBasicActivityPresenter extends BasePresenter<InfoBasicActivityV
     /**
      * 上传图片
      */
-    public void uploadImages(List<File> files, String path) {
+    public void uploadImages(List<File> files, String dir) {
         // The array is sized by the input list, but only existing, non-null files get a part;
         // missing files leave null slots and are silently dropped. If no file qualifies, the
         // request is still sent with an empty part list.
@@ -131,7 +131,7 @@ public class InfoBasicActivityPresenter extends BasePresenter<InfoBasicActivityV
         }
         view.showLoading("正在上传图片");
         mCommonApi
-                .updateImage(path, parts)
+                .updateImage(dir, parts)
                 .compose(new ResponseTransformer<BaseData<BaseListData<String>>>(bindToLifeCycle()))
                 .subscribe(new ResponseSubscriber<BaseData<BaseListData<String>>>(view) {
                     @Override
@@ -147,11 +147,11 @@ public class InfoBasicActivityPresenter extends BasePresenter<InfoBasicActivityV
 
 
     /** 设置并更新基本信息 */
-    public void setAndUpdateUserInfo(String portrait, String birthdate, String residence, String hobby, String emotionState,
-                                     String educationBack, String marriageState) {
+    public void setAndUpdateUserInfo(String memberId, String head, String nickname, String sex, String birthday,
+                                     String cityId, String hobbies) {
         view.showLoading();
         mMineApi
-                .setAndUpdateUserInfo(portrait, birthdate, residence, hobby, emotionState, educationBack, marriageState)
+                .setAndUpdateUserInfo(memberId, head, nickname, sex, birthday, cityId, hobbies)
                 .compose(new ResponseTransformer<BaseData>(bindToLifeCycle()))
                 .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override
@@ -163,8 +163,8 @@ public class InfoBasicActivityPresenter extends BasePresenter<InfoBasicActivityV
     }
 
     /** 设置基本信息时进行数据合法判定 */
-    public boolean legalJudge(String portrait, String birthdate, String residence, String hobby) {
-        if (TextUtils.isEmpty(portrait)) {
+    public boolean legalJudge(String nickname, String birthdate, String residence, String hobby) {
+        if (TextUtils.isEmpty(nickname)) {
             ToastMgr.show("头像不能为空");
             return false;
         }

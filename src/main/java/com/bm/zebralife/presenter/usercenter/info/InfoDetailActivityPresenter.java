@@ -73,8 +73,8 @@ public class InfoDetailActivityPresenter extends BasePresenter<InfoDetailActivit
     }
 
     /** 修改详细信息时进行数据合法判断 */
-    public boolean updateUserDetailInfoLegalJudge(String expectIncome, String expectJob, String expectArea, String salary, String expectEstate, String getPortraitNum, String height, String healthRecord, String nativePlace, String profession, String work, String xinzuo) {
-        if (TextUtils.isEmpty(height)) {
+    public boolean updateUserDetailInfoLegalJudge(String memberId, String oneChild, String single, String salary, String house, String car, String stature, String education, String birthplaceAreaId, String professionIds, String hates, String signature) {
+        if (TextUtils.isEmpty(stature)) {
             ToastMgr.show("身高为必填项");
             return false;
         }
@@ -82,11 +82,11 @@ public class InfoDetailActivityPresenter extends BasePresenter<InfoDetailActivit
             ToastMgr.show("年薪为必填项");
             return false;
         }
-        if (TextUtils.isEmpty(nativePlace)) {
+        if (TextUtils.isEmpty(birthplaceAreaId)) {
             ToastMgr.show("籍贯为必填项");
             return false;
         }
-        if (TextUtils.isEmpty(profession)) {
+        if (TextUtils.isEmpty(professionIds)) {
             ToastMgr.show("职业为必填项");
             return false;
         }
@@ -94,10 +94,10 @@ public class InfoDetailActivityPresenter extends BasePresenter<InfoDetailActivit
     }
 
     /** 修改详细信息 */
-    public void updateUserDetailInfo(String expectIncome, String expectJob, String expectArea, String salary, String expectEstate, String getPortraitNum, String height, String healthRecord, String nativePlace, String profession, String work, String xinzuo) {
+    public void updateUserDetailInfo(String memberId, String oneChild, String single, String salary, String house, String car, String stature, String education, String birthplaceAreaId, String professionIds, String hates, String signature) {
         view.showLoading();
         mMineApi
-                .updateUserDetailInfo(expectIncome, expectJob, expectArea, salary, expectEstate, getPortraitNum, height, healthRecord, nativePlace, profession, work, xinzuo)
+                .updateUserDetailInfo(memberId, oneChild, single, salary, house, car, stature, education, birthplaceAreaId, professionIds, hates, signature)
                 .compose(new ResponseTransformer<BaseData>(bindToLifeCycle()))
                 .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override

@@ -59,9 +59,9 @@ public class ApplyRefundActivityPresenter extends BasePresenter<ApplyRefundActiv
      * 申请退款
      */
 
-    public void applyForRefundCoupon(String id, String cause) {
+    public void applyForRefundCoupon(String orderId, String serialNumbers) {
         view.showLoading();
-        mCouponApi.applyForRefundCoupon(id, cause)
+        mCouponApi.applyForRefundCoupon(orderId, serialNumbers)
                 .compose(new ResponseTransformer<BaseData>(bindToLifeCycle()))
                 .subscribe(new ResponseSubscriber<BaseData>() {
                     @Override

@@ -40,12 +40,12 @@ public class AddTransportInfoActivityPresenter extends BasePresenter<AddTranspor
      * Checks company first, so only one toast shows even when both fields are empty; null counts
      * as empty.
      */
-    public boolean legalJudge(String company, String orderNumber) {
+    public boolean legalJudge(String company, String logisticsNumber) {
         if (TextUtils.isEmpty(company)) {
             ToastMgr.show("请输入快递公司名称");
             return false;
         }
-        if (TextUtils.isEmpty(orderNumber)) {
+        if (TextUtils.isEmpty(logisticsNumber)) {
             ToastMgr.show("请输入快递单号");
             return false;
         }
@@ -53,11 +53,11 @@ public class AddTransportInfoActivityPresenter extends BasePresenter<AddTranspor
     }
 
     /**
-     * Expects legalJudge to have passed; the remark is sent as given and may be empty.
+     * Expects legalJudge to have passed; the values are sent as given.
      */
-    public void addTransportInfo(String company, String orderNumber, String remark) {
+    public void addTransportInfo(String salesReturnId, String logisticsCompany, String logisticsNumber) {
         view.showLoading();
-        mShopApi.addTransportInfo(UserHelper.getUserId(), company, orderNumber, remark).compose(new ResponseTransformer<>(bindToLifeCycle()))
+        mShopApi.addTransportInfo(UserHelper.getUserId(), salesReturnId, logisticsCompany, logisticsNumber).compose(new ResponseTransformer<>(bindToLifeCycle()))
                 .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override
                     public void success(BaseData result) {

@@ -48,16 +48,16 @@ public class ApplyRefundActivityPresenter extends BasePresenter<ApplyRefundActiv
     }
 
     /**
-     * All fields go to the server as strings; salesReturnImages is passed through as one value, so
+     * All fields go to the server as strings; imageUrls is passed through as one value, so
      * the caller builds it from the upload result.
      */
-    public void applyRefund(String orderNumber, String orderItemId, String salesReturnType,
-                            String salesReturnReason, String salesReturnCount, String salesReturnInstruction,
-                            String salesReturnImages, String receiverName, String receiverPhone, String returnAddress) {
+    public void applyRefund(String orderId, String orderNumber, String productId,
+                            String specificationsId, String salesReturnType, String salesReturnReason,
+                            String salesReturnPrice, String salesReturnCount, String salesReturnInstruction, String imageUrls) {
         view.showLoading();
-        mShopApi.applyRefund(UserHelper.getUserId(), orderNumber, orderItemId, salesReturnType,
-                salesReturnReason, salesReturnCount, salesReturnInstruction, salesReturnImages, receiverName, receiverPhone,
-                returnAddress)
+        mShopApi.applyRefund(UserHelper.getUserId(), orderId, orderNumber, productId,
+                specificationsId, salesReturnType, salesReturnReason, salesReturnPrice, salesReturnCount, salesReturnInstruction,
+                imageUrls)
                 .compose(new ResponseTransformer<>(bindToLifeCycle()))
                 .subscribe(new ResponseSubscriber<BaseData>() {
                     @Override
@@ -100,7 +100,7 @@ public class ApplyRefundActivityPresenter extends BasePresenter<ApplyRefundActiv
         return true;
     }
 
-    public void uploadImages(List<File> list, String type) {
+    public void uploadImages(List<File> list, String dir) {
         // Sized to the input list, so slots for null or missing files stay null; only the parts
         // list is sent.
         File files[] = new File[list.size()];
@@ -121,7 +121,7 @@ public class ApplyRefundActivityPresenter extends BasePresenter<ApplyRefundActiv
 
         // An empty list still triggers the request with no parts.
         view.showLoading("正在上传图片");
-        mCommApi.updateImage(type, parts).compose(new ResponseTransformer<>(bindToLifeCycle()))
+        mCommApi.updateImage(dir, parts).compose(new ResponseTransformer<>(bindToLifeCycle()))
                 .subscribe(new ResponseSubscriber<BaseData<BaseListData<String>>>(view) {
                     @Override
                     public void success(BaseData<BaseListData<String>> result) {

@@ -48,7 +48,7 @@ public class OrderStatusFragmentPresenter extends PagePresenter<OrderStatusFragm
     public void onStart() {
     }
 
-    public void getMyOrdersByStatus(String status, String startDate, String endDate, boolean isRefresh) {
+    public void getMyOrdersByStatus(String memberId, String orderType, String status, boolean isRefresh) {
         // doPagination decides if another page may load; when it refuses, nothing is cleared or
         // requested.
         if (!doPagination(isRefresh)) return;
@@ -59,9 +59,9 @@ public class OrderStatusFragmentPresenter extends PagePresenter<OrderStatusFragm
             getView().clearList();
         }
 
-        // Page number and size come from PagePresenter and are sent as strings with the optional
-        // date range.
-        mShopApi.getMyOrdersByStatus(status, getPageNo() + "", getPageSize() + "", startDate, endDate)
+        // Page number and size come from PagePresenter and are sent as strings with the order
+        // type and status.
+        mShopApi.getMyOrdersByStatus(memberId, getPageNo() + "", getPageSize() + "", orderType, status)
                 .compose(new ResponseTransformer<>(bindToLifeCycle()))
                 .subscribe(new PaginationSubscriber<BaseData<BaseListData<ShopOrderBean>>>(getView(), this, isRefresh) {
                     @Override

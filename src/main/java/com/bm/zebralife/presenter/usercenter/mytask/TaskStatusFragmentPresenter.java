@@ -53,13 +53,13 @@ public class TaskStatusFragmentPresenter extends PagePresenter<TaskStatusFragmen
     /**
      * 分页获取我的任务列表
      */
-    public void getMyReceivedTask(String isReceive,boolean isRefresh) {
+    public void getMyReceivedTask(String status,boolean isRefresh) {
         if (!doPagination(isRefresh)) return;
         if (isRefresh) {
             view.showLoading();
             getView().clearList();
         }
-        mTaskApi.getMyReceivedTask(getPageNo() + "", getPageSize() + "",UserHelper.getUserId(), isReceive)
+        mTaskApi.getMyReceivedTask(getPageNo() + "", getPageSize() + "",UserHelper.getUserId(), status)
                 .compose(new ResponseTransformer<>(bindToLifeCycle()))
                 .subscribe(new PaginationSubscriber<BaseData<BaseListData<TaskNodeTaskBean>>>(view, this, isRefresh) {
                     @Override

@@ -38,9 +38,9 @@ public class UserTalentActivityPresenter extends BasePresenter<UserTalentActivit
     /**
      *开通达人
      */
-    public void openTalentForUser(int talentId,String talentTag,String remark){
+    public void openTalentForUser(int toMemberId,String tagsId,String experience){
         view.showLoading();
-        mTalentApi.openTalentForUser(UserHelper.getUserId(),talentId+"",talentTag,remark)
+        mTalentApi.openTalentForUser(UserHelper.getUserId(),toMemberId+"",tagsId,experience)
                 .compose(new ResponseTransformer<>(bindToLifeCycle()))
                 .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override public void success(BaseData data) {
