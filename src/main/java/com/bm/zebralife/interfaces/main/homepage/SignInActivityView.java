@@ -15,5 +15,5 @@ public interface SignInActivityView extends BaseView {
     /**
      * Delivers sign-in totals, whether today is already signed, and per-day status entries.
      */
-    void onSignStatusGet(int signInTimes, int gainedIntegral, boolean isSignInToday, List<SignStatusBean> list);
+    void onSignStatusGet(int score, int signInDays, boolean isSignInToday, List<SignStatusBean> list);
 }
