@@ -51,17 +51,17 @@ public class CouponListActivityPresenter extends PagePresenter<CouponListActivit
                     }
 
                     @Override
-                    protected Object getCondition(BaseData<BaseListData<CouponDetailsBean>> model, boolean isRefresh) {
+                    protected Object getCondition(BaseData<BaseListData<CouponDetailsBean>> model, boolean dataNotNull) {
                         // Total page count, used by the pagination subscriber as its stop
                         // condition.
                         return model.data.totalPage;
                     }
 
                     @Override
-                    protected List getListResult(BaseData<BaseListData<CouponDetailsBean>> model, boolean valid) {
-                        // An empty or invalid page yields null and tells the view whether the
-                        // empty result came from a refresh.
-                        if (valid && model.data.list.size()!=0){
+                    protected List getListResult(BaseData<BaseListData<CouponDetailsBean>> model, boolean dataNotNull) {
+                        // An empty page, or one without dataNotNull, yields null and tells the view
+                        // whether the empty result came from a refresh.
+                        if (dataNotNull && model.data.list.size()!=0){
                             return model.data.list;
                         }else {
                             getView().onCouponListRefreshNull(isRefresh);

@@ -79,16 +79,16 @@ public class InterestFriendActivityPresenter extends PagePresenter<InterestFrien
                     }
 
                     @Override
-                    protected Object getCondition(BaseData<BaseListData<UserInfoListBean>> model, boolean isRefresh) {
+                    protected Object getCondition(BaseData<BaseListData<UserInfoListBean>> model, boolean dataNotNull) {
                         // Total page count is the stop condition for paging.
                         return model.data.totalPage;
                     }
 
                     @Override
-                    protected List getListResult(BaseData<BaseListData<UserInfoListBean>> model, boolean isRefresh) {
-                        // Only a refresh returns the list here; later pages return null and reach
-                        // the view only through onDataNotNull.
-                        if (isRefresh)
+                    protected List getListResult(BaseData<BaseListData<UserInfoListBean>> model, boolean dataNotNull) {
+                        // The list is returned here only when dataNotNull is set; the rows also
+                        // reach the view through onDataNotNull.
+                        if (dataNotNull)
                             return model.data.list;
                         return null;
                     }

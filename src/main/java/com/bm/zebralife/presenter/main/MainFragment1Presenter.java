@@ -120,17 +120,17 @@ public class MainFragment1Presenter extends PagePresenter<MainFragment1View> {
                     }
 
                     @Override
-                    protected Object getCondition(BaseData<BaseListData<TalentShowBean>> data, boolean isNew) {
+                    protected Object getCondition(BaseData<BaseListData<TalentShowBean>> data, boolean dataNotNull) {
                         // totalPage is what the pagination subscriber uses to tell whether more
                         // pages remain.
                         return data.data.totalPage;
                     }
 
                     @Override
-                    protected List getListResult(BaseData<BaseListData<TalentShowBean>> data, boolean isNew) {
-                        // The list is returned only for new data; otherwise null is passed to the
-                        // pagination subscriber.
-                        if (isNew) {
+                    protected List getListResult(BaseData<BaseListData<TalentShowBean>> data, boolean dataNotNull) {
+                        // The list is returned only when dataNotNull is set; otherwise null is
+                        // passed to the pagination subscriber.
+                        if (dataNotNull) {
                             return data.data.list;
                         }
                         return null;

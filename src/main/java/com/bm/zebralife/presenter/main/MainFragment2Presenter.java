@@ -81,15 +81,15 @@ public class MainFragment2Presenter extends PagePresenter<MainFragment2View> {
                     }
 
                     @Override
-                    protected Object getCondition(BaseData<BaseListData<CampaignBean>> data, boolean isNew) {
+                    protected Object getCondition(BaseData<BaseListData<CampaignBean>> data, boolean dataNotNull) {
                         return data.data.totalPage;
                     }
 
                     @Override
-                    protected List getListResult(BaseData<BaseListData<CampaignBean>> data, boolean isNew) {
-                        // Only new data is handed to the pagination subscriber; otherwise null is
-                        // returned.
-                        if (isNew) {
+                    protected List getListResult(BaseData<BaseListData<CampaignBean>> data, boolean dataNotNull) {
+                        // The list is handed to the pagination subscriber only when dataNotNull is
+                        // set; otherwise null is returned.
+                        if (dataNotNull) {
                             return data.data.list;
                         }
                         return null;

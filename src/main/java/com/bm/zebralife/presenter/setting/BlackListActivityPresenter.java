@@ -55,17 +55,17 @@ public class BlackListActivityPresenter extends PagePresenter<BlackListActivityV
                     }
 
                     @Override
-                    protected Object getCondition(BaseData<BaseListData<BlackListUserBean>> data, boolean clear) {
+                    protected Object getCondition(BaseData<BaseListData<BlackListUserBean>> data, boolean dataNotNull) {
                         // totalPage is handed to the pagination subscriber as its condition for
                         // more pages.
                         return data.data.totalPage;
                     }
 
                     @Override
-                    protected List getListResult(BaseData<BaseListData<BlackListUserBean>> data, boolean clear) {
-                        // The list goes back to the subscriber only on a refresh; page loads
-                        // return null.
-                        if (clear)
+                    protected List getListResult(BaseData<BaseListData<BlackListUserBean>> data, boolean dataNotNull) {
+                        // The list goes back to the subscriber only when dataNotNull is set;
+                        // otherwise null.
+                        if (dataNotNull)
                             return data.data.list;
                         else return null;
                     }

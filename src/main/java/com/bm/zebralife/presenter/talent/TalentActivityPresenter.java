@@ -63,16 +63,16 @@ public class TalentActivityPresenter extends PagePresenter<TalentActivityView> {
                       }
 
                       @Override
-                      protected Object getCondition(BaseData<BaseListData<UserInfoListBean>> baseDataBaseData, boolean isRefresh) {
+                      protected Object getCondition(BaseData<BaseListData<UserInfoListBean>> baseDataBaseData, boolean dataNotNull) {
                           // The total page count is the condition the pagination subscriber uses
                           // to tell whether more pages remain.
                           return baseDataBaseData.data.totalPage;
                       }
 
                       @Override
-                      protected List getListResult(BaseData<BaseListData<UserInfoListBean>> baseDataBaseData, boolean isRefresh) {
-                          // A list is returned only on refresh; for later pages this gives null.
-                          return isRefresh ? baseDataBaseData.data.list : null;
+                      protected List getListResult(BaseData<BaseListData<UserInfoListBean>> baseDataBaseData, boolean dataNotNull) {
+                          // A list is returned only when dataNotNull is set; otherwise this gives null.
+                          return dataNotNull ? baseDataBaseData.data.list : null;
                       }
 
                   });

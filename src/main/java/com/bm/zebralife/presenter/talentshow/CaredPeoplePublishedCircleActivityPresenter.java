@@ -78,14 +78,14 @@ public class CaredPeoplePublishedCircleActivityPresenter extends PagePresenter<C
                         // totalPage is handed to the pagination base as the condition for whether
                         // more pages exist.
                         @Override
-                        protected Object getCondition(BaseData<BaseListData<TalentShowBean>> data, boolean isRefresh) {
+                        protected Object getCondition(BaseData<BaseListData<TalentShowBean>> data, boolean dataNotNull) {
                             return data.data.totalPage;
                         }
 
                         // Returns null when the list is absent, which the pagination subscriber
                         // treats as no data.
                         @Override
-                        protected List getListResult(BaseData<BaseListData<TalentShowBean>> data, boolean isRefresh) {
+                        protected List getListResult(BaseData<BaseListData<TalentShowBean>> data, boolean dataNotNull) {
                             if (data.data.list != null) {
                                 return data.data.list;
                             }

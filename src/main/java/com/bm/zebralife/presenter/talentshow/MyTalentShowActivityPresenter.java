@@ -96,12 +96,12 @@ public class MyTalentShowActivityPresenter extends PagePresenter<MyTalentShowAct
                     }
 
                     @Override
-                    protected Object getCondition(BaseData<BaseListData<TalentShowBean>> data, boolean isRefresh) {
+                    protected Object getCondition(BaseData<BaseListData<TalentShowBean>> data, boolean dataNotNull) {
                         return data.data.totalPage;
                     }
 
                     @Override
-                    protected List getListResult(BaseData<BaseListData<TalentShowBean>> data, boolean isRefresh) {
+                    protected List getListResult(BaseData<BaseListData<TalentShowBean>> data, boolean dataNotNull) {
                         if (data.data.list != null) {
                             return data.data.list;
                         }
@@ -134,12 +134,12 @@ public class MyTalentShowActivityPresenter extends PagePresenter<MyTalentShowAct
                     }
 
                     @Override
-                    protected Object getCondition(BaseData<BaseListData<TalentShowBean>> data, boolean isRefresh) {
+                    protected Object getCondition(BaseData<BaseListData<TalentShowBean>> data, boolean dataNotNull) {
                         return data.data.totalPage;
                     }
 
                     @Override
-                    protected List getListResult(BaseData<BaseListData<TalentShowBean>> data, boolean isRefresh) {
+                    protected List getListResult(BaseData<BaseListData<TalentShowBean>> data, boolean dataNotNull) {
                         if (data.data.list != null) {
                             return data.data.list;
                         }

@@ -107,14 +107,14 @@ public class TalentShowActivityPresenter extends PagePresenter<TalentShowActivit
                     }
 
                     @Override
-                    protected Object getCondition(BaseData<BaseListData<TalentShowBean>> data, boolean isLoadMore) {
+                    protected Object getCondition(BaseData<BaseListData<TalentShowBean>> data, boolean dataNotNull) {
                         // totalPage is what the pagination base uses to decide whether more pages
                         // exist.
                         return data.data.totalPage;
                     }
 
                     @Override
-                    protected List getListResult(BaseData<BaseListData<TalentShowBean>> data, boolean isRefresh) {
+                    protected List getListResult(BaseData<BaseListData<TalentShowBean>> data, boolean dataNotNull) {
                         if (data.data.list != null) {
                             return data.data.list;
                         }

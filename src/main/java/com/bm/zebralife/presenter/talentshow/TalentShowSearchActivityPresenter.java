@@ -51,16 +51,16 @@ public class TalentShowSearchActivityPresenter extends PagePresenter<TalentShowS
                     }
 
                     @Override
-                    protected Object getCondition(BaseData<BaseListData<TalentShowBean>> data, boolean isLoadMore) {
+                    protected Object getCondition(BaseData<BaseListData<TalentShowBean>> data, boolean dataNotNull) {
                         // totalPage limits further load-more requests.
                         return data.data.totalPage;
                     }
 
                     @Override
-                    protected List getListResult(BaseData<BaseListData<TalentShowBean>> data, boolean isLoadMore) {
-                        // The list is returned only when loading more pages; on a refresh this
+                    protected List getListResult(BaseData<BaseListData<TalentShowBean>> data, boolean dataNotNull) {
+                        // The list is returned only when dataNotNull is set; otherwise this
                         // returns null.
-                        if (isLoadMore) {
+                        if (dataNotNull) {
                             return data.data.list;
                         }
                         return null;

@@ -51,17 +51,16 @@ public class UserSearchActivityPresenter extends PagePresenter<UserSearchActivit
                     }
 
                     @Override
-                    protected Object getCondition(BaseData<BaseListData<UserInfoListBean>> data, boolean isRefresh) {
+                    protected Object getCondition(BaseData<BaseListData<UserInfoListBean>> data, boolean dataNotNull) {
                         // totalPage is what the pagination base compares against to tell if more
                         // pages remain.
                         return data.data.totalPage;
                     }
 
                     @Override
-                    protected List getListResult(BaseData<BaseListData<UserInfoListBean>> data, boolean isRefresh) {
-                        // Returns the list only on refresh, so later pages never count as an empty
-                        // first page.
-                        return isRefresh ? data.data.list : null;
+                    protected List getListResult(BaseData<BaseListData<UserInfoListBean>> data, boolean dataNotNull) {
+                        // Returns the list only when dataNotNull is set; otherwise null.
+                        return dataNotNull ? data.data.list : null;
                     }
                 });
     }

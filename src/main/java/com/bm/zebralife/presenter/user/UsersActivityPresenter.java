@@ -113,13 +113,13 @@ public class UsersActivityPresenter extends PagePresenter<UsersActivityView> {
                     }
 
                     @Override
-                    protected Object getCondition(BaseData<BaseListData<TalentShowBean>> data, boolean isRefresh) {
+                    protected Object getCondition(BaseData<BaseListData<TalentShowBean>> data, boolean dataNotNull) {
                         // totalPage lets the pagination base tell when the last page is reached.
                         return data.data.totalPage;
                     }
 
                     @Override
-                    protected List getListResult(BaseData<BaseListData<TalentShowBean>> data, boolean isRefresh) {
+                    protected List getListResult(BaseData<BaseListData<TalentShowBean>> data, boolean dataNotNull) {
                         return data.data.list != null ? data.data.list : null;
                     }
                 });

@@ -74,17 +74,17 @@ public class FansAndCaredMePeopleFragmentPresenter extends PagePresenter<FansAnd
                         }
 
                         @Override
-                        protected Object getCondition(BaseData<BaseListData<UserInfoListBean>> response, boolean isRefresh) {
+                        protected Object getCondition(BaseData<BaseListData<UserInfoListBean>> response, boolean dataNotNull) {
                             // totalPage is handed to the pagination base as the condition for
                             // whether more pages remain.
                             return response.data.totalPage;
                         }
 
                         @Override
-                        protected List getListResult(BaseData<BaseListData<UserInfoListBean>> response, boolean isRefresh) {
-                            // Only a refresh returns its list to the pagination base; later pages
-                            // return null.
-                            if (isRefresh) {
+                        protected List getListResult(BaseData<BaseListData<UserInfoListBean>> response, boolean dataNotNull) {
+                            // The list goes to the pagination base only when dataNotNull is set;
+                            // otherwise null.
+                            if (dataNotNull) {
                                 return response.data.list;
                             }
                             return null;
@@ -101,13 +101,13 @@ public class FansAndCaredMePeopleFragmentPresenter extends PagePresenter<FansAnd
                         }
 
                         @Override
-                        protected Object getCondition(BaseData<BaseListData<UserInfoListBean>> response, boolean isRefresh) {
+                        protected Object getCondition(BaseData<BaseListData<UserInfoListBean>> response, boolean dataNotNull) {
                             return response.data.totalPage;
                         }
 
                         @Override
-                        protected List getListResult(BaseData<BaseListData<UserInfoListBean>> response, boolean isRefresh) {
-                            if (isRefresh) {
+                        protected List getListResult(BaseData<BaseListData<UserInfoListBean>> response, boolean dataNotNull) {
+                            if (dataNotNull) {
                                 return response.data.list;
                             }
                             return null;

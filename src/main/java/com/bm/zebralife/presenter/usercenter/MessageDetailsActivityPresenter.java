@@ -52,14 +52,14 @@ public class MessageDetailsActivityPresenter extends PagePresenter<MessageDetail
                     }
 
                     @Override
-                    protected Object getCondition(BaseData<BaseListData<_MessagesBean>> s, boolean isRefresh) {
+                    protected Object getCondition(BaseData<BaseListData<_MessagesBean>> s, boolean dataNotNull) {
                         return s.data.totalPage;
                     }
 
                     @Override
-                    protected List getListResult(BaseData<BaseListData<_MessagesBean>> s, boolean isRefresh) {
-                        if (isRefresh) {
-                            // An empty first page becomes null, the same as a later page.
+                    protected List getListResult(BaseData<BaseListData<_MessagesBean>> s, boolean dataNotNull) {
+                        if (dataNotNull) {
+                            // An empty page becomes null, the same as missing data.
                             return s.data.list.size() == 0 ? null : s.data.list;
                         }
                         return null;

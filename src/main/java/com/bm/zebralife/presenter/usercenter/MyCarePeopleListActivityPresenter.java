@@ -72,13 +72,13 @@ public class MyCarePeopleListActivityPresenter extends PagePresenter<MyCarePeopl
                     }
 
                     @Override
-                    protected Object getCondition(BaseData<BaseListData<UserInfoListBean>> response, boolean isRefresh) {
+                    protected Object getCondition(BaseData<BaseListData<UserInfoListBean>> response, boolean dataNotNull) {
                         return response.data.totalPage;
                     }
 
                     @Override
-                    protected List getListResult(BaseData<BaseListData<UserInfoListBean>> response, boolean isRefresh) {
-                        if (isRefresh) {
+                    protected List getListResult(BaseData<BaseListData<UserInfoListBean>> response, boolean dataNotNull) {
+                        if (dataNotNull) {
                             return response.data.list;
                         }
                         return null;

@@ -55,17 +55,17 @@ public class MyFootPrintActivityPresenter extends PagePresenter<MyFootPrintActiv
                     }
 
                     @Override
-                    protected Object getCondition(BaseData<BaseListData<FootPrintBean>> data, boolean isFirstPage) {
+                    protected Object getCondition(BaseData<BaseListData<FootPrintBean>> data, boolean dataNotNull) {
                         // The total page count is the condition the pagination subscriber uses to
                         // tell whether more pages remain.
                         return data.data.totalPage;
                     }
 
                     @Override
-                    protected List getListResult(BaseData<BaseListData<FootPrintBean>> data, boolean isFirstPage) {
-                        // Only a non-empty first page is returned as the list result; later pages
-                        // and an empty first page give null.
-                        return isFirstPage&&data.data.list.size()!=0?data.data.list:null;
+                    protected List getListResult(BaseData<BaseListData<FootPrintBean>> data, boolean dataNotNull) {
+                        // Only a non-empty page with dataNotNull set is returned as the list
+                        // result; otherwise null.
+                        return dataNotNull&&data.data.list.size()!=0?data.data.list:null;
                     }
                 });
     }

@@ -92,17 +92,17 @@ public class TalentInterestListActivityPresenter extends PagePresenter<TalentInt
                         }
 
                         @Override
-                        protected Object getCondition(BaseData<BaseListData<UserInfoListBean>> data, boolean isNotNull) {
+                        protected Object getCondition(BaseData<BaseListData<UserInfoListBean>> data, boolean dataNotNull) {
                             // The total page count is what the pagination base uses to decide
                             // whether more pages remain.
                             return data.data.totalPage;
                         }
 
                         @Override
-                        protected List getListResult(BaseData<BaseListData<UserInfoListBean>> data, boolean isNotNull) {
+                        protected List getListResult(BaseData<BaseListData<UserInfoListBean>> data, boolean dataNotNull) {
                             // A null list is returned when the response carries no data, so the
                             // pagination base treats the page as empty.
-                            return isNotNull ? data.data.list : null;
+                            return dataNotNull ? data.data.list : null;
                         }
                     });
         }

@@ -55,17 +55,17 @@ public class MyCampaignActivityPresenter extends PagePresenter<MyCampaignActivit
                     }
 
                     @Override
-                    protected Object getCondition(BaseData<BaseListData<CampaignBean>> data, boolean isPull) {
+                    protected Object getCondition(BaseData<BaseListData<CampaignBean>> data, boolean dataNotNull) {
                         // The total page count is handed back as the condition the pagination
                         // subscriber uses to judge whether more pages remain.
                         return data.data.totalPage;
                     }
 
                     @Override
-                    protected List getListResult(BaseData<BaseListData<CampaignBean>> data, boolean isPull) {
-                        // Only a pull returns the list here; a load-more returns null for this
-                        // result, while the rows still reach the view through onDataNotNull.
-                        if (isPull) {
+                    protected List getListResult(BaseData<BaseListData<CampaignBean>> data, boolean dataNotNull) {
+                        // The list is returned here only when dataNotNull is set; the rows also
+                        // reach the view through onDataNotNull.
+                        if (dataNotNull) {
                             return data.data.list;
                         }
                         return null;

@@ -88,14 +88,14 @@ public class CouponStatusFragmentPresenter extends PagePresenter<CouponStatusFra
                     }
 
                     @Override
-                    protected Object getCondition(BaseData<BaseListData<MyCouponDetailsBean>> data, boolean isPull) {
+                    protected Object getCondition(BaseData<BaseListData<MyCouponDetailsBean>> data, boolean dataNotNull) {
                         return data.data.totalPage;
                     }
 
                     @Override
-                    protected List getListResult(BaseData<BaseListData<MyCouponDetailsBean>> data, boolean isPull) {
-                        // Unlike the campaign list, the result here is returned for both pull and
-                        // load-more whenever the list is present; a missing list gives null.
+                    protected List getListResult(BaseData<BaseListData<MyCouponDetailsBean>> data, boolean dataNotNull) {
+                        // The result here is returned whenever the list is present, without
+                        // checking dataNotNull; a missing list gives null.
                         if (data.data.list != null) {
                             return data.data.list;
                         }

@@ -73,17 +73,17 @@ public class OrderStatusFragmentPresenter extends PagePresenter<OrderStatusFragm
                     }
 
                     @Override
-                    protected Object getCondition(BaseData<BaseListData<ShopOrderBean>> result, boolean isRefresh) {
+                    protected Object getCondition(BaseData<BaseListData<ShopOrderBean>> result, boolean dataNotNull) {
                         // totalPage is the condition the paging base uses to decide if more pages
                         // remain.
                         return result.data.totalPage;
                     }
 
                     @Override
-                    protected List getListResult(BaseData<BaseListData<ShopOrderBean>> result, boolean isRefresh) {
-                        // Returns the list only on a non-empty refresh; null on load-more or an
-                        // empty first page, so the base class handles those cases itself.
-                        if (isRefresh && result.data.list.size() != 0)
+                    protected List getListResult(BaseData<BaseListData<ShopOrderBean>> result, boolean dataNotNull) {
+                        // Returns the list only when dataNotNull is set and it is non-empty;
+                        // otherwise null, so the base class handles those cases itself.
+                        if (dataNotNull && result.data.list.size() != 0)
                             return result.data.list;
                         else
                             return null;

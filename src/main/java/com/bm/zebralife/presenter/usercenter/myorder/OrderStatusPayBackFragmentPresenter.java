@@ -77,15 +77,15 @@ public class OrderStatusPayBackFragmentPresenter extends PagePresenter<OrderStat
                     }
 
                     @Override
-                    protected Object getCondition(BaseData<BaseListData<RefundOrderBean>> result, boolean isRefresh) {
+                    protected Object getCondition(BaseData<BaseListData<RefundOrderBean>> result, boolean dataNotNull) {
                         return result.data.totalPage;
                     }
 
                     @Override
-                    protected List getListResult(BaseData<BaseListData<RefundOrderBean>> result, boolean isRefresh) {
-                        // Same rule as the order tab: only a non-empty refresh page is returned,
-                        // otherwise null.
-                        if (isRefresh && result.data.list.size() != 0)
+                    protected List getListResult(BaseData<BaseListData<RefundOrderBean>> result, boolean dataNotNull) {
+                        // Same rule as the order tab: only a non-empty page with dataNotNull set
+                        // is returned, otherwise null.
+                        if (dataNotNull && result.data.list.size() != 0)
                             return result.data.list;
                         else
                             return null;

@@ -68,12 +68,12 @@ public class TaskStatusFragmentPresenter extends PagePresenter<TaskStatusFragmen
                     }
 
                     @Override
-                    protected Object getCondition(BaseData<BaseListData<TaskNodeTaskBean>> data, boolean refresh) {
+                    protected Object getCondition(BaseData<BaseListData<TaskNodeTaskBean>> data, boolean dataNotNull) {
                         return data.data.totalPage;
                     }
 
                     @Override
-                    protected List getListResult(BaseData<BaseListData<TaskNodeTaskBean>> data, boolean refresh) {
+                    protected List getListResult(BaseData<BaseListData<TaskNodeTaskBean>> data, boolean dataNotNull) {
                         return data.data.list != null ? data.data.list: null;
                     }
                 });

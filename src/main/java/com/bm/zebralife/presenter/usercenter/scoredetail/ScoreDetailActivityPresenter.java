@@ -43,13 +43,13 @@ public class ScoreDetailActivityPresenter extends PagePresenter<ScoreDetailActiv
                     }
 
                     @Override
-                    protected Object getCondition(BaseData<BaseListData<ScoreDetailBean>> data, boolean refresh) {
+                    protected Object getCondition(BaseData<BaseListData<ScoreDetailBean>> data, boolean dataNotNull) {
                         return data.data.totalPage;
                     }
 
                     @Override
-                    protected List getListResult(BaseData<BaseListData<ScoreDetailBean>> data, boolean refresh) {
-                        return refresh ? data.data.list : null;
+                    protected List getListResult(BaseData<BaseListData<ScoreDetailBean>> data, boolean dataNotNull) {
+                        return dataNotNull ? data.data.list : null;
                     }
                 });
     }
