@@ -39,8 +39,8 @@ public class ChoiceSpecificationActivityPresenter extends BasePresenter<ChoiceSp
                     .compose(new ResponseTransformer<BaseData<OrderInfoBean>>(bindToLifeCycle()))
                     .subscribe(new ResponseSubscriber<BaseData<OrderInfoBean>>(view) {
                         @Override
-                        public void success(BaseData<OrderInfoBean> userInfoGetBeanBaseData) {
-                            getView().onOrderInfoGet(userInfoGetBeanBaseData.data);
+                        public void success(BaseData<OrderInfoBean> orderInfoData) {
+                            getView().onOrderInfoGet(orderInfoData.data);
                             view.hideLoading();
                         }
 

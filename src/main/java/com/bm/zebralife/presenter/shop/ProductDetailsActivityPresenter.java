@@ -38,10 +38,10 @@ public class ProductDetailsActivityPresenter extends BasePresenter<ProductDetail
                     .compose(new ResponseTransformer<BaseData<ProductDetailBean>>(bindToLifeCycle()))
                     .subscribe(new ResponseSubscriber<BaseData<ProductDetailBean>>(view) {
                         @Override
-                        public void success(BaseData<ProductDetailBean> userInfoGetBeanBaseData) {
+                        public void success(BaseData<ProductDetailBean> productDetailData) {
                             // Only the nested product is passed to the view, so a response whose
                             // data is null would throw here.
-                            getView().onProductDetailGet(userInfoGetBeanBaseData.data.product);
+                            getView().onProductDetailGet(productDetailData.data.product);
                             view.hideLoading();
                         }
 

@@ -43,8 +43,8 @@ public class SubmitOrderActivityPresenter extends BasePresenter<SubmitOrderActiv
                     .compose(new ResponseTransformer<BaseData<OrderInfoBean>>(bindToLifeCycle()))
                     .subscribe(new ResponseSubscriber<BaseData<OrderInfoBean>>(view) {
                         @Override
-                        public void success(BaseData<OrderInfoBean> userInfoGetBeanBaseData) {
-                            getView().onOrderPayInfoGetSuccess(userInfoGetBeanBaseData.data);
+                        public void success(BaseData<OrderInfoBean> orderInfoData) {
+                            getView().onOrderPayInfoGetSuccess(orderInfoData.data);
                             view.hideLoading();
                         }
 

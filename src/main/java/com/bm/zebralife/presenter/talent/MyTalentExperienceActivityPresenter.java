@@ -38,16 +38,16 @@ public class MyTalentExperienceActivityPresenter extends BasePresenter<MyTalentE
                   .compose(new ResponseTransformer<BaseData<BaseListData<TalentTagBean>>>(bindToLifeCycle()))
                   .subscribe(new ResponseSubscriber<BaseData<BaseListData<TalentTagBean>>>(view) {
                       @Override
-                      public void success(BaseData<BaseListData<TalentTagBean>> talentTagTypeBeanBaseData) {
+                      public void success(BaseData<BaseListData<TalentTagBean>> talentTagData) {
                           // The list is always a new one, so the view gets an empty list rather
                           // than null when nothing matches.
                           List<TalentTagBean> list = new ArrayList<TalentTagBean>();
-                          for (TalentTagBean talentTagType : talentTagTypeBeanBaseData.data.list
+                          for (TalentTagBean talentTag : talentTagData.data.list
                                   ) {
                               // This is the same status test used for the count in
                               // MyTalentActivityPresenter; keep the two in step.
-                              if (talentTagType.status == 2)
-                                  list.add(talentTagType);
+                              if (talentTag.status == 2)
+                                  list.add(talentTag);
                           }
                           // A null list in the response would throw in the loop before this call.
                           getView().onMyTalentTagGet(list);

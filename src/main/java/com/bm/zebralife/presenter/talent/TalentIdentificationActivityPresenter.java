@@ -53,13 +53,13 @@ public class TalentIdentificationActivityPresenter extends BasePresenter<TalentI
                   .compose(new ResponseTransformer<BaseData<BaseListData<TalentTagBean>>>(bindToLifeCycle()))
                   .subscribe(new ResponseSubscriber<BaseData<BaseListData<TalentTagBean>>>(view) {
                       @Override
-                      public void success(BaseData<BaseListData<TalentTagBean>> talentTagTypeBeanBaseData) {
+                      public void success(BaseData<BaseListData<TalentTagBean>> talentTagData) {
                           List<TalentTagBean> list = new ArrayList<TalentTagBean>();
-                          for (TalentTagBean talentTagType : talentTagTypeBeanBaseData.data.list
+                          for (TalentTagBean talentTag : talentTagData.data.list
                                   ) {
                               // Status 1 here, whereas status 2 marks identified tags elsewhere.
-                              if (talentTagType.status == 1)
-                                  list.add(talentTagType);
+                              if (talentTag.status == 1)
+                                  list.add(talentTag);
                           }
                           // An empty result calls its own view callback, so the view can show an
                           // empty state instead of an empty list.
