@@ -70,7 +70,7 @@ public class AlbumActivityPresenter extends BasePresenter<AlbumActivityView> {
                         }
                         getView().onUserImageInfoGet(beans);
 
-                        ((AlbumActivityView) view).hideLoading();
+                        view.hideLoading();
                     }
                 });
     }
@@ -105,7 +105,7 @@ public class AlbumActivityPresenter extends BasePresenter<AlbumActivityView> {
                     public void success(BaseData<BaseListData<String>> response) {
                         getView().onImageUploadSuccess(response.data.list);
                         ToastMgr.show("上传成功");
-                        ((AlbumActivityView) view).hideLoading();
+                        view.hideLoading();
                     }
                 });
     }
@@ -124,7 +124,7 @@ public class AlbumActivityPresenter extends BasePresenter<AlbumActivityView> {
                             ToastMgr.show("照片上传成功，工作人员将在24小时内完成审核");
                         }
                         getView().onImageEditSuccess();
-                        ((AlbumActivityView) view).hideLoading();
+                        view.hideLoading();
                     }
                 });
     }

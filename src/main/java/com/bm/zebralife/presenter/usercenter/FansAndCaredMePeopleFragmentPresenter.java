@@ -142,7 +142,7 @@ public class FansAndCaredMePeopleFragmentPresenter extends PagePresenter<FansAnd
                         // Updates only this view; other screens learn of the change through the
                         // bus event.
                         getView().onUserCareStatusChanged(hisMemberId, isAddCare);
-                        ((FansAndCaredMePeopleFragmentView) view).hideLoading();
+                        view.hideLoading();
                     }
                 });
     }

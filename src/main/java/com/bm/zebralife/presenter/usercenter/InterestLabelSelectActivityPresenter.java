@@ -53,7 +53,7 @@ public class InterestLabelSelectActivityPresenter extends BasePresenter<Interest
                             }
                         }
                         getView().onUserInterestLabelGet(response.data.list);
-                        ((InterestLabelSelectActivityView) view).hideLoading();
+                        view.hideLoading();
                     }
                 });
     }
@@ -74,7 +74,7 @@ public class InterestLabelSelectActivityPresenter extends BasePresenter<Interest
                             list.add(response.data.list.get(i));
                         }
                         getView().onMyInterestLabelGet(list);
-                        ((InterestLabelSelectActivityView) view).hideLoading();
+                        view.hideLoading();
                     }
                 });
     }

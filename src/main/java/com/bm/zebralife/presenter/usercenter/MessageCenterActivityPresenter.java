@@ -50,7 +50,7 @@ public class MessageCenterActivityPresenter extends PagePresenter<MessageCenterA
                         // isRefresh is passed on so the view can choose to replace the list or
                         // append to it.
                         getView().onSystemMessageListGet(response.data.list,isRefresh);
-                        ((MessageCenterActivityView) view).hideLoading();
+                        view.hideLoading();
                     }
                 });
     }
@@ -68,7 +68,7 @@ public class MessageCenterActivityPresenter extends PagePresenter<MessageCenterA
                     @Override
                     public void success(BaseData<BaseListData<_MessagesBean>> response) {
                         getView().onTenementMessageListGet(response.data.list,isRefresh);
-                        ((MessageCenterActivityView) view).hideLoading();
+                        view.hideLoading();
                     }
                 });
     }
@@ -86,7 +86,7 @@ public class MessageCenterActivityPresenter extends PagePresenter<MessageCenterA
                     @Override
                     public void success(BaseData<BaseListData<_MessagesBean>> response) {
                         getView().onPrivilegeMessageListGet(response.data.list,isRefresh);
-                        ((MessageCenterActivityView) view).hideLoading();
+                        view.hideLoading();
                     }
                 });
     }

@@ -48,7 +48,7 @@ public class MessageDetailsActivityPresenter extends PagePresenter<MessageDetail
                         // hideLoading runs only when the pagination base sees data, so an empty
                         // refresh may leave loading shown.
                         getView().onMessageListGet(s.data.list, isRefresh);
-                        ((MessageDetailsActivityView) view).hideLoading();
+                        view.hideLoading();
                     }
 
                     @Override

@@ -104,7 +104,7 @@ public class MyCarePeopleListActivityPresenter extends PagePresenter<MyCarePeopl
                             ToastMgr.show("取消成功");
                         // Updates only this view; other screens are updated through the bus event.
                         getView().onUserCareStatusChanged(hisMemberId, isAddCare);
-                        ((MyCarePeopleListActivityView) view).hideLoading();
+                        view.hideLoading();
                     }
                 });
     }
