@@ -69,7 +69,7 @@ public class InterestFriendActivityPresenter extends PagePresenter<InterestFrien
         if (isRefresh) view.showLoading();
         // An empty sex filter is sent as an empty string; ifOnlyScanTalent is sent as its string
         // form. filterBean must not be null.
-        mMainFragment1Api.getHaveSameInterestUser("" + getPageNo(), "" + getPageSize(), memberId, TextUtils.isEmpty(filterBean.sex)?"":filterBean.sex+"",filterBean.ifOnlyScanTalent+"",hobbyTagId)
+        mMainFragment1Api.getHaveSameInterestUser("" + getPageNo(), "" + getPageSize(), memberId, TextUtils.isEmpty(filterBean.sex)?"":filterBean.sex,filterBean.ifOnlyScanTalent+"",hobbyTagId)
                 .compose(new ResponseTransformer<>(bindToLifeCycle()))
                 .subscribe(new PaginationSubscriber<BaseData<BaseListData<UserInfoListBean>>>(view, this, isRefresh) {
 

@@ -66,8 +66,7 @@ public class AddressManagementActivityPresenter extends BasePresenter<AddressMan
      */
     public void deleteAddress(final String receiveAddressId){
         view.showLoading();
-        // The id is already a String; concatenating with "" leaves its value unchanged.
-        mAddressApi.deleteReceiveAddress(""+receiveAddressId)
+        mAddressApi.deleteReceiveAddress(receiveAddressId)
                 .compose(new ResponseTransformer<>(this.<BaseData>bindToLifeCycle()))
                 .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override
