@@ -60,7 +60,7 @@ public class BindMobileActivityPresenter extends BasePresenter<BindMobileActivit
                                 ToastMgr.show("该手机号已注册 请输入密码进行绑定");
                                 break;
                             case 2://手机号已绑定QQ
-                                if (UserHelper.getLoginPart().equals("1")){
+                                if (UserHelper.getLoginPart().equals(UserHelper.USER_LOGIN_PART_QQ)){
                                     ToastMgr.show("该手机号已绑定 QQ 请更换其他手机号进行绑定");
                                 }else {
                                     ToastMgr.show("该手机号已注册 请输入密码进行绑定");
@@ -68,7 +68,7 @@ public class BindMobileActivityPresenter extends BasePresenter<BindMobileActivit
                                 }
                                 break;
                             case 3://手机号已绑定微信
-                                if (UserHelper.getLoginPart().equals("2")){
+                                if (UserHelper.getLoginPart().equals(UserHelper.USER_LOGIN_PART_WX)){
                                     ToastMgr.show("该手机号已绑定 微信 请更换其他手机号进行绑定");
                                 }else {
                                     ToastMgr.show("该手机号已注册 请输入密码进行绑定");
@@ -76,7 +76,7 @@ public class BindMobileActivityPresenter extends BasePresenter<BindMobileActivit
                                 }
                                 break;
                             case 4://该手机号已绑定其他的QQ或微信
-                                ToastMgr.show("该手机号已绑定"+(UserHelper.getLoginPart().equals("1")? " QQ ":" 微信 ")+"请更换其他手机号进行绑定");
+                                ToastMgr.show("该手机号已绑定"+(UserHelper.getLoginPart().equals(UserHelper.USER_LOGIN_PART_QQ)? " QQ ":" 微信 ")+"请更换其他手机号进行绑定");
                                 break;
                         }
                         getView().hideLoading();

@@ -47,7 +47,7 @@ public class BindMobileInputPwdActivityPresenter extends BasePresenter<BindMobil
                     public void success(BaseData<UserInfoBean> data) {
                         UserHelper.saveUserAccount(phone);
                         UserHelper.saveUserPwd(password);
-                        UserHelper.saveLoginPart("USER_LOGIN_PART_ACCOUNT");
+                        UserHelper.saveLoginPart(UserHelper.USER_LOGIN_PART_ACCOUNT);
                         getView().onThirdPartBindSuccess(data.data);
                     }
                 });

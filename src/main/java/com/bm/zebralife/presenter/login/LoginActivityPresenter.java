@@ -71,7 +71,7 @@ public class LoginActivityPresenter extends BasePresenter<LoginActivityView> {
                     public void success(BaseData<UserInfoBean> result) {
                         UserHelper.saveUserAccount(account);
                         UserHelper.saveUserPwd(passWord);
-                        UserHelper.saveLoginPart("USER_LOGIN_PART_ACCOUNT");
+                        UserHelper.saveLoginPart(UserHelper.USER_LOGIN_PART_ACCOUNT);
                         UserHelper.saveUser(result.data);
                         AuthorityContext.getContext().loggedIn();
                         RxBus.getDefault().send(new EventClass(), EventTag.LOGIN_SUCCESS);
@@ -116,9 +116,9 @@ public class LoginActivityPresenter extends BasePresenter<LoginActivityView> {
                         if (result.data.isExistPhone == 1) {//存在手机号码 登陆
                             UserHelper.saveThirdId(thirdId);
                             if (loginType.equals("1")) {
-                                UserHelper.saveLoginPart("1");
+                                UserHelper.saveLoginPart(UserHelper.USER_LOGIN_PART_QQ);
                             } else {
-                                UserHelper.saveLoginPart("2");
+                                UserHelper.saveLoginPart(UserHelper.USER_LOGIN_PART_WX);
                             }
                             UserHelper.saveUser(result.data);
                             AuthorityContext.getContext().loggedIn();

@@ -130,7 +130,7 @@ public class RegisterActivityPresenter extends BasePresenter<RegisterActivityVie
                     public void success(BaseData<UserInfoBean> result) {
                         UserHelper.saveUserAccount(mobile);
                         UserHelper.saveUserPwd(passWord);
-                        UserHelper.saveLoginPart("USER_LOGIN_PART_ACCOUNT");
+                        UserHelper.saveLoginPart(UserHelper.USER_LOGIN_PART_ACCOUNT);
                         getView().onRegisterSuccess(result.data);
                         view.hideLoading();
                     }
@@ -154,7 +154,7 @@ public class RegisterActivityPresenter extends BasePresenter<RegisterActivityVie
                     public void success(BaseData<UserInfoBean> result) {
                         UserHelper.saveUserAccount(mobile);
                         UserHelper.saveUserPwd(password);
-                        UserHelper.saveLoginPart("USER_LOGIN_PART_ACCOUNT");
+                        UserHelper.saveLoginPart(UserHelper.USER_LOGIN_PART_ACCOUNT);
                         getView().onThirdPartBindSuccess(result.data);
                         view.hideLoading();
                     }

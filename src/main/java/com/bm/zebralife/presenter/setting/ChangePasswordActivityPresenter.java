@@ -44,7 +44,7 @@ public class ChangePasswordActivityPresenter extends BasePresenter<ChangePasswor
                         // reNewPassword is stored rather than newPassword, so the server must have
                         // checked the two match.
                         UserHelper.saveUserPwd(reNewPassword);
-                        UserHelper.saveLoginPart("USER_LOGIN_PART_ACCOUNT");
+                        UserHelper.saveLoginPart(UserHelper.USER_LOGIN_PART_ACCOUNT);
                         getView().onChangePassword(data);
                         view.hideLoading();
                     }
