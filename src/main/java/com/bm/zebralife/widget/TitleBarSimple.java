@@ -80,21 +80,20 @@ public class TitleBarSimple extends TranslucentNavBar {
     }
 
     /**
-     * The parameter names say left, but they fill the right button's outer and inner images. This
-     * also makes the left button visible.
+     * This also makes the left button visible.
      */
-    public void setOnRightClick(OnClickListener onClickListener, int leftLeftImage, String text, int leftRightImage) {
-        if (leftLeftImage != 0) {
+    public void setOnRightClick(OnClickListener onClickListener, int rightLeftImage, String text, int rightRightImage) {
+        if (rightLeftImage != 0) {
             ivRightLeftImage.setVisibility(VISIBLE);
-            ivRightLeftImage.setImageResource(leftLeftImage);
+            ivRightLeftImage.setImageResource(rightLeftImage);
         }
         if (!TextUtils.isEmpty(text)) {
             tvRightText.setVisibility(VISIBLE);
             tvRightText.setText(text);
         }
-        if (leftRightImage != 0) {
+        if (rightRightImage != 0) {
             ivRightRightImage.setVisibility(VISIBLE);
-            ivRightRightImage.setImageResource(leftRightImage);
+            ivRightRightImage.setImageResource(rightRightImage);
         }
         rlRightBtn.setVisibility(VISIBLE);
         rlLeftBtn.setVisibility(VISIBLE);
@@ -107,19 +106,19 @@ public class TitleBarSimple extends TranslucentNavBar {
      * textColor is a color resource id, resolved through getResources, and it is applied only when
      * text is not empty.
      */
-    public void setOnRightClick(OnClickListener onClickListener, int leftLeftImage, String text, int textColor, int leftRightImage) {
-        if (leftLeftImage != 0) {
+    public void setOnRightClick(OnClickListener onClickListener, int rightLeftImage, String text, int textColor, int rightRightImage) {
+        if (rightLeftImage != 0) {
             ivRightLeftImage.setVisibility(VISIBLE);
-            ivRightLeftImage.setImageResource(leftLeftImage);
+            ivRightLeftImage.setImageResource(rightLeftImage);
         }
         if (!TextUtils.isEmpty(text)) {
             tvRightText.setVisibility(VISIBLE);
             tvRightText.setText(text);
             tvRightText.setTextColor(getResources().getColor(textColor));
         }
-        if (leftRightImage != 0) {
+        if (rightRightImage != 0) {
             ivRightRightImage.setVisibility(VISIBLE);
-            ivRightRightImage.setImageResource(leftRightImage);
+            ivRightRightImage.setImageResource(rightRightImage);
         }
         rlRightBtn.setVisibility(VISIBLE);
         rlLeftBtn.setVisibility(VISIBLE);
@@ -130,19 +129,19 @@ public class TitleBarSimple extends TranslucentNavBar {
      * The button container itself gets no listener: the outer image uses onClickListener and the
      * inner image uses onRightImageClickListener, and a tap on the text does nothing.
      */
-    public void setOnRightClick(OnClickListener onClickListener, int leftLeftImage, String text, int leftRightImage, OnClickListener onRightImageClickListener) {
-        if (leftLeftImage != 0) {
+    public void setOnRightClick(OnClickListener onClickListener, int rightLeftImage, String text, int rightRightImage, OnClickListener onRightImageClickListener) {
+        if (rightLeftImage != 0) {
             ivRightLeftImage.setVisibility(VISIBLE);
-            ivRightLeftImage.setImageResource(leftLeftImage);
+            ivRightLeftImage.setImageResource(rightLeftImage);
             ivRightLeftImage.setOnClickListener(onClickListener);
         }
         if (!TextUtils.isEmpty(text)) {
             tvRightText.setVisibility(VISIBLE);
             tvRightText.setText(text);
         }
-        if (leftRightImage != 0) {
+        if (rightRightImage != 0) {
             ivRightRightImage.setVisibility(VISIBLE);
-            ivRightRightImage.setImageResource(leftRightImage);
+            ivRightRightImage.setImageResource(rightRightImage);
             ivRightRightImage.setOnClickListener(onRightImageClickListener);
         }
         rlRightBtn.setVisibility(VISIBLE);
@@ -152,10 +151,10 @@ public class TitleBarSimple extends TranslucentNavBar {
     /**
      * 设置右侧图标
      */
-    public void setRightImage(int leftLeftImage) {
+    public void setRightImage(int rightLeftImage) {
         // Sets the outer right image only, with no click handling.
         ivRightLeftImage.setVisibility(VISIBLE);
-        ivRightLeftImage.setImageResource(leftLeftImage);
+        ivRightLeftImage.setImageResource(rightLeftImage);
     }
 
     /**
