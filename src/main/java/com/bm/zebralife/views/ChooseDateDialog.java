@@ -150,15 +150,15 @@ public class ChooseDateDialog extends Dialog implements View.OnClickListener {
 
 		data1.clear();
 		data2.clear();
-		String[] months = new String[30];
+		String[] dates = new String[30];
 		StringBuilder compareDay = new StringBuilder();
 		for (int i = 0; i < 30; i++) {
 
 			// The date is formatted before the calendar moves on, so the first entry is today.
-			months[i] = new SimpleDateFormat("yyyy-MM-dd").format(new Date(c.getTimeInMillis()));
+			dates[i] = new SimpleDateFormat("yyyy-MM-dd").format(new Date(c.getTimeInMillis()));
 			c.add(Calendar.DATE, 1);
 
-			data1.add(months[i]);
+			data1.add(dates[i]);
 		}
 
 		second_picker.setData(data1);
@@ -192,9 +192,9 @@ public class ChooseDateDialog extends Dialog implements View.OnClickListener {
 	public interface ChoiseCallBack {
 
 		/**
-		 * year receives the selected date text and tiem receives the index of the time slot.
+		 * date receives the selected date text and timeIndex receives the index of the time slot.
 		 */
-		void setDate(String year, int tiem);
+		void setDate(String date, int timeIndex);
 
 		void setAddress(int pos);
 	}
