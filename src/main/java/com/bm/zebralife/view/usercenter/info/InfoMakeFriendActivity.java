@@ -136,46 +136,46 @@ public class InfoMakeFriendActivity extends BaseActivity<InfoMakeFriendActivityV
         // ageMax to 60.
         rbAge.setOnRangeBarChangeListener(new RangeBar.OnRangeBarChangeListener() {
             @Override
-            public void onIndexChangeListener(RangeBar rangeBar, int i, int i1) {
+            public void onIndexChangeListener(RangeBar rangeBar, int leftThumbIndex, int rightThumbIndex) {
                 if (mUserInfoBeanAllIntention == null) return;
-                tvAgeMin.setText("" + (18 + i));
-                tvAgeMax.setText("" + (18 + i1));
-                mUserInfoBeanAllIntention.ageMin = i + 18;
-                mUserInfoBeanAllIntention.ageMax = i1 + 18;
+                tvAgeMin.setText("" + (18 + leftThumbIndex));
+                tvAgeMax.setText("" + (18 + rightThumbIndex));
+                mUserInfoBeanAllIntention.ageMin = leftThumbIndex + 18;
+                mUserInfoBeanAllIntention.ageMax = rightThumbIndex + 18;
             }
         });
         // Slider index 0 is 120 cm, e.g. index 50 is 170 cm; the default upper bound is 220.
         rbHeight.setOnRangeBarChangeListener(new RangeBar.OnRangeBarChangeListener() {
             @Override
-            public void onIndexChangeListener(RangeBar rangeBar, int i, int i1) {
+            public void onIndexChangeListener(RangeBar rangeBar, int leftThumbIndex, int rightThumbIndex) {
                 if (mUserInfoBeanAllIntention == null) return;
-                tvHeightMin.setText((120 + i) + "cm");
-                tvHeightMax.setText((120 + i1) + "cm");
-                mUserInfoBeanAllIntention.statureMin = i + 120;
-                mUserInfoBeanAllIntention.statureMax = i1 + 120;
+                tvHeightMin.setText((120 + leftThumbIndex) + "cm");
+                tvHeightMax.setText((120 + rightThumbIndex) + "cm");
+                mUserInfoBeanAllIntention.statureMin = leftThumbIndex + 120;
+                mUserInfoBeanAllIntention.statureMax = rightThumbIndex + 120;
             }
         });
         // Slider index 0 is 2 W, e.g. index 8 is 10 W; the default upper bound is 100.
         rbIncome.setOnRangeBarChangeListener(new RangeBar.OnRangeBarChangeListener() {
             @Override
-            public void onIndexChangeListener(RangeBar rangeBar, int i, int i1) {
+            public void onIndexChangeListener(RangeBar rangeBar, int leftThumbIndex, int rightThumbIndex) {
                 if (mUserInfoBeanAllIntention == null) return;
-                tvIncomeMin.setText((2 + i) + "W");
-                tvIncomeMax.setText((2 + i1) + "W");
-                mUserInfoBeanAllIntention.salaryMin = i + 2;
-                mUserInfoBeanAllIntention.salaryMax = i1 + 2;
+                tvIncomeMin.setText((2 + leftThumbIndex) + "W");
+                tvIncomeMax.setText((2 + rightThumbIndex) + "W");
+                mUserInfoBeanAllIntention.salaryMin = leftThumbIndex + 2;
+                mUserInfoBeanAllIntention.salaryMax = rightThumbIndex + 2;
             }
         });
         // Stores the raw indexes, so education order in the array is the order the server
         // receives.
         rbEducation.setOnRangeBarChangeListener(new RangeBar.OnRangeBarChangeListener() {
             @Override
-            public void onIndexChangeListener(RangeBar rangeBar, int i, int i1) {
+            public void onIndexChangeListener(RangeBar rangeBar, int leftThumbIndex, int rightThumbIndex) {
                 if (mUserInfoBeanAllIntention == null) return;
-                tvEducationMin.setText(education[i]);
-                tvEducationMax.setText(education[i1]);
-                mUserInfoBeanAllIntention.educationMin = i;
-                mUserInfoBeanAllIntention.educationMax = i1;
+                tvEducationMin.setText(education[leftThumbIndex]);
+                tvEducationMax.setText(education[rightThumbIndex]);
+                mUserInfoBeanAllIntention.educationMin = leftThumbIndex;
+                mUserInfoBeanAllIntention.educationMax = rightThumbIndex;
             }
         });
         // Reads isChecked in onClick, which runs after the switch has toggled, so it reflects the
