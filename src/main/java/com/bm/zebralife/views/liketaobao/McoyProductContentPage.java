@@ -23,7 +23,7 @@ public class McoyProductContentPage implements McoySnapPageLayout.McoySnapPage {
         scrollView.setScrollViewListener(new MyScrollView.ScrollViewListener() {
         	 
             @Override
-            public void onScrollChanged(int x,int y,int a,int b) {
+            public void onScrollChanged(int x,int y,int oldX,int oldY) {
                 // Only exactly 0 counts as top; any positive offset, even 1, clears it.
                 if(y==0)
                 {
@@ -54,8 +54,8 @@ public class McoyProductContentPage implements McoySnapPageLayout.McoySnapPage {
     /**
      * Lets the owner set the top flag directly, overriding it until the next scroll event.
      */
-    public void setUp(boolean uo)
+    public void setUp(boolean atTop)
     {
-    	isUp=uo;
+    	isUp=atTop;
     }
 }
