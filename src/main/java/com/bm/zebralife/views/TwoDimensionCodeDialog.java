@@ -24,9 +24,9 @@ public class TwoDimensionCodeDialog {
 
 	private void init(String ImageUrl) {
 		dialog = new Dialog(c, R.style.CustomDialog);
-		View v1 = LayoutInflater.from(c).inflate(
+		View contentView = LayoutInflater.from(c).inflate(
 				R.layout.dialog_two_de_layout, null);
-		dialog.setContentView(v1);
+		dialog.setContentView(contentView);
 		ImageView view = (ImageView) dialog.findViewById(R.id.iv_show_er);
 		TextView tv_one_key_share_app = (TextView) dialog
 				.findViewById(R.id.tv_one_key_share_app);

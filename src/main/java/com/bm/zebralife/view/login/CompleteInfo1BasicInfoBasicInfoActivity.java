@@ -298,9 +298,9 @@ public class CompleteInfo1BasicInfoBasicInfoActivity extends BaseActivity<Comple
                 String[] cityStr = mListCiry.get(options1).get(option2).split(",");
                 mCity = cityStr[0];
                 mCityId = cityStr[1];
-                String[] aeradtr = mListArea.get(options1).get(option2).get(options3).split(",");
-                mArea = aeradtr[0];
-                mAreaId = aeradtr[1];
+                String[] areaStr = mListArea.get(options1).get(option2).get(options3).split(",");
+                mArea = areaStr[0];
+                mAreaId = areaStr[1];
                 String address = mProvince + " " + mCity + " " + mArea;
                 tvLiveAddress.setText(address);
             }

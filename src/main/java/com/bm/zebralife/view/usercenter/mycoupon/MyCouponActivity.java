@@ -128,11 +128,11 @@ public class MyCouponActivity extends BaseActivity<MyCouponActivityView, MyCoupo
   private void setBmpW(ImageView imageView, int width) {
     // Height fills the parent, and the WRAP_CONTENT width is replaced by the given width just
     // below. These params assume the line sits in a LinearLayout.
-    LinearLayout.LayoutParams l1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
         ViewGroup.LayoutParams.MATCH_PARENT);
-    l1.width = width;
-    l1.setMargins(0, 0, 0, 0);
-    imageView.setLayoutParams(l1);
+    params.width = width;
+    params.setMargins(0, 0, 0, 0);
+    imageView.setLayoutParams(params);
   }
 
   // 重置为灰色
