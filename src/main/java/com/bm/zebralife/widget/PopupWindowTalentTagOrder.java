@@ -101,11 +101,8 @@ public class PopupWindowTalentTagOrder extends PopupWindow {
         }
     };
 
-    /**
-     * The second argument is the horizontal x offset for showAsDropDown, not a top margin.
-     */
-    public void showAtBottom(View v, int top) {
-        showAsDropDown(v, top, 0);
+    public void showAtBottom(View v, int xOffset) {
+        showAsDropDown(v, xOffset, 0);
     }
 
     public interface OnFinishChosenListener {
