@@ -87,8 +87,8 @@ public class InterestFriendActivity extends BaseActivity<InterestFriendActivityV
                 // A profile opens only when the authority check passes. The check receives the
                 // context, which may let it prompt the user.
                 if (AuthorityContext.getContext().checkAuthority(getViewContext()))
-                    startActivity(UsersActivity.getLunchIntent(getViewContext(),""+((UserInfoListBean)mUserListSquareAdapter.getItem
-                        (position)).id,((UserInfoListBean)mUserListSquareAdapter.getItem(position)).nickname));
+                    startActivity(UsersActivity.getLunchIntent(getViewContext(),""+mUserListSquareAdapter.getItem
+                        (position).id,mUserListSquareAdapter.getItem(position).nickname));
             }
         });
 

@@ -78,8 +78,8 @@ public class MyTalentExperienceActivity extends BaseActivity<MyTalentExperienceA
     @Override
     public void onUploadAcqierementClick(int position) {
         startActivity(PublishTalentShowActivity.getLunchIntent(getViewContext(),
-                ((TalentTagBean) mMyTalentExperienceAdapter.getItem(position)).id,
-                ((TalentTagBean) mMyTalentExperienceAdapter.getItem(position)).talentName));
+                mMyTalentExperienceAdapter.getItem(position).id,
+                mMyTalentExperienceAdapter.getItem(position).talentName));
     }
 
     /**

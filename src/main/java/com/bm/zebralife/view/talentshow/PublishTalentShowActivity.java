@@ -386,9 +386,9 @@ public class PublishTalentShowActivity extends BaseActivity<PublishTalentShowAct
             public void onItemClick(AdapterView<?> parent, android.view.View view, int position, long id) {
 
                 for (int j = 0; j < mCirclePublishTalentAdapter.getCount(); j++)
-                    ((TalentTagBean) mCirclePublishTalentAdapter.getItem(j)).isChecked = false;
-                mSelectedTalentTagId = ((TalentTagBean) mCirclePublishTalentAdapter.getItem(position)).id;
-                ((TalentTagBean) mCirclePublishTalentAdapter.getItem(position)).isChecked = true;
+                    mCirclePublishTalentAdapter.getItem(j).isChecked = false;
+                mSelectedTalentTagId = mCirclePublishTalentAdapter.getItem(position).id;
+                mCirclePublishTalentAdapter.getItem(position).isChecked = true;
                 mCirclePublishTalentAdapter.notifyDataSetInvalidated();
             }
         });

@@ -16,7 +16,6 @@ import com.bm.zebralife.constant.EventClass;
 import com.bm.zebralife.constant.EventTag;
 import com.bm.zebralife.interfaces.usercenter.mycoupon.ApplyRefundActivityView;
 import com.bm.zebralife.model.base.BaseData;
-import com.bm.zebralife.model.coupon.CouponDetailsCodeBean;
 import com.bm.zebralife.model.coupon.MyCouponDetailsBean;
 import com.bm.zebralife.presenter.usercenter.mycoupon.ApplyRefundActivityPresenter;
 import com.bm.zebralife.utils.GlideUtils;
@@ -91,7 +90,7 @@ public class ApplyRefundActivity extends BaseActivity<ApplyRefundActivityView, A
                     // The selected codes are recounted from the adapter on each tap rather than
                     // tracked incrementally, so the count always matches the row flags.
                     for (int i = 0; i < mRefundCouponCodeAdapter.getCount(); i++) {
-                        if (((CouponDetailsCodeBean) mRefundCouponCodeAdapter.getItem(i)).isSelected) selectedNum++;
+                        if (mRefundCouponCodeAdapter.getItem(i).isSelected) selectedNum++;
                     }
                     // The refund is the per-code share of the paid total times the number
                     // selected. For example, payPrice 30 with count 3 and 2 selected shows 20.
@@ -133,7 +132,7 @@ public class ApplyRefundActivity extends BaseActivity<ApplyRefundActivityView, A
         // once here instead of starting at zero.
         int selectedNum = 0;
         for (int i = 0; i < mRefundCouponCodeAdapter.getCount(); i++) {
-            if (((CouponDetailsCodeBean) mRefundCouponCodeAdapter.getItem(i)).isSelected) selectedNum++;
+            if (mRefundCouponCodeAdapter.getItem(i).isSelected) selectedNum++;
         }
         tvCouponApplyForRefundMoney.setText("￥" + StringUtil.moneyFormat(mMyCouponDetailsBean.payPrice / mMyCouponDetailsBean.count * selectedNum));
         mRefundCouponCodeAdapter.notifyDataSetChanged();
@@ -162,9 +161,9 @@ public class ApplyRefundActivity extends BaseActivity<ApplyRefundActivityView, A
         int selectedNum = 0;
         String serialNumbers = "";
         for (int i = 0; i < mRefundCouponCodeAdapter.getCount(); i++) {
-            if (((CouponDetailsCodeBean) mRefundCouponCodeAdapter.getItem(i)).isSelected) {
+            if (mRefundCouponCodeAdapter.getItem(i).isSelected) {
                 selectedNum++;
-                serialNumbers += ((CouponDetailsCodeBean) mRefundCouponCodeAdapter.getItem(i)).serialNumber + ",";
+                serialNumbers += mRefundCouponCodeAdapter.getItem(i).serialNumber + ",";
             }
         }
         // With nothing selected, no request is sent. Cutting the last character is only reached

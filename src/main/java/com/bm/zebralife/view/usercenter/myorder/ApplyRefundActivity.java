@@ -19,7 +19,6 @@ import butterknife.OnClick;
 
 import cn.finalteam.rxgalleryfinal.RxGalleryFinal;
 import cn.finalteam.rxgalleryfinal.RxGalleryFinalApi;
-import cn.finalteam.rxgalleryfinal.bean.MediaBean;
 import cn.finalteam.rxgalleryfinal.imageloader.ImageLoaderType;
 import cn.finalteam.rxgalleryfinal.rxbus.RxBusResultDisposable;
 import cn.finalteam.rxgalleryfinal.rxbus.event.ImageMultipleResultEvent;
@@ -319,7 +318,7 @@ public class ApplyRefundActivity extends BaseActivity<ApplyRefundActivityView, A
                                     // Results are appended, not replaced, so repeated picks
                                     // accumulate up to IMAGE_NUM.
                                     for (int i = 0; i < imageMultipleResultEvent.getResult().size(); i++) {
-                                        imagePathList.add(((MediaBean) imageMultipleResultEvent.getResult().get(i)).getOriginalPath());
+                                        imagePathList.add(imageMultipleResultEvent.getResult().get(i).getOriginalPath());
                                     }
                                     mSelectImgAdapter.notifyDataSetChanged();
                                     Toast.makeText(getBaseContext(), "已选择" + imagePathList.size() + "张图片", Toast.LENGTH_SHORT).show();

@@ -97,7 +97,7 @@ public class OrderStatusFragment extends BaseFragment<OrderStatusFragmentView, O
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Rows are cast to ShopOrderProductBean, so the adapter must only hold that type.
-                ShopOrderProductBean bean = (ShopOrderProductBean) mOrderAdapter.getItem(position);
+                ShopOrderProductBean bean = mOrderAdapter.getItem(position);
                 startActivity(OrderDetailActivity.getLunchIntent(getViewContext(), bean.orderId));
             }
         });
@@ -236,7 +236,7 @@ public class OrderStatusFragment extends BaseFragment<OrderStatusFragmentView, O
         // Stopping right after remove keeps the index from skipping the item that moved into slot
         // i.
         for (int i = 0; i < mOrderAdapter.getCount(); i++) {
-            ShopOrderProductBean bean = (ShopOrderProductBean) mOrderAdapter.getItem(i);
+            ShopOrderProductBean bean = mOrderAdapter.getItem(i);
             if (bean.orderId == orderId) {
                 mOrderAdapter.remove(i);
                 break;

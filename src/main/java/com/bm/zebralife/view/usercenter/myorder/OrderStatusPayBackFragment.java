@@ -149,7 +149,7 @@ public class OrderStatusPayBackFragment extends BaseFragment<OrderStatusPayBackF
     public void onOrderDeleteSuccess(int refundOrderId) {
         for (int i = 0; i < mMyRefundOrderAdapter.getCount(); i++) {
             // Rows are cast to RefundOrderBean, so the adapter must hold only that type.
-            RefundOrderBean bean = (RefundOrderBean) mMyRefundOrderAdapter.getItem(i);
+            RefundOrderBean bean = mMyRefundOrderAdapter.getItem(i);
             if (bean.salesReturnId == refundOrderId) {
                 mMyRefundOrderAdapter.remove(i);
                 break;

@@ -157,7 +157,7 @@ public class TaskStatusFragment extends
     // Removes every row whose memberTaskDetailId matches; after a removal the index still moves
     // on, so the row that shifted into place i is not checked.
     for (int i = 0; i < mMyTaskAdapter.getCount(); i++) {
-      if (((TaskNodeTaskBean) mMyTaskAdapter.getItem(i)).memberTaskDetailId == taskId) {
+      if (mMyTaskAdapter.getItem(i).memberTaskDetailId == taskId) {
         mMyTaskAdapter.getData().remove(i);
       }
     }
@@ -168,31 +168,31 @@ public class TaskStatusFragment extends
   public void goFinish(int position) {
     // correspondingType picks which screen finishes the task; types 3 and 5 only show a toast, and
     // unknown types do nothing.
-    switch (((TaskNodeTaskBean) mMyTaskAdapter.getItem(position)).correspondingType) {
+    switch (mMyTaskAdapter.getItem(position).correspondingType) {
       case 0://二维码扫描
 
         startActivity(ScanQRCodeActivity.getLunchIntent(getViewContext(), 1));
         break;
       case 1://店铺优惠券获得
         startActivity(CouponDetailsActivity.getLunchIntent(getViewContext(),
-            ((TaskNodeTaskBean) mMyTaskAdapter.getItem(position)).correspondingId));
+            mMyTaskAdapter.getItem(position).correspondingId));
         break;
       case 2://店铺活动参加
         startActivity(
-            CampaignDetailActivity.getLunchIntent(getViewContext(), ((TaskNodeTaskBean) mMyTaskAdapter.getItem(position)).correspondingId + ""));
+            CampaignDetailActivity.getLunchIntent(getViewContext(), mMyTaskAdapter.getItem(position).correspondingId + ""));
         break;
       case 3://预约
         ToastMgr.show("预约任务暂未完成");
         break;
       case 4://购物
         startActivity(
-            ProductDetailsActivity.getLunchIntent(getViewContext(), ((TaskNodeTaskBean) mMyTaskAdapter.getItem(position)).correspondingId + ""));
+            ProductDetailsActivity.getLunchIntent(getViewContext(), mMyTaskAdapter.getItem(position).correspondingId + ""));
         break;
       case 5://互动
         ToastMgr.show("互动任务暂未完成");
         break;
       case 6://才艺展示
-        startActivity(PublishTalentShowActivity.getLunchIntent(getViewContext(), ((TaskNodeTaskBean) mMyTaskAdapter.getItem(position)).correspondingId, ((TaskNodeTaskBean) mMyTaskAdapter.getItem(position)).correspondingName));
+        startActivity(PublishTalentShowActivity.getLunchIntent(getViewContext(), mMyTaskAdapter.getItem(position).correspondingId, mMyTaskAdapter.getItem(position).correspondingName));
 
         break;
       default:
@@ -218,7 +218,7 @@ public class TaskStatusFragment extends
               public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 // The item is read by position when the button is pressed, so the list must not
                 // change while the dialog is open.
-                presenter.deleteMyTask(((TaskNodeTaskBean) mMyTaskAdapter.getItem(position)).memberTaskDetailId);
+                presenter.deleteMyTask(mMyTaskAdapter.getItem(position).memberTaskDetailId);
               }
             })
             .show();
