@@ -151,7 +151,6 @@ public class ChooseDateDialog extends Dialog implements View.OnClickListener {
 		data1.clear();
 		data2.clear();
 		String[] dates = new String[30];
-		StringBuilder compareDay = new StringBuilder();
 		for (int i = 0; i < 30; i++) {
 
 			// The date is formatted before the calendar moves on, so the first entry is today.

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bm.zebralife.R;
@@ -27,7 +26,6 @@ public class TwoDimensionCodeDialog {
 		View contentView = LayoutInflater.from(c).inflate(
 				R.layout.dialog_two_de_layout, null);
 		dialog.setContentView(contentView);
-		ImageView view = (ImageView) dialog.findViewById(R.id.iv_show_er);
 		TextView tv_one_key_share_app = (TextView) dialog
 				.findViewById(R.id.tv_one_key_share_app);
 		tv_one_key_share_app.setOnClickListener(new View.OnClickListener() {

@@ -77,8 +77,6 @@ public class TagChoiceAdapter<T> extends BaseAdapter implements
 				tvTag.setTextColor(mContext.getResources().getColor(R.color.text_black));
 			}
 			
-			int labelTypeId = bean.hobbyTagTypeId;
-			
 			tvTag.setBackgroundResource(R.drawable.tag_choise_round_rectangle_bg);
 		}
 		
