@@ -51,9 +51,7 @@ public class CityPicker extends LinearLayout {
 		// still 0 because layout has not run.
 		View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_city_picker, this);
 
-		int height = view.getHeight();
-
-		System.out.println(height + "height");
+		System.out.println(view.getHeight() + "height");
 
 		picker1 = (ScrollerNumberPicker) findViewById(R.id.first_picker);
 		picker2 = (ScrollerNumberPicker) findViewById(R.id.second_picker);

@@ -349,8 +349,7 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailActivityView, Inf
                 mAreaId = split[1];
                 // Only the city name is shown, and only the city id is saved, even though the area
                 // is also chosen.
-                String addrName = mCity;
-                tvLiveCity.setText(addrName);
+                tvLiveCity.setText(mCity);
                 // Integer.valueOf throws a NumberFormatException if the city id is not numeric.
                 if (mUserInfoBeanAllDetail != null) mUserInfoBeanAllDetail.birthplaceAreaId = Integer.valueOf(mCityId);
             }
