@@ -284,7 +284,7 @@ public class CampaignDetailActivity extends BaseActivity<CampaignDetailActivityV
         if (isNoNeedMoney) {
             presenter.submitOrderNoMoney(baseResp.orderNumbers);
         } else {
-            startActivity(PayWayChoiceActivity.getLunchIntent(getViewContext(), 3, baseResp, campaignBean
+            startActivity(PayWayChoiceActivity.getLunchIntent(getViewContext(), PayWayChoiceActivity.PAY_TYPE_CAMPAIGN, baseResp, campaignBean
                 .isSupportTimesCard));
         }
     }
@@ -292,7 +292,7 @@ public class CampaignDetailActivity extends BaseActivity<CampaignDetailActivityV
     @Override
     public void onCampaignEnrollSuccess() {
         presenter.getCampaignDetail(mCampaignId);
-        startActivity(PayResultActivity.getLunchIntent(getViewContext(), 2, 3));
+        startActivity(PayResultActivity.getLunchIntent(getViewContext(), 2, PayWayChoiceActivity.PAY_TYPE_CAMPAIGN));
     }
 
     /**

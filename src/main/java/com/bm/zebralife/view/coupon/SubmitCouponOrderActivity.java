@@ -140,7 +140,7 @@ public class SubmitCouponOrderActivity extends BaseActivity<SubmitCouponOrderAct
         }else {
             // This screen closes only after the payment screen has been started, so back does not
             // return to a submitted order.
-            startActivity(PayWayChoiceActivity.getLunchIntent(getViewContext(), 1, orderInfoBean));
+            startActivity(PayWayChoiceActivity.getLunchIntent(getViewContext(), PayWayChoiceActivity.PAY_TYPE_COUPON, orderInfoBean));
             finish();
         }
     }

@@ -86,22 +86,22 @@ public class PayResultActivity extends BaseActivity<PayResultActivityView, PayRe
                 // user can retry.
                 if (mPayStatus == 0 || mPayStatus == 2) {
                     switch (mPayThings) {
-                        case 1:
+                        case PayWayChoiceActivity.PAY_TYPE_COUPON:
                             // Each unwind finishes activities until the target is on top; if the
                             // target is not on the AppManager stack, it stops at the main screen, or
                             // once the stack is empty or no longer changes.
                             finishUntil(CouponDetailsActivity.class);
                             break;
-                        case 2:
+                        case PayWayChoiceActivity.PAY_TYPE_PRODUCT:
                             finishUntil(ProductDetailsActivity.class);
                             break;
-                        case 3:
+                        case PayWayChoiceActivity.PAY_TYPE_CAMPAIGN:
                             finishUntil(CampaignDetailActivity.class);
                             // Sent after unwinding, so the campaign detail screen now on top can
                             // refresh its enrolment state.
                             RxBus.getDefault().send( new EventClass(),EventTag.CAMPAIGN_ENROLL_SUCCESS);
                             break;
-                        case 4:
+                        case PayWayChoiceActivity.PAY_TYPE_TIMES_CARD:
                             // For play cards the stack unwinds to the main screen and then opens
                             // the card list fresh.
                             finishUntil(MainActivity.class);
@@ -118,16 +118,16 @@ public class PayResultActivity extends BaseActivity<PayResultActivityView, PayRe
         },R.mipmap.back_black,"",0);
 
         switch (mPayThings){
-            case 1:
+            case PayWayChoiceActivity.PAY_TYPE_COUPON:
                 btnScanOrder.setText("我的优惠券");
                 break;
-            case 2:
+            case PayWayChoiceActivity.PAY_TYPE_PRODUCT:
                 btnScanOrder.setText("我的订单");
                 break;
-            case 3:
+            case PayWayChoiceActivity.PAY_TYPE_CAMPAIGN:
                 btnScanOrder.setText("我的活动");
                 break;
-            case 4:
+            case PayWayChoiceActivity.PAY_TYPE_TIMES_CARD:
                 btnScanOrder.setText("我的畅玩卡");
                 break;
         }
@@ -160,7 +160,7 @@ public class PayResultActivity extends BaseActivity<PayResultActivityView, PayRe
         // Each case unwinds to MainActivity, switches it to fragment position 3, then opens the
         // matching list screen on top.
         switch (mPayThings) {
-            case 1:
+            case PayWayChoiceActivity.PAY_TYPE_COUPON:
                 finishUntil(MainActivity.class);
                 EventClass ec = new EventClass();
                 ec.fragmentPosition = 3;
@@ -169,21 +169,21 @@ public class PayResultActivity extends BaseActivity<PayResultActivityView, PayRe
                 RxBus.getDefault().send(ec,EventTag.CHANGE_MAIN_ACTIVITY_FRAGMENT);
                 startActivity(MyCouponActivity.getLunchIntent(getViewContext()));
                 break;
-            case 2:
+            case PayWayChoiceActivity.PAY_TYPE_PRODUCT:
                 finishUntil(MainActivity.class);
                 EventClass ec2 = new EventClass();
                 ec2.fragmentPosition = 3;
                 RxBus.getDefault().send(ec2,EventTag.CHANGE_MAIN_ACTIVITY_FRAGMENT);
                 startActivity(MyOrderActivity.getLunchIntent(getViewContext()));
                 break;
-            case 3:
+            case PayWayChoiceActivity.PAY_TYPE_CAMPAIGN:
                 finishUntil(MainActivity.class);
                 EventClass ec3 = new EventClass();
                 ec3.fragmentPosition = 3;
                 RxBus.getDefault().send(ec3,EventTag.CHANGE_MAIN_ACTIVITY_FRAGMENT);
                 startActivity(MyCampaignActivity.getLunchIntent(getViewContext()));
                 break;
-            case 4:
+            case PayWayChoiceActivity.PAY_TYPE_TIMES_CARD:
                 finishUntil(MainActivity.class);
                 startActivity(new Intent(getViewContext(),TimesCardActivity.class));
                 break;

@@ -179,6 +179,6 @@ public class SubmitOrderActivity extends BaseActivity<SubmitOrderActivityView, S
 
     @Override
     public void onOrderPayInfoGetSuccess(com.bm.zebralife.model.OrderInfoBean orderInfoBean) {
-        startActivity(PayWayChoiceActivity.getLunchIntent(getViewContext(), 2, orderInfoBean));
+        startActivity(PayWayChoiceActivity.getLunchIntent(getViewContext(), PayWayChoiceActivity.PAY_TYPE_PRODUCT, orderInfoBean));
     }
 }

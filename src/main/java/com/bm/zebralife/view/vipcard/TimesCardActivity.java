@@ -181,9 +181,8 @@ public class TimesCardActivity extends BaseActivity<TimesCardActivityView, Times
 
     @Override
     public void onTimesCardPayInfoGet(OrderInfoBean orderInfoBean) {
-        // The 4 passed along with the order tells the payment screen which kind of order this is.
         startActivity(PayWayChoiceActivity.getLunchIntent(getViewContext(),
-                4,
+                PayWayChoiceActivity.PAY_TYPE_TIMES_CARD,
                 orderInfoBean));
     }
 

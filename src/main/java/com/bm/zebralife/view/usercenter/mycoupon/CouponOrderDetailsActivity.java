@@ -149,7 +149,7 @@ public class CouponOrderDetailsActivity extends BaseActivity<CouponOrderDetailsA
                 // Type 1 and the first argument 1 passed to the pay screen match the values
                 // CouponStatusFragment.goToPay sends for the same coupon order.
                 orderInfoBean.type = 1;
-                startActivity(PayWayChoiceActivity.getLunchIntent(getViewContext(),1,orderInfoBean));
+                startActivity(PayWayChoiceActivity.getLunchIntent(getViewContext(),PayWayChoiceActivity.PAY_TYPE_COUPON,orderInfoBean));
                 break;
             case R.id.tv_delete:
                 new MaterialDialog.Builder(getViewContext())

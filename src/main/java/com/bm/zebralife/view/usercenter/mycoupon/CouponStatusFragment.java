@@ -160,7 +160,7 @@ public class CouponStatusFragment extends BaseFragment<CouponStatusFragmentView,
         orderInfoBean.orderNumbers = mMyCouponsAdapter.getItem(position).orderNumber;
         orderInfoBean.payTotalPrice = mMyCouponsAdapter.getItem(position).payPrice;
         orderInfoBean.type = 1;
-        startActivity(PayWayChoiceActivity.getLunchIntent(getViewContext(),1,orderInfoBean));
+        startActivity(PayWayChoiceActivity.getLunchIntent(getViewContext(),PayWayChoiceActivity.PAY_TYPE_COUPON,orderInfoBean));
 
     }
 

@@ -263,7 +263,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailActivityView, O
                 OrderInfoBean orderInfoBean = new OrderInfoBean();
                 orderInfoBean.orderNumbers = mOrderDetail.orderNumber;
                 orderInfoBean.payTotalPrice = mOrderDetail.payPrice;
-                startActivity(PayWayChoiceActivity.getLunchIntent(getViewContext(), 2, orderInfoBean));
+                startActivity(PayWayChoiceActivity.getLunchIntent(getViewContext(), PayWayChoiceActivity.PAY_TYPE_PRODUCT, orderInfoBean));
                 break;
             case R.id.tv_sure:
                 new MaterialDialog.Builder(getViewContext())

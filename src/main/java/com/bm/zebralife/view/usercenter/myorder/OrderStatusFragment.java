@@ -188,7 +188,7 @@ public class OrderStatusFragment extends BaseFragment<OrderStatusFragmentView, O
     public void onPayClick(int position, OrderInfoBean bean) {
         // The 2 tells the payment screen what kind of payment this is; its meaning is defined
         // there.
-        startActivity(PayWayChoiceActivity.getLunchIntent(getViewContext(), 2, bean));
+        startActivity(PayWayChoiceActivity.getLunchIntent(getViewContext(), PayWayChoiceActivity.PAY_TYPE_PRODUCT, bean));
     }
 
     @Override
