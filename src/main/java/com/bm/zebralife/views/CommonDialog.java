@@ -44,8 +44,8 @@ public class CommonDialog extends Dialog {
         mNegative.setVisibility(buttonCount > 1 ? View.VISIBLE : View.GONE);
         mPositive = new Button(context);
         mPositive.setText(positiveText);
-        buttons.addView(mNegative, new LinearLayout.LayoutParams(0, -2, 1));
-        buttons.addView(mPositive, new LinearLayout.LayoutParams(0, -2, 1));
+        buttons.addView(mNegative, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        buttons.addView(mPositive, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         root.addView(buttons);
         setContentView(root);
         View.OnClickListener dismiss = new View.OnClickListener() {
