@@ -509,16 +509,16 @@ public class UsersActivity extends BaseActivity<UsersActivityView, UsersActivity
     //融云聊天 我的token获取成功
     @Override
     public void onMyTokenGetSuccess(String myToken) {
-        // Chat flow step 2: once our token exists, connect, and after a successful connect request
-        // the other user's token.
+        // Once our token exists, connect, and after a successful connect request the other user's
+        // token.
         connect(myToken);
     }
 
     //融云聊天 对方token获取成功 进入私聊
     @Override
     public void onOtherUserTokenGetSuccess(String otherToken) {
-        // Chat flow final step. The token passed in is not used here; the chat is opened by id and
-        // the current name.
+        // Last step of the chat flow: the token passed in is not used here; the chat is opened by id
+        // and the current name.
         RongIM.getInstance().startPrivateChat(getViewContext(), mOtherUserId, mOtherUserName);
     }
 
