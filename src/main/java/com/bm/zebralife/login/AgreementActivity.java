@@ -82,10 +82,10 @@ public class AgreementActivity extends BaseActivity implements View.OnClickListe
 		if (data.data != null) {
 			T t = data.data;
 			if (t != null) {
-				String context;
+				String content;
 				if ("about_us".equals(data.tag)){
-					context = (String) t;
-					ll_text.setText(Html.fromHtml(context));
+					content = (String) t;
+					ll_text.setText(Html.fromHtml(content));
 				}
 			}
 		}

@@ -70,8 +70,8 @@ public class AboutUsAcitivity extends BaseActivity implements
 		if (t == null)
 			return;
 		if ("about_us".equals(data.tag)) {
-			String context = (String) t;
-			mtv_about_us_content.setText(Html.fromHtml(context));
+			String content = (String) t;
+			mtv_about_us_content.setText(Html.fromHtml(content));
 		}
 	}
 
