@@ -156,11 +156,11 @@ public class ShoppingTrolleyActivity extends BaseActivity implements
                 // hasChoosed is rebuilt only in infoChange, so settling uses whatever the adapter
                 // last reported as checked.
                 Log.e("choiseed size","----------------"+hasChoosed.size());
-                for (ShoppingCarBean i :hasChoosed
+                for (ShoppingCarBean item :hasChoosed
                      ) {
-                    sb.append(i.shoppingCartId).append(",");
-                    sb1.append(i.count).append(",");
-                    Log.e("choiseed name","----------------"+i.productName);
+                    sb.append(item.shoppingCartId).append(",");
+                    sb1.append(item.count).append(",");
+                    Log.e("choiseed name","----------------"+item.productName);
                 }
                 // Both strings get one trailing comma per item and have it cut off, so two items
                 // give "12,15" and "1,3" with ids and counts in matching order. With nothing
@@ -235,10 +235,10 @@ public class ShoppingTrolleyActivity extends BaseActivity implements
         if (data != null && data.data != null) {
             loadingDialog.dismiss();
             refreshComplete();
-            T str = data.data;
-            if (str != null) {
+            T result = data.data;
+            if (result != null) {
                 if ("zebra_shopping_car".equals(data.tag)) {
-                    shoppingCarData = (List<ShoppingCarBean>) str;
+                    shoppingCarData = (List<ShoppingCarBean>) result;
                     if (shoppingCarData != null) {
                         setShoppingCar();
                     }
@@ -248,7 +248,7 @@ public class ShoppingTrolleyActivity extends BaseActivity implements
                 }
                 if ("completed".equals(data.tag)) {
                     // 0 means there are no more pages, so loading more is switched off.
-                    int isCompelet = (Integer) str;
+                    int isCompelet = (Integer) result;
                     if (isCompelet == 0) {
                         refreshComplete();
                         smls_shoppingCar.disableLoading();
@@ -256,7 +256,7 @@ public class ShoppingTrolleyActivity extends BaseActivity implements
                     }
                 }
                 if ("ZebraBusinesSsettle".equals(data.tag)) {
-                    BaseData bean = (BaseData) str;
+                    BaseData bean = (BaseData) result;
                     if (bean != null) {
                         // Only status 0 opens order confirmation. The prices and address are kept
                         // in fields as well as being sent as extras.
@@ -350,14 +350,14 @@ public class ShoppingTrolleyActivity extends BaseActivity implements
         hasChoosed.clear();
         int num =0;
         double sumPrice = 0;
-        for (ShoppingCarBean mda :
+        for (ShoppingCarBean item :
                 mdata) {
-            if (mda.isCheck) {
+            if (item.isCheck) {
                 // Line total is count times unit price. For example, 2 items at 9.5 and 1 at 3
                 // give 22.0, and the button reads "去结算(2)" because it counts rows, not units.
-                sumPrice+=mda.count*mda.price;
+                sumPrice+=item.count*item.price;
                 ++num;
-                hasChoosed.add(mda);
+                hasChoosed.add(item);
             }
         }
         // An empty cart has size 0 and num 0, so the select-all box ends up checked.
