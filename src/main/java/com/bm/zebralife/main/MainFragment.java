@@ -407,17 +407,17 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,P
 					dialog.show();
 
 				}else {
-					boolean iswuhan= false;
+					boolean isCityOpen= false;
 					if(hotCity != null){
 						// The current city counts as open only if the hot list contains this exact
 						// name. A null list counts as not found.
 						for(City city : hotCity){
 							if(city.name.equals(App.getInstance().city)){
-								iswuhan = true;
+								isCityOpen = true;
 							}
 						}
 					}
-					if(!iswuhan){
+					if(!isCityOpen){
 						CommonDialog dialog=new CommonDialog(mActivity, "提示", "当前城市暂未开放，请选择城市", 1);
 						dialog.setPositiveListener(new View.OnClickListener() {
 							@Override
