@@ -134,6 +134,6 @@ public class CoupunFragmentListAdapter extends BaseAdapter {
     }
 
     public interface BuyRightNow{
-        void buyNow(int position,boolean isAcess);
+        void buyNow(int position,boolean isFree);
     }
 }
