@@ -52,6 +52,6 @@ public class TalentManagerUserTalentAdapter extends QuickAdapter<TalentTagBean> 
      * The first argument is the item's id.
      */
     public interface TalentManagerOperation {
-        void onOpenTalentForUser(int danyaoId, String name);
+        void onOpenTalentForUser(int talentTagId, String name);
     }
 }
