@@ -100,7 +100,7 @@ public class ExciseCentreActivity extends BaseActivity implements PullToRefreshB
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// The refresh spinner stops two seconds after the pull, on its own timer, apart from the
 		// dialog shown below.
-		testDelay();
+		refreshComplete();
 
 		// 显示对话框
 		loadingDialog.show();
@@ -110,7 +110,7 @@ public class ExciseCentreActivity extends BaseActivity implements PullToRefreshB
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-		testDelay();
+		refreshComplete();
 		// 显示对话框
 		loadingDialog.show();
 		// 获取活动中心界面数据
@@ -120,7 +120,7 @@ public class ExciseCentreActivity extends BaseActivity implements PullToRefreshB
 	/**
 	 * 延时结束刷新状态
 	 */
-	private void testDelay() {
+	private void refreshComplete() {
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
