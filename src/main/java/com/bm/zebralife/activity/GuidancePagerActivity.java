@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 /**
  * Welcome pager with three pages and four indicator dots; leaving for MainActivity is guarded by
- * flag and index.
+ * flag and autoEnterPending.
  */
 public class GuidancePagerActivity extends BaseActivity {
 
@@ -65,10 +65,10 @@ public class GuidancePagerActivity extends BaseActivity {
 				
 				@Override
 				public void onClick(View v) {
-						// Clearing index stops the delayed handler message from starting
+						// Clearing autoEnterPending stops the delayed handler message from starting
 						// MainActivity a second time.
 						flag=false;
-						index=false;
+						autoEnterPending=false;
 						Intent intent=new Intent(GuidancePagerActivity.this,MainActivity.class);
 						startActivity(intent);
 						finish();
@@ -133,21 +133,21 @@ public class GuidancePagerActivity extends BaseActivity {
 				mpage2.setImageDrawable(getResources().getDrawable(R.drawable.guidance_button_default));
 				mpage3.setImageDrawable(getResources().getDrawable(R.drawable.guidance_button_default));
 				// Moving back off a later page cancels any pending timed jump.
-				index = false;
+				autoEnterPending = false;
 				break;
 			case 1:
 				mpage0.setImageDrawable(getResources().getDrawable(R.drawable.guidance_button_default));
 				mpage1.setImageDrawable(getResources().getDrawable(R.drawable.guidance_button_selected));
 				mpage2.setImageDrawable(getResources().getDrawable(R.drawable.guidance_button_default));
 				mpage3.setImageDrawable(getResources().getDrawable(R.drawable.guidance_button_default));
-				index = false;
+				autoEnterPending = false;
 				break;
 			case 2:
 				mpage0.setImageDrawable(getResources().getDrawable(R.drawable.guidance_button_default));
 				mpage1.setImageDrawable(getResources().getDrawable(R.drawable.guidance_button_default));
 				mpage2.setImageDrawable(getResources().getDrawable(R.drawable.guidance_button_selected));
 				mpage3.setImageDrawable(getResources().getDrawable(R.drawable.guidance_button_default));
-				index = false;
+				autoEnterPending = false;
 
 				break;
 			case 3:
@@ -155,14 +155,14 @@ public class GuidancePagerActivity extends BaseActivity {
 				mpage1.setImageDrawable(getResources().getDrawable(R.drawable.guidance_button_default));
 				mpage2.setImageDrawable(getResources().getDrawable(R.drawable.guidance_button_default));
 				mpage3.setImageDrawable(getResources().getDrawable(R.drawable.guidance_button_selected));
-				index = true;
+				autoEnterPending = true;
 				new Thread(new Runnable() {
 					
 					@Override
 					public void run() {
 						try {
 							// Sleeps off the UI thread, then posts to the handler, which only acts
-							// if index is still true at that moment.
+							// if autoEnterPending is still true at that moment.
 							Thread.sleep(3000);
 							handler.sendEmptyMessage(0);
 						} catch (InterruptedException e) {
@@ -194,13 +194,13 @@ public class GuidancePagerActivity extends BaseActivity {
 	 * Declared true, but every onPageSelected case runs before any message could arrive and
 	 * overwrites it.
 	 */
-	private boolean index=true;
+	private boolean autoEnterPending=true;
 	@SuppressLint("HandlerLeak")
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			// Checked when the message arrives, not when it is sent, so a swipe back during the 3
 			// second wait cancels the jump.
-			if (index) {
+			if (autoEnterPending) {
 				Intent intent = new Intent(GuidancePagerActivity.this,
 						MainActivity.class);
 				startActivity(intent);
@@ -224,7 +224,7 @@ public class GuidancePagerActivity extends BaseActivity {
 				// passes.
 				if(mviewpager.getCurrentItem()==4){
 				  	flag=false;
-					index=false;
+					autoEnterPending=false;
 					Intent intent=new Intent(GuidancePagerActivity.this,MainActivity.class);
 					startActivity(intent);
 					finish();
