@@ -184,7 +184,7 @@ public class CouponFragment extends BaseFragment implements
 	protected void addListeners() {
 		list_fragment_coupon.setOnRefreshListener(this);
 		tv_cancel_search
-				.setOnClickListener((View.OnClickListener) CouponFragment.this);
+				.setOnClickListener(this);
 		ll_coupon_search_hint.setOnClickListener(this);
 		iv_go_top.setOnClickListener(this);
 		list_fragment_coupon.setOnScrollListener(this);

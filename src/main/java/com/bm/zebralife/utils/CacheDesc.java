@@ -28,7 +28,7 @@ public class CacheDesc {
 	// 提取imageUrl
 	public String getImageUrl(Context context,String ImageUrl) {
 	
-		return (String) ACache.get(context).getAsString("ImageUrl");
+		return ACache.get(context).getAsString("ImageUrl");
 	}
 
 
@@ -49,7 +49,7 @@ public class CacheDesc {
 
 	// 提取搜索缓存
 	public String getSearchCache(Context context) {
-		return (String) ACache.get(context).getAsString("Cache");
+		return ACache.get(context).getAsString("Cache");
 	}
 	
 	// 存储搜索产品缓存
@@ -59,7 +59,7 @@ public class CacheDesc {
 
 		// 提取搜索产品缓存
 		public String getProSearchCache(Context context) {
-			return (String) ACache.get(context).getAsString("ProCache");
+			return ACache.get(context).getAsString("ProCache");
 		}
 		
 		//存储用户信息

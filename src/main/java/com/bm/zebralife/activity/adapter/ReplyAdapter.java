@@ -140,7 +140,7 @@ public class ReplyAdapter extends BaseAdapter {
                     try {
                         // The reply is cloned so the receiver gets its own copy. If cloning fails,
                         // childBean stays unset and the event is still posted.
-                        bean.childBean = (ReplyBean)data.get(position).clone();
+                        bean.childBean = data.get(position).clone();
                     } catch (CloneNotSupportedException e) {
                         e.printStackTrace();
                     }
