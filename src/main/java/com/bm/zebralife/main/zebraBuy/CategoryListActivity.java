@@ -426,8 +426,6 @@ public class CategoryListActivity extends BaseActivity implements View.OnClickLi
         popupwindow.setBackgroundDrawable(new BitmapDrawable());
         // 按屏幕宽度计算弹窗的水平偏移
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-        // width is computed but never applied; the popup is sized by WRAP_CONTENT.
-        int width = (int) (wm.getDefaultDisplay().getWidth() * 0.75);
         double left = wm.getDefaultDisplay().getWidth() * 0.25;
         // The horizontal offset is half of a quarter of the screen width; on a 1080 px wide
         // screen, left is 270 and the popup shifts right by 135 px.

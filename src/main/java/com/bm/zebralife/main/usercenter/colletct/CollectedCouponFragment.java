@@ -151,7 +151,6 @@ public class CollectedCouponFragment extends BaseFragment implements PresenterCa
             }
             return;
         }
-        T resultData = data.data;
         //我的收藏
         if ("get_myStore_list".equals(data.tag)) {
             //判断是加载还是刷新
