@@ -84,17 +84,17 @@ public class RecommendAdFragment extends Fragment implements View.OnClickListene
 		// The fragment's tag chooses the ad flag; an unknown tag leaves whatever setFlag set, -1
 		// by default.
 		if ("homepage".equals(tag)) {
-			flag = 0;
+			flag = FLAG_HOME_PAGE;
 		} else if ("activity_details".equals(tag)) {
-			flag = 11;
+			flag = FLAG_ACYIVE_DETAIL;
 		} else if ("coupon".equals(tag)) {
-			flag = 12;
+			flag = FLAG_COUPON;
 		} else if ("forum_hot".equals(tag)) {
-			flag = 3;
+			flag = FLAG_HOT_FORUM;
 		} else if ("zebra_buy".equals(tag)) {
-			flag = 2;
+			flag = FLAG_ZEBRA_BUY;
 		} else if ("product_details".equals(tag)) {
-			flag = 5;
+			flag = FLAG_PRODUCT_DETAIL;
 		}
 		return inflater.inflate(R.layout.fragment_recommend_ad, container,
 				false);
