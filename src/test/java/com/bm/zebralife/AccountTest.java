@@ -80,7 +80,7 @@ public class AccountTest {
         ShareSDK.setSignInCancelled(false);
     }
 
-    // ---------------------------------------------------------------- job 1: login
+    // ---------------------------------------------------------------- login
 
     @Test
     public void loginFromTheMineTabShowsTheUserThere() throws Exception {
@@ -113,7 +113,7 @@ public class AccountTest {
         assertFalse(AuthorityContext.getContext().checkAuthorityNoJumpLogin());
     }
 
-    // ---------------------------------------------------------------- job 2: log out
+    // ---------------------------------------------------------------- log out
 
     @Test
     public void loggingOutMakesGuardedScreensAskAgain() throws Exception {
@@ -130,7 +130,7 @@ public class AccountTest {
         assertTrue(TextUtils.isEmpty(UserHelper.getUserAccount()));
     }
 
-    // ---------------------------------------------------------------- job 3 + 6: register, complete the profile
+    // ---------------------------------------------------------------- register, complete the profile
 
     @Test
     public void registerCompleteTheProfileAndGetLoggedIn() throws Exception {
@@ -198,7 +198,7 @@ public class AccountTest {
         assertNull(shadowOf(register).getNextStartedActivity());
     }
 
-    // ---------------------------------------------------------------- job 4: find password
+    // ---------------------------------------------------------------- find password
 
     @Test
     public void findPasswordSetsANewOne() throws Exception {
@@ -230,7 +230,7 @@ public class AccountTest {
         waitForToast("该手机号未注册");
     }
 
-    // ---------------------------------------------------------------- job 5: third-party sign-in
+    // ---------------------------------------------------------------- third-party sign-in
 
     @Test
     public void qqSignInBindsAnExistingPhoneThenLogsStraightIn() throws Exception {
@@ -307,7 +307,7 @@ public class AccountTest {
                 .get("thirdId").getAsString());
     }
 
-    // ---------------------------------------------------------------- job 6: profile completion steps
+    // ---------------------------------------------------------------- profile completion steps
 
     @Test
     public void profileStepsSaveNicknameSloganAndLabels() throws Exception {

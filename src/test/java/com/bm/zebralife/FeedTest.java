@@ -97,7 +97,7 @@ public class FeedTest {
         AuthorityContext.getContext().loggedOut();
     }
 
-    // ------------------------------------------------------------------ job 1: the feed
+    // ------------------------------------------------------------------ the feed
 
     @Test
     public void feedListsTwoColumnsAndLoadsTheNextPage() throws Exception {
@@ -143,7 +143,7 @@ public class FeedTest {
         assertEquals(0, feedCount(feedList(activity)));
     }
 
-    // ------------------------------------------------------------------ job 2: like, delete
+    // ------------------------------------------------------------------ like, delete
 
     @Test
     public void likingAShowCountsOnTheStandIn() throws Exception {
@@ -200,7 +200,7 @@ public class FeedTest {
         assertEquals(2, feedCount(feedList(main)));
     }
 
-    // ------------------------------------------------------------------ job 3: detail
+    // ------------------------------------------------------------------ detail
 
     @Test
     public void detailShowsTheTalentShowAndLikesIt() throws Exception {
@@ -215,7 +215,7 @@ public class FeedTest {
         assertNotNull(backend.server().store().find("circleLikes", "memberId", "4", "circleId", "1"));
     }
 
-    // ------------------------------------------------------------------ job 4: search
+    // ------------------------------------------------------------------ search
 
     @Test
     public void searchFindsShowsByAWordAndNoMatchShowsNothing() throws Exception {
@@ -272,7 +272,7 @@ public class FeedTest {
         waitForText(activity, "Morning yoga");
     }
 
-    // ------------------------------------------------------------------ job 5: publish
+    // ------------------------------------------------------------------ publish
 
     @Test
     public void publishingPicturesPutsTheShowInMyShowsAndFirstInTheFeed() throws Exception {
@@ -330,7 +330,7 @@ public class FeedTest {
         assertNull(backend.server().store().find("circles", "title", "没有图片"));
     }
 
-    // ------------------------------------------------------------------ job 6: video
+    // ------------------------------------------------------------------ video
 
     @Test
     public void aLongVideoGoesThroughTooLongAndCutToTheEditor() throws Exception {
@@ -416,7 +416,7 @@ public class FeedTest {
         assertNotNull(display.findViewById(R.id.pl_vv));
     }
 
-    // ------------------------------------------------------------------ job 7: cared people
+    // ------------------------------------------------------------------ cared people
 
     @Test
     public void caredPeoplesShowsListOnlyThemAndNoneShowsTheEmptyState() throws Exception {
@@ -465,7 +465,7 @@ public class FeedTest {
         assertTrue(post.get("img").getAsString().startsWith(BackendServer.UPLOAD_URL));
     }
 
-    // ------------------------------------------------------------------ job 8: sign-in
+    // ------------------------------------------------------------------ sign-in
 
     @Test
     public void signingInAddsTheDayAndTheScoreOnce() throws Exception {
@@ -499,7 +499,7 @@ public class FeedTest {
         assertNotNull(findText((View) waitForText(score, "+3").getParent(), "每日签到"));
     }
 
-    // ------------------------------------------------------------------ job 9: talents, city button
+    // ------------------------------------------------------------------ talents, city button
 
     @Test
     public void cityButtonSaysOtherCitiesAreNotOpenYet() throws Exception {

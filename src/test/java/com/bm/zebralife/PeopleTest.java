@@ -107,7 +107,7 @@ public class PeopleTest {
      * Lets ButterKnife's click debouncing (one flag for all views) re-enable clicks before the
      * next test.
      */
-    // ------------------------------------------------------------------ 1. interest labels
+    // ------------------------------------------------------------------ interest labels
 
     @Test
     public void anInterestLabelOfTab2OpensThePeopleWhoShareIt() throws Exception {
@@ -146,7 +146,7 @@ public class PeopleTest {
         assertNotNull(findText(decor(friends), "风光10"));
     }
 
-    // ------------------------------------------------------------------ 2. search and filter
+    // ------------------------------------------------------------------ search and filter
 
     @Test
     public void searchFindsPeopleByAWord() throws Exception {
@@ -208,7 +208,7 @@ public class PeopleTest {
         assertEquals(1, UserHelper.getUserFilterCondition().ifOnlyScanTalent);
     }
 
-    // ------------------------------------------------------------------ 3. a person's page
+    // ------------------------------------------------------------------ a person's page
 
     @Test
     public void aPersonsPageShowsTheirInfoAndCaringToggles() throws Exception {
@@ -309,7 +309,7 @@ public class PeopleTest {
         assertNull(backend.server().store().find("blacklist", "memberId", "1", "toMemberId", "4"));
     }
 
-    // ------------------------------------------------------------------ 4. care and fans lists
+    // ------------------------------------------------------------------ care and fans lists
 
     @Test
     public void peopleWhoCaredAboutMeAndMyCares() throws Exception {
@@ -343,7 +343,7 @@ public class PeopleTest {
         waitFor(() -> fans.findViewById(R.id.ll_null_layout).isShown());
     }
 
-    // ------------------------------------------------------------------ 5. my profile
+    // ------------------------------------------------------------------ my profile
 
     @Test
     public void makeFriendConditionsAreSavedAndShownAgain() throws Exception {
@@ -505,7 +505,7 @@ public class PeopleTest {
         waitFor(() -> grid.getAdapter().getCount() == 6);
     }
 
-    // ------------------------------------------------------------------ 6. chat
+    // ------------------------------------------------------------------ chat
 
     @Test
     public void theMessageIconFetchesTheTokenAndOpensTheConversationList() throws Exception {

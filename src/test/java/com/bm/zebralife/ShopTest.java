@@ -78,7 +78,7 @@ public class ShopTest {
         login(1);
     }
 
-    // ---- job 1: product, specification, order, payment way, result ----
+    // ---- product, specification, order, payment way, result ----
 
     @Test
     public void buyingAProductLeavesTheOrderUnpaid() throws Exception {
@@ -205,7 +205,7 @@ public class ShopTest {
         assertEquals("张大明", store().find("orders", "orderNumber", "SO10004").get("receiveName").getAsString());
     }
 
-    // ---- job 2: my orders and refunds ----
+    // ---- my orders and refunds ----
 
     @Test
     public void myOrdersListByStatusAndOpenTheDetail() throws Exception {
@@ -356,7 +356,7 @@ public class ShopTest {
         assertNull(store().find("salesReturns", "salesReturnId", "2"));
     }
 
-    // ---- job 3: addresses ----
+    // ---- addresses ----
 
     @Test
     public void anAddressIsAddedAfterItsRequiredFields() throws Exception {
