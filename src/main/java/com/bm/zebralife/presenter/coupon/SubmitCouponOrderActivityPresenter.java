@@ -61,23 +61,11 @@ public class SubmitCouponOrderActivityPresenter extends BasePresenter<SubmitCoup
     public void submitOrderNoMoney(String id){
         view.showLoading();
         mPayApi.submitOrderNoMoney(id).compose(new ResponseTransformer<>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData>() {
+                .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override
                     public void success(BaseData model) {
                         getView().onFreeCouponGetSuccess();
                         view.hideLoading();
-                    }
-
-                    @Override
-                    public boolean operationError(BaseData model, int operationCode, String info) {
-                        view.hideLoading();
-                        return super.operationError(model, operationCode, info);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        view.hideLoading();
-                        super.onError(e);
                     }
                 });
     }

@@ -165,23 +165,16 @@ public class MainFragment1Presenter extends PagePresenter<MainFragment1View> {
      * 获取自己的聊天token
      */
     public void getMyChatToken() {
-        // The loading indicator is hidden on both success and operation error.
+        // The loading indicator is hidden on success, refusal or failure.
         view.showLoading();
         mUserApi.getUserChatToken("0", UserHelper.getUserId())
                 .compose(new ResponseTransformer<BaseData<ChatTokenBean>>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData<ChatTokenBean>>() {
+                .subscribe(new ResponseSubscriber<BaseData<ChatTokenBean>>(view) {
                     @Override
                     public void success(BaseData<ChatTokenBean> data) {
-                        view.hideLoading();
                         // The call chains through MemberToken, so a response without it fails on
                         // this line.
                         getView().onMyTokenGetSuccess(data.data.MemberToken.token);
-                    }
-
-                    @Override
-                    public boolean operationError(BaseData<ChatTokenBean> data, int errCode, String errMsg) {
-                        view.hideLoading();
-                        return super.operationError(data, errCode, errMsg);
                     }
                 });
     }

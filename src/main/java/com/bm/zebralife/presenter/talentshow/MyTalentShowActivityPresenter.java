@@ -156,7 +156,7 @@ public class MyTalentShowActivityPresenter extends PagePresenter<MyTalentShowAct
         view.showLoading();
         mCircleApi.deleteCircle(userId, circleId+"")
                 .compose(new ResponseTransformer<BaseData>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData>() {
+                .subscribe(new ResponseSubscriber<BaseData>(view) {
 
                     @Override
                     public void success(BaseData data) {
@@ -168,18 +168,6 @@ public class MyTalentShowActivityPresenter extends PagePresenter<MyTalentShowAct
                         RxBus.getDefault().send(ec, EventTag.DELETE_TALENT_SHOW_SUCCESS);
 
                         view.hideLoading();
-                    }
-
-                    @Override
-                    public boolean operationError(BaseData data, int code, String msg) {
-                        view.hideLoading();
-                        return super.operationError(data, code, msg);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        view.hideLoading();
-                        super.onError(e);
                     }
 
                 });
