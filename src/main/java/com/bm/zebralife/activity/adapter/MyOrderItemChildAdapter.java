@@ -131,25 +131,21 @@ public class MyOrderItemChildAdapter extends BaseAdapter {
      * 替换数据
      */
     public void addData(List<OrderProductBean> orderItems) {
-        // The old rows are cleared even when orderItems is null, but notifyDataSetChanged runs
-        // only on non-null input, so a null call can leave the view showing rows that are no
-        // longer backed by data.
+        // The old rows are cleared even when orderItems is null, and the view is told either way.
         data.clear();
         if (orderItems != null) {
             this.data.addAll(orderItems);
-            notifyDataSetChanged();
 
         }
+        notifyDataSetChanged();
     }
     public void addData(List<OrderProductBean> orderItems, boolean isCancel) {
         data.clear();
         if (orderItems != null) {
             this.data.addAll(orderItems);
-            notifyDataSetChanged();
 
         }
-        // isCancel is set after the refresh notification, so the rows redrawn by that notification
-        // still use the previous flag until the next redraw.
         this.isCancel = isCancel;
+        notifyDataSetChanged();
     }
 }
