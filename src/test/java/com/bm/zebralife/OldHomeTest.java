@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bm.zebralife.activity.WebViewActivity;
+import com.bm.zebralife.activity.adapter.ForumTopicDetailsAdapter;
 import com.bm.zebralife.authority.AuthorityContext;
 import com.bm.zebralife.bean.EventBusBean;
 import com.bm.zebralife.bean.RecommendAd;
@@ -43,6 +44,8 @@ import com.bm.zebralife.main.main.SelectCityActivityOnlyHot;
 import com.bm.zebralife.pay.activity.OrderPayActivity;
 import com.google.gson.JsonObject;
 import com.ypy.eventbus.EventBus;
+
+import backend.Json;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -409,6 +412,20 @@ public class OldHomeTest {
         search.onEditorAction(key, EditorInfo.IME_ACTION_SEARCH, null);
         waitForText(search, "巷子里的牛肉面");
         assertNull(findText(search.getWindow().getDecorView(), "周末江边夜跑"));
+
+        // With 16 matches, a pull-down shows the first page of 15 and a pull-up adds the 16th.
+        JsonObject first = backend.server().store().find("topics", "topicId", "2");
+        for (int i = 0; i < 15; i++) {
+            JsonObject more = Json.copy(first);
+            more.addProperty("topicId", 100 + i);
+            more.addProperty("topicName", "牛肉店" + i);
+            backend.server().store().insert("topics", more);
+        }
+        final ForumTopicDetailsAdapter found = ReflectionHelpers.getField(search, "adapter");
+        search.onPullDownToRefresh(null);
+        waitFor(() -> found.getCount() == 15);
+        search.onPullUpToRefresh(null);
+        waitFor(() -> found.getCount() == 16);
     }
 
     @Test

@@ -368,8 +368,8 @@ public class ZebraBuyFragment extends BaseFragment implements
 	//上拉加载
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-		// Asks for page "1" again but appends, so the result is added after the rows already
-		// shown.
+		// The presenter moves on to the next page ("1" is isRecommend), and the result is added
+		// after the rows already shown.
 		isRefresh = false;
 		loadingDialog.show();
 		presenter.getZebraCommercialList(mActivity, "", "", "",

@@ -105,11 +105,11 @@ public class ForumPresenter extends Presenter {
 
     public void getSearchForumList(final Context c, boolean isRefresh, String keyWord) {
         // The search uses its own cursor, so paging through the search results leaves the cursor
-        // of the other lists unchanged. The first call always starts at page 1 with a page size of
-        // 15.
+        // of the other lists unchanged. The first call and a refresh start at page 1 with a page
+        // size of 15.
         if (currentPageSerch == null) {
             currentPageSerch = new Page(1, 15, 0);
-        } else if (isRefresh) {
+        } else if (!isRefresh) {
             currentPageSerch.pageNo++;
         } else {
             currentPageSerch.pageNo = 1;
@@ -126,7 +126,7 @@ public class ForumPresenter extends Presenter {
 
             @Override
             public void onErrResponse(VolleyError error) {
-                if (isRefresh) {
+                if (!isRefresh) {
                     requestedPage.pageNo--;
                 }
                 sendData(new PresenterData<List<ForumTopicDetailsBean>>("forum_list_search", null));
@@ -142,7 +142,7 @@ public class ForumPresenter extends Presenter {
                         ToastMgr.show("没有搜索到相应数据");
                     }
                     fBean = data.data.topics;
-                } else if (isRefresh) {
+                } else if (!isRefresh) {
                     requestedPage.pageNo--;
                 }
                 // An empty list is reported as null, so the receiver sees "no results" and

@@ -205,7 +205,7 @@ public class ForumSearchActivity extends BaseActivity implements TextView.OnEdit
     private void search(String key) {
         adapter.clear();
         // A new search always asks for a fresh first load, never a next page.
-        isRefresh = false;
+        isRefresh = true;
         // The check reads the edit box, not key; a history tap sets the box text first, so both
         // paths pass the same value.
         if (et_search_coupon.getText().toString().length() > 0) {
@@ -330,9 +330,12 @@ public class ForumSearchActivity extends BaseActivity implements TextView.OnEdit
             showToast("没有搜索到相应的数据");
             return;
         } else if ("forum_list_search".equals(data.tag)) {
-            // The list is replaced for every search result, pull-up included, so pages are not
-            // appended here.
-            adapter.refreshData((List) data.data);
+            // A search or pull-down replaces the list; a pull-up appends the next page.
+            if (isRefresh) {
+                adapter.refreshData((List) data.data);
+            } else {
+                adapter.addData((List) data.data);
+            }
         }
     }
 
