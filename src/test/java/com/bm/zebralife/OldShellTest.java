@@ -103,6 +103,7 @@ public class OldShellTest {
                 return "修改密码失败".equals(ShadowToast.getTextOfLatestToast());
             }
         });
+        assertFalse(ShadowToast.showedToast("修改密码成功"));
         assertFalse(wrong.isFinishing());
         assertEquals("123456", member(1).get("password").getAsString());
     }

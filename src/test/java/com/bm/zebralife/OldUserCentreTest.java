@@ -280,7 +280,7 @@ public class OldUserCentreTest {
                 shadowOf(orders).getNextStartedActivity()).setup().get();
         idle();
         ListView list = (ListView) screen.findViewById(R.id.list_comment_data);
-        ((EditText) list.getChildAt(0).findViewById(R.id.et_input_comment)).setText("做工扎实，很好用");
+        ((EditText) list.getChildAt(0).findViewById(R.id.et_input_comment)).setText("做工扎实,很好用");
         screen.findViewById(R.id.btn_confirm).performClick();
         waitFor(screen::isFinishing);
         JsonObject evaluation = backend.server().store().find("productEvaluates", "productId", "1");

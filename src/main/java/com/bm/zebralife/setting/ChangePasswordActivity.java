@@ -71,7 +71,6 @@ public class ChangePasswordActivity extends BaseActivity implements
 					&&Tools.validateLoginPassWord(password2)) {
 				if (password1.equals(password2)) {
 						presenter.changePassword(this, oldPassword, password1);
-						ToastMgr.show("修改密码成功");
 				}else{
 					ToastMgr.show("请输入相同的密码");
 				}

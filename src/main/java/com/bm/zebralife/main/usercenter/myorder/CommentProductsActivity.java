@@ -117,9 +117,8 @@ public class CommentProductsActivity extends BaseActivity implements View.OnClic
         for (ProductCommentBean productCommentBean : comments) {
             sbP.append(productCommentBean.product.productId).append(",");
             sbL.append(productCommentBean.levels).append(",");
-            // Contents are joined with commas unescaped, so a comma typed into a review adds an
-            // extra field to the contents string.
-            sbC.append(productCommentBean.contents).append(",");
+            // A comma typed into a review is sent as a full-width one, so it adds no field.
+            sbC.append(productCommentBean.contents.replace(",", "，")).append(",");
         }
 
         String productIds = "";
