@@ -124,8 +124,9 @@ public class CompleteOrderDetailsActivity extends BaseActivity implements Adapte
     @Override
     public void onItemClick(AdapterView<?> paramAdapterView,
                             View paramView, int paramInt, long paramLong) {
-        // Opens product details without passing any product extra.
+        // Opens the tapped product's details.
         Intent it = new Intent(this, ProductDetailsActivity.class);
+        it.putExtra("productId", Integer.parseInt(adapter.getItem(paramInt).productId));
         startActivity(it);
     }
 

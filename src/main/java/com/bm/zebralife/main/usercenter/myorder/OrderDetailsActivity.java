@@ -172,6 +172,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
         // 跳转到商品详情
 
         Intent it = new Intent(this, ProductDetailsActivity.class);
+        it.putExtra("productId", Integer.parseInt(adapter.getItem(position).productId));
         startActivity(it);
     }
 
