@@ -5,15 +5,20 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baoyz.swipemenulistview.SwipeMenuListView;
+import com.bm.zebralife.authority.AuthorityContext;
+import com.bm.zebralife.main.UserCenterFragment;
 import com.bm.zebralife.main.usercenter.BusinessCooperationActivity;
 import com.bm.zebralife.main.main.SelectCityActivity;
 import com.bm.zebralife.main.zebraBuy.ProductCommentActivity;
@@ -57,6 +62,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -69,8 +75,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The older user centre: orders (detail, cancel, receipt, delete, comments, refunds), after-sale
- * help, coupons, collections, addresses (add, edit, default, delete), messages, the profile and
- * business cooperation.
+ * help, coupons, collections, addresses (add, edit, default, delete), messages, the profile, its
+ * two-dimension code and business cooperation.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
@@ -82,6 +88,27 @@ public class OldUserCentreTest {
     @Before
     public void setUp() {
         App.getInstance().memberId = 1;
+    }
+
+    @Test
+    public void theUserCentreShowsTheTwoDimensionCode() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        final UserCenterFragment centre = new UserCenterFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, centre).commitNow();
+        waitFor(() -> ReflectionHelpers.getField(centre, "member") != null);
+        GridView menu = (GridView) host.findViewById(R.id.nsgv_user_center_menu);
+        AuthorityContext.getContext().loggedIn();
+        try {
+            menu.performItemClick(null, 7, 0);
+        } finally {
+            AuthorityContext.getContext().setAuthority(null);
+        }
+        final ImageView code = (ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.iv_show_er);
+        // The image loader hands its results on after a delay, so the clock is moved on.
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(250, TimeUnit.MILLISECONDS);
+            return code.getDrawable() != null;
+        });
     }
 
     @Test
@@ -256,6 +283,10 @@ public class OldUserCentreTest {
         // A delivery order shows where it goes.
         assertEquals("13800000001", ((TextView) details.findViewById(R.id.tv_order_detail_reveive_phone)).getText().toString());
         assertEquals("上海上海市徐汇区漕溪北路1号", ((TextView) details.findViewById(R.id.tv_reveive_addr)).getText().toString());
+        // A tapped product opens its details.
+        ListView items = (ListView) details.findViewById(R.id.nsls_product_list);
+        items.performItemClick(items.getChildAt(0), 0, 0);
+        assertEquals(1, shadowOf(details).getNextStartedActivity().getIntExtra("productId", -1));
 
         details.findViewById(R.id.btn_order_cancle).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
@@ -299,6 +330,8 @@ public class OldUserCentreTest {
         rowComment.performClick();
         assertTrue(Robolectric.buildActivity(CommentProductsActivity.class,
                 shadowOf(details).getNextStartedActivity()).setup().get().isFinishing());
+        products.performItemClick(products.getChildAt(0), 0, 0);
+        assertEquals(1, shadowOf(details).getNextStartedActivity().getIntExtra("productId", -1));
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductCommentActivity.class);
         intent.putExtra("productId", 1);

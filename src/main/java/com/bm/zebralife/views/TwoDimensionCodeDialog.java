@@ -4,13 +4,14 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bm.zebralife.R;
+import com.squareup.picasso.Picasso;
 
 /**
- * Dialog showing a two-dimension code with a one-key share action; the image URL is passed in but
- * never loaded into the image view.
+ * Dialog showing a two-dimension code, loaded from the image URL, with a one-key share action.
  */
 public class TwoDimensionCodeDialog {
 	Dialog dialog;
@@ -26,6 +27,8 @@ public class TwoDimensionCodeDialog {
 		View contentView = LayoutInflater.from(c).inflate(
 				R.layout.dialog_two_de_layout, null);
 		dialog.setContentView(contentView);
+		ImageView view = (ImageView) dialog.findViewById(R.id.iv_show_er);
+		Picasso.with(c).load(ImageUrl).into(view);
 		TextView tv_one_key_share_app = (TextView) dialog
 				.findViewById(R.id.tv_one_key_share_app);
 		tv_one_key_share_app.setOnClickListener(new View.OnClickListener() {
