@@ -90,6 +90,7 @@ public class MediaCutActivity extends BaseActivity<MediaCutActivityView, MediaCu
 
     private PLShortVideoTrimmer mShortVideoTrimmer;     //七牛裁剪工具类
     private PLMediaFile mMediaFile;                     //七牛媒体文件(视频)对象
+    private AsyncTask<Void, PLVideoFrame, Void> mFrameTask; //缩略图解码任务
 
     private CustomProgressDialog mProcessingDialog;     //加载进度
 
@@ -224,10 +225,10 @@ public class MediaCutActivity extends BaseActivity<MediaCutActivityView, MediaCu
                 // frames, and top and bottom otherwise.
                 final float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, getResources().getDisplayMetrics());
 
-                new AsyncTask<Void, PLVideoFrame, Void>() {
+                mFrameTask = new AsyncTask<Void, PLVideoFrame, Void>() {
                     @Override
                     protected Void doInBackground(Void... params) {
-                        for (int i = 0; i < SLICE_COUNT; i++) {
+                        for (int i = 0; i < SLICE_COUNT && !isCancelled(); i++) {
                             // Slice i is sampled at i/16 of the duration. With a 32 000 ms video,
                             // slice 3 is taken at 6 000 ms. The last slice is at 15/16, never at
                             // the very end.
@@ -238,6 +239,12 @@ public class MediaCutActivity extends BaseActivity<MediaCutActivityView, MediaCu
                         }
 
                         return null;
+                    }
+
+                    @Override
+                    protected void onCancelled() {
+                        // Left at destroy: the media file is released once the last frame is read.
+                        mMediaFile.release();
                     }
 
                     @Override
@@ -288,11 +295,12 @@ public class MediaCutActivity extends BaseActivity<MediaCutActivityView, MediaCu
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Releases the trimmer and the media file built in init.
+        // Releases the trimmer and the media file built in init; while the thumbnails are still
+        // being read, the cancelled task releases the file when it stops.
         if (mShortVideoTrimmer != null) {
             mShortVideoTrimmer.destroy();
         }
-        if (mMediaFile != null) {
+        if (mMediaFile != null && (mFrameTask == null || !mFrameTask.cancel(false))) {
             mMediaFile.release();
         }
     }
