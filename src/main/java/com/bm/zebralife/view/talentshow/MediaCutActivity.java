@@ -243,7 +243,7 @@ public class MediaCutActivity extends BaseActivity<MediaCutActivityView, MediaCu
 
                     @Override
                     protected void onCancelled() {
-                        // Left at destroy: the media file is released once the last frame is read.
+                        // Cancelled at destroy: the file is released once the frame being read is done.
                         mMediaFile.release();
                     }
 
